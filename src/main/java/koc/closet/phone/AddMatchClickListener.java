@@ -1,0 +1,23 @@
+package koc.closet.phone;
+
+import android.content.Intent;
+import android.view.View;
+
+class AddMatchClickListener implements View.OnClickListener {
+	
+	final Activity_Match activity;
+	
+	AddMatchClickListener(Activity_Match match) {
+		activity = match;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// A garbage collection is requested before Activity_MatcheAddTwo opens.
+		System.gc();
+		activity.intent = new Intent();
+		activity.intent.setClass(activity.context,
+				Activity_MatcheAddTwo.class);
+		activity.startActivity(activity.intent);
+	}
+}

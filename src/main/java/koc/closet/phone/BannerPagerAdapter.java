@@ -1,0 +1,90 @@
+package koc.closet.phone;
+
+import android.os.Parcelable;
+import android.support.v4.view.ViewPager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import koc.common.utils.EscapeUtils;
+
+import org.json.JSONObject;
+
+/**
+ * Banner pages built from promoList, one per entry.
+ */
+class BannerPagerAdapter extends android.support.v4.view.x {
+	final ShowcaseFragment outerThis;
+
+	BannerPagerAdapter(ShowcaseFragment fragment) {
+		this.outerThis = fragment;
+	}
+
+	@Override
+	public int a() {
+		// The page count always follows promoList, which grows as banners are added.
+		return outerThis.promoList.size();
+	}
+
+	@Override
+	public void a(Parcelable state, ClassLoader loader) {
+	}
+
+	@Override
+	public void a(View container) {
+	}
+
+	@Override
+	public Object a(View container, int position) {
+		// Each page gets its own listener holding its fixed position.
+		View packView = LayoutInflater.from(outerThis.context).inflate(
+				R.layout.view_favorite, null);
+		ImageView favoriteImage = (ImageView) packView
+				.findViewById(R.id.img_favorite);
+		favoriteImage.setOnClickListener(new BannerItemClickListener(this,
+				position));
+
+		// A missing or bad picurl leaves the page without an image, but the page is still added.
+		try {
+			outerThis.loadImage(
+					false,
+					"http://203.0.113.10/"
+							+ EscapeUtils.unescape(((JSONObject) outerThis.promoList
+									.get(position)).getString("picurl")),
+					favoriteImage, 4, null, false, outerThis.state.screenWidth - 4, -1,
+					true, outerThis.state.screenWidth - 4);
+		} catch (Exception e) {
+		}
+		((ViewPager) container).addView(packView, 0);
+		return packView;
+	}
+
+	@Override
+	public void a(View container, int position, Object object) {
+		((ViewPager) container).removeView((View) object);
+	}
+
+	@Override
+	public void b(ViewGroup container, int position, Object object) {
+		// Keeps only the first object passed. Later calls never replace it.
+		if (outerThis.placeholderView == null) {
+			outerThis.placeholderView = (View) object;
+		}
+	}
+
+	@Override
+	public boolean a(View view, Object object) {
+		// Pages are the inflated views themselves, so a view matches a key only by identity.
+		return view == object;
+	}
+
+	@Override
+	public Parcelable b() {
+		return null;
+	}
+
+	@Override
+	public void b(View container) {
+	}
+}

@@ -1,0 +1,10 @@
+package koc.closet.phone;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+class BrandItemHolder{
+	TextView title;
+	ImageView icon;
+	TextView subtitle;
+}

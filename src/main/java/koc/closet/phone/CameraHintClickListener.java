@@ -1,0 +1,21 @@
+package koc.closet.phone;
+
+import android.view.View;
+
+import koc.common.utils.CommonUtils;
+
+class CameraHintClickListener implements View.OnClickListener {
+
+    final Dialog_Camera a;
+	CameraHintClickListener(Dialog_Camera camera) {
+		a = camera;
+	}
+
+	/**
+	 * A tap inside the dialog only shows a hint that tapping outside closes it.
+	 */
+	@Override
+	public void onClick(View v) {
+        CommonUtils.showToast(a.getBaseContext(), "提示：点击窗口外部关闭窗口！");
+	}
+}

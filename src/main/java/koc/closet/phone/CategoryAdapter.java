@@ -1,0 +1,64 @@
+package koc.closet.phone;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import koc.closet.model.ClothesItem;
+
+/**
+ * Lists the names in classList. The row whose id equals classId is highlighted and becomes
+ * parentClass when bound.
+ */
+class CategoryAdapter extends BaseAdapter {
+    final Activity_ClothesAdd activity;
+    private Context context;
+
+    public CategoryAdapter(final Activity_ClothesAdd activity,final Context context) {
+        super();
+        this.activity = activity;
+        this.context = context;
+    }
+
+    @Override
+    public int getCount() {
+        return this.activity.classList.size();
+    }
+
+    @Override
+    public Object getItem(final int position) {
+        // Returns the position rather than the ClothesItem, so callers read classList themselves.
+        return position;
+    }
+
+    @Override
+    public long getItemId(final int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(final int position, final View convertView, final ViewGroup parent) {
+        ItemHolder holder = null;
+        View createConvertView;
+        if (convertView == null) {
+            holder = new ItemHolder();
+            createConvertView = LayoutInflater.from(this.context).inflate(2130903098, null);
+            holder.textView = (TextView)createConvertView.findViewById(2131034408);
+            holder.textView.setText(((ClothesItem)this.activity.classList.get(position)).name);
+            createConvertView.setTag(holder);
+        } else {
+            createConvertView = convertView;
+            holder = (ItemHolder)createConvertView.getTag();
+        }
+        // Binding the matching row also sets parentClass, so a preset classId selects its category
+        // without a tap.
+        if (this.activity.classId == ((ClothesItem)this.activity.classList.get(position)).id) {
+            this.activity.parentClass = (ClothesItem)this.activity.classList.get(position);
+            createConvertView.setBackgroundResource(2130837509);
+        }
+        return createConvertView;
+    }
+}

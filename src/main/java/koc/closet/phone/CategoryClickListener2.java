@@ -1,0 +1,52 @@
+package koc.closet.phone;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Opens the clothes list for the tapped category.
+ */
+class CategoryClickListener2 implements View.OnClickListener {
+	final WardrobeFragment owner;
+	
+	CategoryClickListener2(WardrobeFragment owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// An unmatched view id sends Class_ID 0.
+		int category = 0;
+		owner.launchIntent = new Intent();
+		switch (v.getId()) {
+		case R.id.ib_class_shangyi:
+			category = 1;
+			break;
+		case R.id.ib_class_xiazhuang:
+			// xiazhuang is 3 and waitao is 2, which ClothesCountCallback uses when binding rows.
+			category = 3;
+			break;
+		case R.id.ib_class_waitao:
+			category = 2;
+			break;
+		case R.id.ib_class_neiyi:
+			category = 4;
+			break;
+		case R.id.ib_class_shoes:
+			category = 5;
+			break;
+		case R.id.ib_class_bag:
+			category = 6;
+			break;
+		case R.id.ib_class_other:
+			category = 7;
+			break;
+		}
+		
+		// The intent is kept on the owner as launchIntent before starting.
+		owner.launchIntent.putExtra("Class_ID", category);
+		owner.launchIntent.setClass(owner.context, Activity_ClothesList.class);
+		owner.startActivity(owner.launchIntent);
+	}
+	
+}

@@ -1,0 +1,60 @@
+package koc.closet.phone;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import koc.closet.model.ClothesItem;
+
+/**
+ * Grid of categories from a.itemList. The row whose classId equals a.clothesCategoryId is
+ * highlighted.
+ */
+class ClassManageChildAdapter extends BaseAdapter {
+
+    final Dialog_ClassManage a;
+	public ClassManageChildAdapter(Dialog_ClassManage classManage, Context context) {
+		a = classManage;
+        this.context = context;
+	}
+
+	@Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        ClassItemViewHolder holder = null;
+
+        // The label is set only when a row is first inflated.
+        if (convertView == null) {
+            holder = new ClassItemViewHolder();
+            convertView = LayoutInflater.from(context).inflate(R.layout.clothes_class_item, null);
+            holder.label = (TextView) convertView.findViewById(R.id.textClothesClassItem);
+            holder.label.setText(((ClothesItem) a.itemList.get(position)).className);
+            convertView.setTag(holder);
+        } else {
+            holder = (ClassItemViewHolder) convertView.getTag();
+        }
+        if (a.clothesCategoryId == ((ClothesItem) a.itemList.get(position)).classId) {
+            convertView.setBackgroundResource(R.drawable.btn_nav_bg);
+        }
+        return convertView;
+    }
+
+	@Override
+	public int getCount() {
+		return a.itemList.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return position;
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	private Context context;
+}

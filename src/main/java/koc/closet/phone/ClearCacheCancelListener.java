@@ -1,0 +1,18 @@
+package koc.closet.phone;
+
+import android.content.DialogInterface;
+
+class ClearCacheCancelListener implements DialogInterface.OnClickListener {
+	
+	final ClearCacheClickListener2 owner;
+	
+	ClearCacheCancelListener(ClearCacheClickListener2 parent) {
+		owner = parent;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		// This only closes the dialog. Nothing is cleared.
+		dialog.cancel();
+	}
+}

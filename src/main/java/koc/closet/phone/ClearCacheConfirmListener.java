@@ -1,0 +1,19 @@
+package koc.closet.phone;
+
+import android.content.DialogInterface;
+
+class ClearCacheConfirmListener implements DialogInterface.OnClickListener {
+	
+	final ClearCacheClickListener2 owner;
+	
+	ClearCacheConfirmListener(ClearCacheClickListener2 parent) {
+		owner = parent;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		// The confirmation dialog is closed before the clear dialog is shown.
+		dialog.cancel();
+		owner.activity.showClearDialog();
+	}
+}

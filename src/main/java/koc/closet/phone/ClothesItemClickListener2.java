@@ -1,0 +1,30 @@
+package koc.closet.phone;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+class ClothesItemClickListener2 implements AdapterView.OnItemClickListener {
+	final Activity_Event activity;
+	
+	ClothesItemClickListener2(Activity_Event activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
+        // Position 0 is not a clothes item. Item positions are shifted by one, so position 3 opens
+        // events[2].
+        if (position == 0) {
+            return;
+        }
+        Intent i = new Intent();
+        i.putExtra("id", activity.events.optJSONObject(position - 1).optInt("id"));
+        i.putExtra("isFromEvent", true);
+        i.setClass(activity, Activity_Clothes.class);
+        activity.startActivity(i);
+        activity.overridePendingTransition(R.anim.slide_in_right_to_left, R.anim.slide_out_right_to_left);
+	}
+	
+}

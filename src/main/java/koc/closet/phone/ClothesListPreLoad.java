@@ -1,0 +1,26 @@
+package koc.closet.phone;
+
+import koc.common.asynctask.CallEarliest;
+
+/**
+ * Runs before the load: it sets both category ids, clears the selection and creates the adapter
+ * that ClothesListLoadCallback binds.
+ */
+class ClothesListPreLoad implements CallEarliest {
+		private final int position;
+		final Activity_ClothesList activity;
+		
+		ClothesListPreLoad(Activity_ClothesList ac, int classId)
+		{
+			activity=ac;
+			position = classId;
+		}
+
+		@Override
+		public void callEarliest() {
+			activity.listCategoryId = position;
+			activity.categoryId = position;
+			activity.toggleSelection(null,-1);
+			activity.adapter = new ClothesGridAdapter2(activity, activity.context);
+		}
+	}

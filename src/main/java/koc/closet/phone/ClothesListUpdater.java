@@ -1,0 +1,23 @@
+package koc.closet.phone;
+
+/**
+ * Binds clothesAdapter and its click listener on the first run; later runs only refresh the
+ * adapter.
+ */
+class ClothesListUpdater implements Runnable {
+    final Activity_Clothes activity;
+
+    ClothesListUpdater(final Activity_Clothes activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        if (this.activity.listView.getAdapter() == null) {
+            this.activity.listView.setAdapter(this.activity.clothesAdapter);
+            this.activity.listView.setOnItemClickListener(new ClashItemClickListener(this.activity));
+        } else {
+            this.activity.clothesAdapter.notifyDataSetChanged();
+        }
+    }
+}

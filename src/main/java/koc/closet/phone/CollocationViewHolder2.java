@@ -1,0 +1,17 @@
+package koc.closet.phone;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+// 容器类
+class CollocationViewHolder2 {
+	/**
+	 * Cached views of one grid cell, stored in the row's tag.
+	 */
+	ImageView picture;
+	ImageView pictureType;
+	TextView price;
+	ImageView categoryIcon;
+	TextView categoryName;
+	TextView title;
+}

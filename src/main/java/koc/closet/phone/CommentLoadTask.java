@@ -1,0 +1,60 @@
+package koc.closet.phone;
+
+import android.content.ContentValues;
+
+import koc.closet.utils.MultipartHttp;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Fetches the next comment page and appends it to commentsData.
+ */
+class CommentLoadTask implements Runnable {
+
+	final Activity_StarContentInfo activity;
+
+	CommentLoadTask(Activity_StarContentInfo activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		ContentValues postBodies = new ContentValues();
+		postBodies.put("cid", activity.starId);
+		// commentCount acts as the page number and advances once per non-empty page.
+		postBodies.put("p", activity.commentCount);
+		postBodies.put("mid", activity.app.mid);
+		JSONObject json = MultipartHttp.postMultipart(
+				"http://203.0.113.10/interface/getcommentlist.php",
+				50, 30, postBodies);
+		if (json != null) {
+			try {
+				if (json.getString("flag").equals("0")) {
+					JSONArray data = json.getJSONArray("data");
+
+					if (data.length() > 0) {
+						activity.commentCount++;
+						// Fewer than 10 comments marks the last page.
+						if (data.length() < 10) {
+							activity.loading = true;
+						}
+
+						for (int i = 0; i < data.length(); i++) {
+							// A malformed entry is skipped and the rest are still added.
+							try {
+								JSONObject t = data.getJSONObject(i);
+								activity.commentsData.add(t);
+							} catch (Exception e) {
+							}
+						}
+
+						activity.handler14.post(activity.scrollTask);
+					}
+				}
+			} catch (Exception e) {
+			}
+		}
+	}
+
+}

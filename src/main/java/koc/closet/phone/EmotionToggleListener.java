@@ -1,0 +1,25 @@
+package koc.closet.phone;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+/**
+ * page doubles as the comment emotion, toggling between 1 and -1 with a matching icon.
+ */
+class EmotionToggleListener implements OnClickListener {
+
+	final Activity_StarContentInfo activity;
+
+	EmotionToggleListener(Activity_StarContentInfo activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.page = (activity.page == 1 ? -1 : 1);
+		activity.shareIcon
+				.setImageResource(activity.page == 1 ? 2130837658
+						: 2130837657);
+	}
+
+}

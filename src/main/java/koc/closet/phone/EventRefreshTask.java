@@ -1,0 +1,104 @@
+package koc.closet.phone;
+
+import android.content.ContentValues;
+import android.os.Message;
+import android.view.View;
+
+import koc.closet.utils.ReportApi;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * 线程：刷新最新事件
+ */
+class EventRefreshTask implements Runnable {
+
+	/**
+	 * Home表
+	 */
+	final Activity_Home activity;
+
+	/**
+	 * 构造函数
+	 */
+	EventRefreshTask(Activity_Home home) {
+		activity = home;
+	}
+
+	@Override
+	public void run() {
+		// A run is dropped while another refresh is still in progress. It is also dropped once a
+		// short page has set isLoading.
+		if (activity.isRefreshing) {
+			return;
+		}
+		if (activity.isLoading) {
+			return;
+		}
+
+		activity.isRefreshing = true;
+		ContentValues cv = new ContentValues();
+		// max carries the highest event id received so far. p carries the next page number, and
+		// bid carries the brand.
+		cv.put("max", activity.selectedPosition);
+		cv.put("p", activity.page);
+		cv.put("bid", activity.brandId);
+
+		JSONObject data = ReportApi.postValues(activity.context,
+				"http://203.0.113.10:9999/cgi/eventList.php", cv);
+		if (data != null && data.optInt("flag") == 0) {
+			JSONArray temp;
+			temp = data.optJSONArray("data");
+			// A page with fewer than 10 items sets isLoading, and every later run stops at the
+			// check above.
+			if (temp.length() < 10) {
+				activity.isLoading = true;
+			}
+			if (temp.length() > 0) {
+				activity.page += 1;
+				for (int i2 = 0; i2 < temp.length(); i2++) {
+					JSONObject ji = temp.optJSONObject(i2);
+					try {
+						ji.put("type", 16);
+					} catch (Exception e) {
+					}
+					// The first item after hasEvents was set starts a new list instead of
+					// appending.
+					if (activity.hasEvents) {
+						activity.hasEvents = false;
+						activity.eventList = new JSONArray();
+					}
+					// This keeps selectedPosition at the largest id received.
+					if (activity.selectedPosition < ji.optInt("id")) {
+						activity.selectedPosition = ji.optInt("id");
+					}
+					activity.eventList.put(ji);
+				}
+
+				activity.bindApplication();
+
+				activity.prefs.edit()
+						.putString("Event_List", activity.eventList.toString())
+						.commit();
+
+				activity.slideList = data.optJSONArray("slide");
+				if (activity.slideList != null && activity.slideList.length() > 0) {
+					activity.notifySlideChanged();
+					activity.prefs.edit()
+							.putString("Slide_List", activity.slideList.toString())
+							.commit();
+				} else {
+					activity.slideContainer.setVisibility(View.GONE);
+				}
+			}
+		} else {
+			Message message = new Message();
+			message.obj = "获取最新数据时发生错误";
+			activity.handler.sendMessage(message);
+		}
+		// This is reached on the error branch too, so a failed request does not block later runs.
+		activity.isRefreshing = false;
+	}
+
+}

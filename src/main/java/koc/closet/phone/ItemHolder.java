@@ -1,0 +1,11 @@
+package koc.closet.phone;
+
+import android.widget.TextView;
+
+/**
+ * Stored as the row tag by CategoryAdapter and ColorAdapter. It holds the TextView that shows the
+ * name.
+ */
+class ItemHolder {
+    TextView textView;
+}

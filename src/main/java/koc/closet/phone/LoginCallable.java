@@ -1,0 +1,115 @@
+package koc.closet.phone;
+
+import koc.closet.model.Photo;
+import koc.closet.utils.DbUtils;
+import koc.closet.utils.ServerApi;
+import koc.common.asynctask.Callable;
+import koc.common.utils.DateUtils;
+import koc.common.utils.EscapeUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Background login. Authenticates, registers this device for the returned uid, fetches the user's
+ * profile and saves it locally.
+ */
+class LoginCallable implements Callable {
+
+	private final Dialog_UserInfo info;
+	private final String account;
+	private final String password;
+	private final String token;
+	private final String openId;
+	private final int loginType;
+
+	LoginCallable(final Dialog_UserInfo info, final int loginType,
+			final String account, final String password, final String token,
+			final String openid) {
+		this.info = info;
+		this.loginType = loginType;
+		this.account = account;
+		this.password = password;
+		this.token = token;
+		this.openId = openid;
+	}
+
+	/**
+	 * Returns a status string: "0" on success, and the server's own flag whenever it is not "0".
+	 * "500" means no auth response and "501" means no user-info response.
+	 * "EquipmentResponse-Error" and "DB-Error" mark a failed device registration or local save. A
+	 * missing JSON field throws out of call().
+	 */
+	public String doLogin() throws JSONException {
+		String rs;
+		final JSONObject authResult = ServerApi.saveAuth(info.context,
+				loginType, account, password, token, openId);
+		if (authResult == null) {
+			rs = "500";
+		} else if (!authResult.getString("flag").equals("0")) {
+			rs = authResult.getString("flag");
+		} else {
+			final Photo model = new Photo();
+			model.id = authResult.getInt("uid");
+			if (ServerApi
+					.registerEquipment(info.context,
+							model.id)) {
+				final JSONObject user_get = ServerApi
+						.getUserInfo(info.context);
+				if (user_get == null) {
+					rs = "501";
+				} else if (!user_get.getString("flag").equals("0")) {
+					rs = user_get.getString("flag");
+				} else {
+					// The fields are stored under the model names as they stand. Each *_edate
+					// value is parsed as yyyyMMddHHmmss and reformatted.
+					model.width = user_get.getInt("gender");
+					model.thumbUrl = EscapeUtils.unescape(user_get.getString("uname"));
+					model.selected = user_get.getBoolean("auth_sinaweibo");
+					model.guid = EscapeUtils.unescape(user_get
+							.getString("auth_sinaweibo_id"));
+					model.path = EscapeUtils.unescape(user_get
+							.getString("auth_sinaweibo_name"));
+					model.createTime = DateUtils.formatDate(DateUtils.parseDate(user_get.getString(
+							"auth_sinaweibo_edate"), "yyyyMMddHHmmss"));
+					model.uploaded = user_get.getBoolean("auth_qq");
+					model.localPath = EscapeUtils.unescape(user_get
+							.getString("auth_qq_id"));
+					model.remoteUrl = EscapeUtils.unescape(user_get
+							.getString("auth_qq_name"));
+					model.note = DateUtils.formatDate(DateUtils.parseDate(
+							user_get.getString("auth_qq_edate"), "yyyyMMddHHmmss"));
+					model.hidden = user_get.getBoolean("auth_taobao");
+					model.tag = EscapeUtils.unescape(user_get
+							.getString("auth_taobao_id"));
+					model.owner = EscapeUtils.unescape(user_get
+							.getString("auth_taobao_name"));
+					model.extra = DateUtils.formatDate(DateUtils.parseDate(
+							user_get.getString("auth_taobao_edate"), "yyyyMMddHHmmss"));
+
+					if (!DbUtils.saveUser(info.context, model)) {
+						rs = "DB-Error";
+					} else {
+						// The stored user state is cleared and saved first. The four flags are set
+						// after save() has run.
+						info.user.clear();
+						info.user.save();
+						info.user.uploaded = true;
+						info.user.localPath = true;
+						info.user.remoteUrl = true;
+						info.user.hidden = true;
+						rs = "0";
+					}
+				}
+			} else {
+				rs = "EquipmentResponse-Error";
+			}
+		}
+		return rs;
+	}
+
+	@Override
+	public Object call() throws JSONException {
+		return this.doLogin();
+	}
+}

@@ -1,0 +1,42 @@
+package koc.closet.phone;
+
+import koc.closet.utils.DbUtils;
+import koc.closet.utils.ServerApi;
+import koc.common.asynctask.Callable;
+
+class LogoutCallable implements Callable {
+	final LogoutClickListener owner;
+
+	LogoutCallable(LogoutClickListener owner) {
+		this.owner = owner;
+	}
+
+	/**
+	 * The device is unregistered (id -1) before local data is cleared. If that call fails, nothing
+	 * local is touched. Returns true only when both steps succeed, with the flags set after
+	 * save().
+	 */
+	public Boolean logout() {
+		boolean result = false;
+		if (!ServerApi.registerEquipment(
+				this.owner.dialog.context, -1))
+			result = false;
+		else if (!DbUtils
+				.clearUserData(this.owner.dialog.context))
+			result = false;
+		else {
+			this.owner.dialog.user.save();
+			this.owner.dialog.user.uploaded = true;
+			this.owner.dialog.user.localPath = true;
+			this.owner.dialog.user.remoteUrl = true;
+			this.owner.dialog.user.hidden = true;
+			result = true;
+		}
+		return Boolean.valueOf(result);
+	}
+
+	@Override
+	public Object call() {
+		return this.logout();
+	}
+}

@@ -1,0 +1,26 @@
+package koc.closet.phone;
+
+import koc.closet.utils.ClosetDao;
+import koc.common.asynctask.Callable;
+
+class MatchLoadTask2 implements Callable {
+	final MatchFragment outerThis;
+
+	MatchLoadTask2(MatchFragment fragment) {
+		this.outerThis = fragment;
+	}
+
+	/**
+	 * The result is stored in state.matchList. The returned null only signals completion.
+	 */
+	public Void loadMatches() {		
+		this.outerThis.state.matchList = ClosetDao.getClothesPicList(this.outerThis.context, -1, this.outerThis.state.getUserId());
+
+		return null;
+	}
+
+	@Override
+	public Object call() {
+		return loadMatches();
+	}
+}

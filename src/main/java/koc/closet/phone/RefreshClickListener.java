@@ -1,0 +1,18 @@
+package koc.closet.phone;
+
+import android.view.View;
+
+class RefreshClickListener implements View.OnClickListener {
+	
+	final Activity_Home activity;
+	
+	RefreshClickListener(Activity_Home home) {
+		activity = home;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Every click goes to slidingMenu.b(), whichever view was clicked.
+		activity.slidingMenu.b();
+	}
+}

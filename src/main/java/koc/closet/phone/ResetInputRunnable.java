@@ -1,0 +1,17 @@
+package koc.closet.phone;
+
+class ResetInputRunnable implements Runnable {
+	
+	final Activity_Home activity;
+	
+	ResetInputRunnable(Activity_Home home) {
+		activity = home;
+	}
+	
+	@Override
+	public void run() {
+		// The cache size text is emptied before slidingMenu.b() is called.
+		activity.cacheSizeView.setText("");
+		activity.slidingMenu.b();
+	}
+}

@@ -1,0 +1,13 @@
+package koc.closet.phone;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+ /**
+  * Cached row views, stored as the tag of each inflated row.
+  */
+ class StarItemHolder2
+{
+  ImageView icon;
+  TextView title;
+}

@@ -1,0 +1,350 @@
+package koc.closet.phone;
+
+import android.graphics.Bitmap;
+import android.os.SystemClock;
+import android.util.Log;
+
+import koc.closet.model.ClothesInfo;
+import koc.closet.model.MatchInfo;
+import koc.closet.model.Photo;
+import koc.closet.model.Product;
+import koc.closet.model.ShowInfo;
+import koc.closet.utils.DbUtils;
+import koc.closet.utils.FileUtils;
+import koc.closet.utils.ServerApi;
+import koc.common.utils.DateUtils;
+import koc.common.utils.EscapeUtils;
+import koc.common.utils.ImageUtils;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+// 同步时获取服务器端的记录列表任务
+class SyncGetListTask implements Runnable {
+	/**
+	 * Background download step of a sync. It fetches the server's change list and applies it to
+	 * the local database and files. Every path ends by setting sync.retryCount and posting
+	 * sync.checkTask exactly once.
+	 */
+	final Dialog_Sync sync;
+
+	SyncGetListTask(final Dialog_Sync sync) {
+		this.sync = sync;
+	}
+
+	@Override
+	public void run() {
+		// The retryCount codes mark where the run stopped: -1 no local user, -2 user id not
+		// positive, -3 registration failed, -4 no response, -5 non-zero flag, -6 JSON or apply
+		// error. 1 means nothing to download and 0 means done.
+		final Photo user = DbUtils.getUser(sync.context);
+		if (user == null) {
+			sync.retryCount = -1;
+			sync.handler.post(sync.checkTask);
+			return;
+		}
+		if (user.id <= 0) {
+			sync.retryCount = -2;
+			sync.handler.post(sync.checkTask);
+			return;
+		}
+		if (!ServerApi.ensureRegistered(sync.context)) {
+			sync.retryCount = -3;
+			sync.handler.post(sync.checkTask);
+			return;
+		}
+		final JSONObject jsonObject = ServerApi.getSyncList(sync.context,
+				sync.confirmed ? 1 : 0);
+		if (jsonObject == null) {
+			sync.retryCount = -4;
+			sync.handler.post(sync.checkTask);
+			Log.d("KOC.Dialog_Sync", "User_Sync_GetList NULL");
+			return;
+		}
+		try {
+			if (jsonObject.getInt("flag") != 0) {
+				sync.retryCount = -5;
+				sync.handler.post(sync.checkTask);
+				Log.d("KOC.Dialog_Sync",
+						"flag " + jsonObject.getInt("flag") + ", Message "
+								+ jsonObject.getString("msg"));
+				return;
+			}
+			sync.downloadTotal = jsonObject.getInt("count");
+			// A zero or negative count ends the run as "nothing to download" before any array is
+			// read.
+			if (sync.downloadTotal <= 0) {
+				sync.retryCount = 1;
+				sync.handler.post(sync.checkTask);
+				return;
+			}
+			// Arrays are applied in a fixed order: deletes, clothes pictures, clothes, matches,
+			// shows. A missing array throws, so the remaining steps are skipped with -6 while the
+			// earlier steps stay applied.
+			sync.totalChanges = applyDeletes(jsonObject
+					.getJSONArray("delete"));
+			sync.dirtyClothes = applyClothesPics(jsonObject
+					.getJSONArray("clothes_pic"));
+			sync.dirtyOutfits = applyClothes(
+					jsonObject.getJSONArray("clothes"));
+			sync.dirtyImages = applyMatches(jsonObject
+					.getJSONArray("match"));
+			sync.dirtyLooks = applyShows(jsonObject.getJSONArray("show"));
+		} catch (Exception ex) {
+			sync.retryCount = -6;
+			sync.handler.post(sync.checkTask);
+			Log.d("KOC.Dialog_Sync", "User_Sync_GetList JsonError "
+					+ ex.getMessage());
+			return;
+		}
+		sync.retryCount = 0;
+		sync.handler.post(sync.checkTask);
+	}
+
+	// 应用删除操作
+	private int applyDeletes(final JSONArray jsonarray) {
+		int totalDeleted = 0;
+		String cGuid = "";
+		int deleteType = -1;
+		int cUserId = -1;
+		for (int i = 0; i < jsonarray.length(); i++) {
+			try {
+				int deleted = 0;
+				cGuid = jsonarray.getJSONObject(i).getString(
+						"Delete_GUID");
+				deleteType = jsonarray.getJSONObject(i).getInt(
+						"Delete_Type");
+				cUserId = jsonarray.getJSONObject(i).getInt("User_ID");
+				switch (deleteType) {
+				case 1: // 删除服装
+					final Product oufitItem = DbUtils.getClothesByGuid(
+							sync.context, cGuid);
+					if (oufitItem != null) {
+						if (DbUtils.removeClothes(sync.context, oufitItem, false)) {
+							deleted = 1;
+							FileUtils.deletePic(oufitItem.title);
+							sync.totalChanges++;
+						}
+					}
+					break;
+				case 2: // 删除服装图片
+					final ClothesInfo oufitPicItem = DbUtils.getClothesPicByGuid(
+							sync.context, cGuid);
+					if (oufitPicItem != null) {
+						if (DbUtils.removeClothesPic(sync.context, oufitPicItem,
+								false)) {
+							deleted = 1;
+							FileUtils.deleteFile(oufitPicItem.picUrl);
+							sync.totalChanges++;
+						}
+					}
+					break;
+				case 3: // 删除搭配相似图
+					final MatchInfo matchItem = DbUtils.getMatchByGuid(sync.context,
+							cGuid);
+					if (matchItem != null) {
+						if (DbUtils.deleteMatch(sync.context, matchItem.guid) == 1) {
+							deleted = 1;
+							FileUtils.deleteTempFile(matchItem.picUrl);
+							sync.totalChanges++;
+						}
+					}
+					break;
+				case 4: // 删除穿搭图
+					final ShowInfo showItem = DbUtils.getShowByGuid(sync.context,
+							cGuid);
+					if (showItem != null) {
+						if (DbUtils.deleteShow(sync.context, showItem.guid) == 1) {
+							deleted = 1;
+							FileUtils.deleteCacheFile(showItem.picUrl);
+							sync.totalChanges++;
+						}
+					}
+					break;
+				}
+				totalDeleted += deleted;
+			} catch (Exception ex) {
+			}
+			ServerApi.completeSync(sync.context, cUserId, true,
+					deleteType, cGuid);
+			sync.updateProgress();
+			// Pauses 100 ms per entry, so 30 entries add about 3 seconds.
+			SystemClock.sleep(100L);
+		}
+		// Class counts are refreshed once, after the loop, for the user of the last parsed entry,
+		// and only when something was deleted.
+		if (totalDeleted > 0 && cUserId > 0) {
+			DbUtils.refreshClassCounts(sync.context, cUserId);
+		}
+		return totalDeleted;
+	}
+
+	// 应用服装
+	private int applyClothes(final JSONArray jsonarray) {
+		int totalSaved = 0;
+		int cUserId = -1;
+		if (jsonarray != null) {
+			for (int i = 0; i < jsonarray.length(); i++) {
+				Product oufitItem = null;
+				try {
+					final JSONObject jsonobject = jsonarray.getJSONObject(i);
+					oufitItem = new Product();
+					oufitItem.title = jsonobject.getString("Clothes_GUID");
+					oufitItem.id = jsonobject.getInt("Class_ID");
+					oufitItem.brandId = jsonobject.getInt("Class_Sub_ID");
+					oufitItem.imageUrl = EscapeUtils.unescape(jsonobject.getString("Remark"));
+					oufitItem.thumbUrl = jsonobject.getString("Cover_Pic_GUID");
+					oufitItem.isFavorite = jsonobject.getBoolean("Cover_Pic_Set");
+					// Create_Date arrives in yyyyMMddHHmmss form and is reformatted by
+					// DateUtils.formatDate.
+					oufitItem.updateTime = DateUtils.formatDate(DateUtils.parseDate(
+							jsonobject.getString("Create_Date"), "yyyyMMddHHmmss"));
+					oufitItem.seriesId = jsonobject.getInt("User_ID");
+					ServerApi.completeSync(sync.context,
+							oufitItem.seriesId, false, 1, oufitItem.title);
+					// Deleting first means a record sent again replaces the old row instead of
+					// adding a second one.
+					DbUtils.deleteClothes(null, sync.context, oufitItem.title);
+					// 保存失败时直接处理下一条，不刷新进度
+					if (!DbUtils.addClothes(sync.context, oufitItem)) {
+						continue;
+					}
+					cUserId = oufitItem.seriesId;
+					totalSaved++;
+					sync.dirtyOutfits++;
+				} catch (Exception ex) {
+				}
+				sync.updateProgress();
+				SystemClock.sleep(100L);
+			}
+			// As with deletes, counts are refreshed only for the last saved record's user.
+			if (totalSaved > 0 && cUserId > 0) {
+				DbUtils.refreshClassCounts(sync.context, cUserId);
+			}
+		}
+		return totalSaved;
+	}
+
+	// 应用服装图片
+	private int applyClothesPics(final JSONArray jsonarray) {
+		int totalSaved = 0;
+		if (jsonarray != null) {
+			for (int i = 0; i < jsonarray.length(); i++) {
+				ClothesInfo outfitPicItem = null;
+				try {
+					final JSONObject jsonobject = jsonarray.getJSONObject(i);
+					outfitPicItem = new ClothesInfo();
+					outfitPicItem.picGuid = jsonobject
+							.getString("Clothes_Pic_GUID");
+					outfitPicItem.picUrl = EscapeUtils.unescape(jsonobject
+							.getString("Pic_URL"));
+					outfitPicItem.clothesGuid = jsonobject
+							.getString("Clothes_GUID");
+					outfitPicItem.createDate = DateUtils.formatDate(DateUtils.parseDate(
+							jsonobject.getString("Create_Date"), "yyyyMMddHHmmss"));
+					outfitPicItem.userId = jsonobject.getInt("User_ID");
+					ServerApi.completeSync(sync.context,
+							outfitPicItem.userId, false, 2, outfitPicItem.picGuid);
+					final Bitmap pictureFromUrl = ImageUtils.downloadBitmap(outfitPicItem.picUrl);
+					if (pictureFromUrl != null) {
+						outfitPicItem.picUrl = FileUtils.saveBitmapToPicDir(
+								pictureFromUrl, outfitPicItem.clothesGuid,
+								outfitPicItem.picGuid);
+					} else {
+						outfitPicItem.picUrl = "";
+					}
+					DbUtils.deleteClothesPic(null, sync.context,
+							outfitPicItem.picGuid);
+					if (!DbUtils.addClothesPic(sync.context, outfitPicItem)) {
+						continue;
+					}
+					totalSaved++;
+					sync.dirtyClothes++;
+				} catch (Exception ex) {
+				}
+				sync.updateProgress();
+				SystemClock.sleep(100L);
+			}
+		}
+		return totalSaved;
+	}
+
+	// 应用相似图
+	private int applyMatches(final JSONArray jsonarray) {
+		int totalSaved = 0;
+		if (jsonarray != null) {
+			for (int i = 0; i < jsonarray.length(); i++) {
+				MatchInfo matchContent = null;
+				try {
+					final JSONObject jsonobject = jsonarray.getJSONObject(i);
+					matchContent = new MatchInfo();
+					matchContent.guid = jsonobject.getString("Match_GUID");
+					matchContent.matchType = jsonobject.getInt("Match_Type");
+					matchContent.picUrl = EscapeUtils.unescape(jsonobject.getString("Pic_URL"));
+					matchContent.clothesContent = EscapeUtils.unescape(jsonobject
+							.getString("Clothes_Content"));
+					matchContent.createDate = DateUtils.formatDate(DateUtils.parseDate(
+							jsonobject.getString("Create_Date"), "yyyyMMddHHmmss"));
+					matchContent.userId = jsonobject.getInt("User_ID");
+					ServerApi.completeSync(sync.context,
+							matchContent.userId, false, 3, matchContent.guid);
+					final Bitmap pictureFromUrl = ImageUtils.downloadBitmap(matchContent.picUrl);
+					if (pictureFromUrl != null) {
+						matchContent.picUrl = FileUtils.saveBitmap(pictureFromUrl, matchContent.guid);
+					} else {
+						matchContent.picUrl = "";
+					}
+					DbUtils.deleteMatch(sync.context, matchContent.guid);
+					if (!DbUtils.addMatch(sync.context, matchContent)) {
+						continue;
+					}
+					totalSaved++;
+					sync.dirtyImages++;
+				} catch (Exception ex) {
+				}
+				sync.updateProgress();
+				SystemClock.sleep(100L);
+			}
+		}
+		return totalSaved;
+	}
+
+	// 应用穿搭图
+	private int applyShows(final JSONArray jsonarray) {
+		int mSaved = 0;
+		if (jsonarray != null) {
+			for (int i = 0; i < jsonarray.length(); i++) {
+				ShowInfo showContent = null;
+				try {
+					final JSONObject jsonobject = jsonarray.getJSONObject(i);
+					showContent = new ShowInfo();
+					showContent.guid = jsonobject.getString("Show_GUID");
+					showContent.picUrl = EscapeUtils.unescape(jsonobject.getString("Pic_URL"));
+					showContent.createDate = DateUtils.formatDate(DateUtils.parseDate(
+							jsonobject.getString("Create_Date"), "yyyyMMddHHmmss"));
+					showContent.userId = jsonobject.getInt("User_ID");
+					ServerApi.completeSync(sync.context,
+							showContent.userId, false, 4, showContent.guid);
+
+					final Bitmap pictureFromUrl = ImageUtils.downloadBitmap(showContent.picUrl);
+					if (pictureFromUrl != null) {
+						showContent.picUrl = FileUtils.saveBitmapToShowDir(
+								pictureFromUrl, showContent.guid);
+					} else {
+						showContent.picUrl = "";
+					}
+					DbUtils.deleteShow(sync.context, showContent.guid);
+					if (!DbUtils.addShow(sync.context, showContent)) {
+						continue;
+					}
+					mSaved++;
+					sync.dirtyLooks++;
+				} catch (Exception ex) {
+				}
+				sync.updateProgress();
+				SystemClock.sleep(100L);
+			}
+		}
+		return mSaved;
+	}
+}

@@ -1,0 +1,21 @@
+package koc.closet.phone;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Holds one row's thumbnail and label, plus the adapter that created it.
+ */
+class ThumbHolder {
+	
+	final BrandListAdapter owner;
+	
+	ImageView thumb;
+	
+	TextView label;
+	
+	ThumbHolder(BrandListAdapter owner) {
+		this.owner = owner;
+	}
+	
+}

@@ -1,0 +1,72 @@
+package koc.closet.utils;
+
+import android.os.Environment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.MalformedURLException;
+import java.net.URL;
+
+class ApkDownloader extends Thread {
+
+	final ApkUpdater updater;
+
+	ApkDownloader(ApkUpdater updater) {
+		this.updater=updater;
+	}
+
+	@Override
+	public void run() {
+		try {
+			if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
+				String sdCardDir = Environment.getExternalStorageDirectory() + "/";
+				this.updater.downloadDir = sdCardDir + "download";
+				URL url = new URL(this.updater.apkUrl);
+				HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+				conn.connect();
+				int length = conn.getContentLength();
+				InputStream is = conn.getInputStream();
+				File file = new File(this.updater.downloadDir);
+				if (!file.exists()) {
+					file.mkdir();
+				}
+				File apkFile = new File(this.updater.downloadDir, "youyichu.apk");
+				FileOutputStream fos = new FileOutputStream(apkFile);
+				byte[] buffer = new byte[1024];
+				int count = 0;
+				int readCnt;
+				while (true) {
+					readCnt = is.read(buffer);
+					count += readCnt;
+					this.updater.progress = (int) (((float) count / length) * 100);
+
+					this.updater.notification.setLatestEventInfo(this.updater.context, "衣橱管家", "已下载" + this.updater.progress + "%", this.updater.contentIntent);
+					this.updater.notificationManager.notify(0, this.updater.notification);
+
+					if (readCnt <= 0) {
+						this.updater.notificationManager.cancelAll();
+						this.updater.installApk();
+						break;
+					}
+					fos.write(buffer, 0, readCnt);
+
+					if (this.updater.cancelled) {
+						// aborted, leave progress notification
+						break;
+					}
+
+				}
+				fos.close();
+				is.close();
+
+			}
+		} catch (MalformedURLException e) {
+			e.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,52 @@
+package koc.closet.utils;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import java.io.File;
+
+import koc.closet.phone.Activity_Main;
+
+public class ApkUpdater {
+
+	String apkUrl = "http://downloads.example/youyichu.apk";
+	String downloadDir;
+	boolean cancelled = false;
+	NotificationManager notificationManager = null;
+	Notification notification = null;
+	PendingIntent contentIntent = null;
+	private Intent launchIntent = null;
+	Context context;
+	int progress;
+
+	public ApkUpdater(Context context) {
+		this.context = context;
+		notificationManager = (NotificationManager) this.context.getSystemService(Context.NOTIFICATION_SERVICE);
+		notification = new Notification();
+		launchIntent = new Intent(this.context, Activity_Main.class);
+		contentIntent = PendingIntent.getActivity(this.context, 0, launchIntent, 0);
+		notification.icon = R.drawable.ic_launcher;
+		notification.flags = Notification.FLAG_AUTO_CANCEL;
+	}
+
+	final void installApk() {
+		File apkfile = new File(downloadDir, "youyichu.apk");
+		if (!apkfile.exists()) {
+			return;
+		}
+		Intent i = new Intent(Intent.ACTION_VIEW);
+		i.setDataAndType(Uri.parse("file://" + apkfile.toString()), "application/vnd.android.package-archive");
+		i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		context.startActivity(i);
+	}
+
+	public void startDownload() {
+		ApkDownloader tmpDownloader = new ApkDownloader(this);
+		tmpDownloader.start();
+	}
+
+}

@@ -1,0 +1,115 @@
+package koc.closet.utils;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+import koc.closet.phone.Dialog_Camera;
+import koc.closet.phone.Module_Header;
+import koc.closet.phone.R;
+import koc.common.cache.ImageLoader;
+
+public class BaseFragment extends Fragment
+{
+	public StateData			state		= new StateData();
+	private int					lastBalance	= -1;														// 上次余额
+	public Context				context;																// 环境变量
+
+	private ImageLoader			imageLoader	= null;														// 图片加载器
+	private Dialog				dialog		= null;
+	public Intent				cameraIntent;															// 相机Intent
+	public Module_Header		header;
+	private int					retryCount	= 0;
+
+	@Override
+	public void g()
+	{
+		super.g();
+		refreshHeader();
+	}
+
+	public void bindView(View view)
+	{
+		context = view.getContext();
+		header = (Module_Header) view.findViewById(R.id.header);
+		refreshHeader();
+	}
+
+	/**
+	 * 刷新Header
+	 */
+	private void refreshHeader()
+	{
+		state = (StateData) context.getApplicationContext();
+
+		if (header != null)
+		{
+			if (lastBalance <= 0 || state.debugMode || state.isVipActive())
+			{
+				header.topBar.setVisibility(View.VISIBLE);
+			} else
+			{
+				header.topBar.setVisibility(View.GONE);
+			}
+		}
+
+		// 载入图片
+		if (lastBalance != state.getBalance())
+		{
+			lastBalance = state.getBalance();
+			if (header != null)
+			{
+				if (lastBalance <= 0)
+				{
+					header.topBar.setVisibility(View.VISIBLE);
+					header.backIcon.setImageResource(R.drawable.advert_segbegin_default_1);
+				} else
+				{
+					header.topBar.setVisibility(View.GONE);
+					loadImage(true, ClosetApi.getPhotoUrl(state.getBalance(), -1, -1), header.backIcon, 4, null, false, -1, -1, true, -1);
+				}
+			}
+		}
+	}
+
+	/**
+	 * 打开相机对话框
+	 */
+	public void startCamera(boolean requireResult, int type)
+	{
+		startCamera(requireResult, type, -1);
+	}
+
+	/**
+	 * 打开相机对话框
+	 */
+	public void startCamera(boolean requireResult, int type, int classId)
+	{
+		cameraIntent = new Intent();
+		cameraIntent.putExtra("Result", requireResult);
+		cameraIntent.putExtra("CameraType", type);
+		cameraIntent.putExtra("Class_ID", classId);
+		cameraIntent.setClass(context, Dialog_Camera.class);
+		if (requireResult)
+			startActivityForResult(cameraIntent, 903);
+		else
+			startActivity(cameraIntent);
+	}
+
+	/**
+	 * 加载图片
+	 */
+	public void loadImage(boolean memCache, String url, ImageView imageView, int imageResourceId, ProgressBar progress, boolean isAnim, int maxWidth, int max_height, boolean crop, int corner)
+	{
+		if (imageLoader == null)
+		{
+			imageLoader = new ImageLoader(context);
+		}
+
+		imageLoader.loadImage(memCache, url, imageView, imageResourceId, progress, isAnim, maxWidth, max_height, crop, corner);
+	}
+}

@@ -1,0 +1,5 @@
+package koc.closet.utils;
+
+public interface Callback2 {
+    void onFinished();
+}

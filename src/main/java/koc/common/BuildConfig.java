@@ -1,0 +1,4 @@
+package koc.common;
+
+public final class BuildConfig {
+}
