@@ -26,5 +26,6 @@ public class Outfit {
     public int type = -1;
     public String createTime = null;
     public String updateTime = null;
+    public String picUrl = null;
     
 }

@@ -24,5 +24,6 @@ public class Product {
     
     public String guid = null;
     public String path = null;
+    public String currentPicGuid = null;
     
 }

@@ -69,7 +69,7 @@ public class Activity_Buy extends BaseActivity {
         }
         // Set before the task is submitted, so a second call on the main thread returns early.
         loading = true;
-        listView.startLoading();
+        listView.prepareForRefresh();
         app.executor.submit(new BuyLoadTask(this, ignoreTime));
     }
 

@@ -96,7 +96,7 @@ public class Activity_Closet extends BaseActivity {
 
         countText = (TextView) findViewById(R.id.all_category_item_count);
 
-        header.actionButton.setOnClickListener(new ClosetClickListener(this));
+        header.searchIcon.setOnClickListener(new ClosetClickListener(this));
 
         // Forced to true so the first bind always loads. onResume, which follows onCreate, then
         // finds the flag cleared and does not load a second time.

@@ -60,7 +60,7 @@ public class Activity_ClothesAdd extends BaseActivity {
         setContentView(R.layout.activity_clothes_add);
         initBase();
 
-        header.submitButton.setOnClickListener(
+        header.editIcon.setOnClickListener(
                 new SubmitClickListener(this)               
                 );
 
@@ -84,10 +84,10 @@ public class Activity_ClothesAdd extends BaseActivity {
         // becomes the class. Any other level leaves both at -1.
         if (selectedClassID > 0) {
             ClothesItem category = ClosetDao.getClassById(this, selectedClassID);
-            if (category.level == 1) {
+            if (category.grade == 1) {
                 classId = selectedClassID;
                 parentClass = category;
-            } else if (category.level == 2) {
+            } else if (category.grade == 2) {
                 classId = category.parentId;
                 subClassId = selectedClassID;
                 parentClass = ClosetDao.getClassById(this, classId);
@@ -110,7 +110,7 @@ public class Activity_ClothesAdd extends BaseActivity {
                 );
     }
 
-    private void setupItemGrid(Context context) {
+    void setupItemGrid(Context context) {
         // without a selected top-level class, list the children of class 1
         int parentID = classId == -1 ? 1 : classId;
         subClassList = ClosetDao.getClassList(this, 2, parentID);
@@ -177,11 +177,12 @@ public class Activity_ClothesAdd extends BaseActivity {
      * opens the list for guid with CLEAR_TOP and closes this form.
      */
     final void bindApplication() {
-        app.clothesListChanged = true;
+        app.clothesChanged = true;
         app.closetChanged = true;
-        app.clothesCountChanged = true;
         Intent item_category = new Intent();
         item_category.putExtra("Clothes_GUID", guid);
+        app.locateByGuid = true;
+        app.openOnBind = true;
         item_category.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         item_category.setClass(context, Activity_ClothesList.class);
         startActivity(item_category);

@@ -51,7 +51,7 @@ public class Activity_ClothesInfo extends BaseActivity implements OnPageChangeLi
 	ClothesInfo tempClothes;
 
 	// 异步加载当前衣物的数据
-	private void loadClothes(boolean clear) {
+	void loadClothes(boolean clear) {
 		// Records the clear flag for the callbacks. Only the add-picture path passes true.
 		loading = clear;
 		AsyncTaskUtils.execute(new ClearLoadingCallback(this),
@@ -108,22 +108,22 @@ public class Activity_ClothesInfo extends BaseActivity implements OnPageChangeLi
 				// With more than one tag, only the picture in tempClothes is removed. With one tag
 				// or none, the whole product record and its files are deleted.
 				if (currentClothes.tags.size() > 1) {// 只用删除子图片部分
-					if (!ClosetDao.deleteClothesInfo(context, tempClothes, true)) {
+					if (!ClosetDao.removeClothesPic(context, tempClothes, true)) {
 						CommonUtils.showToast(context, "删除衣物出错，请重试(2)");
 					} else {
 						// Files and memory are touched only after the database delete succeeds, so
 						// a failed delete leaves everything in place.
-						FileStorage.deleteFile(tempClothes.path);
+						FileStorage.deleteFile(tempClothes.picPath);
 						((Product) app.clothesList.get(pageIndex)).tags.remove(tempClothes);
 						currentClothes = (Product) app.clothesList.get(pageIndex);
 						deleted = true;
 						loadClothes(false);
 					}
 				} else {// 删除整条衣物记录
-					if (!ClosetDao.deleteProduct(context, currentClothes, true)) {
+					if (!ClosetDao.removeClothes(context, currentClothes, true)) {
 						CommonUtils.showToast(context, "删除衣物出错，请重试(1)");
 					} else {
-						FileStorage.deleteProductFiles(currentClothes.title);
+						FileStorage.deletePic(currentClothes.title);
 						// Removing the item shifts later items down, so pageCount is refreshed
 						// before the adapter is reset.
 						app.clothesList.remove(pageIndex);
@@ -146,7 +146,7 @@ public class Activity_ClothesInfo extends BaseActivity implements OnPageChangeLi
 			case 906:
 				// Re-reads the product by title and copies only id and brandId into the cached
 				// entry.
-				Product p = ClosetDao.getProduct(context, currentClothes.title);
+				Product p = ClosetDao.getClothesByGuid(context, currentClothes.title);
 				if (p != null) {
 					((Product) app.clothesList.get(pageIndex)).id = p.id;
 					((Product) app.clothesList.get(pageIndex)).brandId = p.brandId;
@@ -168,13 +168,13 @@ public class Activity_ClothesInfo extends BaseActivity implements OnPageChangeLi
 					}
 
 					ClothesInfo p2 = new ClothesInfo();
-					p2.productTitle = ((Product) app.clothesList.get(pageIndex)).title;
-					p2.guid = UUID.randomUUID().toString();
-					p2.path = safePicPath;
-					p2.createTime = app.getCurrentTime();
+					p2.clothesGuid = ((Product) app.clothesList.get(pageIndex)).title;
+					p2.picGuid = UUID.randomUUID().toString();
+					p2.picPath = safePicPath;
+					p2.createDate = app.getCurrentTime();
 
 					// The tag is added in memory only after the database insert succeeds.
-					if (!ClosetDao.addClothesInfo(context, p2)) {
+					if (!ClosetDao.addClothesPicWithSync(context, p2)) {
 						CommonUtils.showToast(context, "添加衣物图片出错，请重试(2)。");
 					} else {
 						((Product) app.clothesList.get(pageIndex)).tags.add(p2);

@@ -45,7 +45,7 @@ public class Activity_ClothesList extends BaseActivity {
 	private View emptyView;
 	private View listContainer;
 
-	private void loadClothesPage(int pageNo) {
+	void loadClothesPage(int pageNo) {
 		AsyncTaskUtils.execute(new ClothesListPreLoad(this, pageNo),
 				new ClothesListLoader(this, pageNo),
 				new ClothesListLoadCallback(this));
@@ -55,7 +55,7 @@ public class Activity_ClothesList extends BaseActivity {
 	 * A null view clears every selection; otherwise the selection of index is flipped. The edit
 	 * and move bars show only when exactly one item is selected.
 	 */
-	private void toggleSelection(View selectedView, int index) {
+	void toggleSelection(View selectedView, int index) {
 		if (selectedView == null) {
 			// A position that is not currently laid out can yield a null child. The exception is
 			// swallowed so the remaining positions still reset.
@@ -63,7 +63,7 @@ public class Activity_ClothesList extends BaseActivity {
 				try {
 					View child = gridView.getChildAt(i);
 					child.setBackgroundResource(2131099653);
-					child.findViewById(R.id.gridview_tag).setVisibility(
+					child.findViewById(R.id.ci_grid_select).setVisibility(
 							View.GONE);
 				} catch (Exception e) {
 				}
@@ -77,13 +77,13 @@ public class Activity_ClothesList extends BaseActivity {
 				selectedPositions.remove(selectionIndex);
 				selectedView
 						.setBackgroundResource(2131099653);
-				selectedView.findViewById(R.id.gridview_tag).setVisibility(
+				selectedView.findViewById(R.id.ci_grid_select).setVisibility(
 						View.GONE);
 			} else {
 				selectedPositions.add(index);
 				selectedView
 						.setBackgroundResource(2131099649);
-				selectedView.findViewById(R.id.gridview_tag).setVisibility(
+				selectedView.findViewById(R.id.ci_grid_select).setVisibility(
 						View.VISIBLE);
 			}
 		}
@@ -108,16 +108,16 @@ public class Activity_ClothesList extends BaseActivity {
 		if (app.locateByGuid) {
 			clothesGuid = getIntent().getStringExtra("Clothes_GUID");
 			if (clothesGuid != null) {
-				Product p = ClosetDao.getProduct(context, clothesGuid);
+				Product p = ClosetDao.getClothesByGuid(context, clothesGuid);
 
 				if (p != null) {
 					if (app.pickMode) {
-						resultIntent = new Intent();
-						resultIntent.putExtra("GUID", p.title);
-						resultIntent.putExtra("PicPath", p.createTime);
+						intent = new Intent();
+						intent.putExtra("GUID", p.title);
+						intent.putExtra("PicPath", p.createTime);
 						app.pickedGuid = p.title;
 						app.pickedPicPath = p.createTime;
-						setResult(RESULT_OK, resultIntent);
+						setResult(RESULT_OK, intent);
 						finish();
 						return;
 					} else {
@@ -132,7 +132,7 @@ public class Activity_ClothesList extends BaseActivity {
 			}
 		}
 
-		ClothesItem c = ClosetDao.getClothesItem(context, categoryId);
+		ClothesItem c = ClosetDao.getClassById(context, categoryId);
 		if (c == null) {
 			CommonUtils.showToast(context, "没有找到相应分类，请重试");
 			finish();
@@ -140,10 +140,10 @@ public class Activity_ClothesList extends BaseActivity {
 		} else {
 			// A type 2 item is a sub-category. If it is empty, the parent becomes categoryId. The
 			// header and tabs always come from the parent.
-			if (c.type == 2) {
-				if (c.count <= 0)
+			if (c.grade == 2) {
+				if (c.clothesNum <= 0)
 					categoryId = c.parentId;
-				c = ClosetDao.getClothesItem(context, c.parentId);
+				c = ClosetDao.getClassById(context, c.parentId);
 				if (c == null) {
 					CommonUtils.showToast(context, "没有找到相应分类，请重试");
 					finish();
@@ -155,7 +155,7 @@ public class Activity_ClothesList extends BaseActivity {
 		// The name is replaced only after the header text is set, so the header keeps the real
 		// name while the first tab reads 全部.
 		c.name = "全部";
-		if (c.count <= 0) {
+		if (c.clothesNum <= 0) {
 			listCategoryId = categoryId;
 			emptyView.setVisibility(View.VISIBLE);
 			gridView.setVisibility(View.GONE);
@@ -165,7 +165,7 @@ public class Activity_ClothesList extends BaseActivity {
 			emptyView.setVisibility(View.GONE);
 			gridView.setVisibility(View.VISIBLE);
 			listContainer.setVisibility(View.VISIBLE);
-			categories = ClosetDao.getClothesItems(context, 2, c.id);
+			categories = ClosetDao.getClassList(context, 2, c.classId);
 			// The parent is inserted at index 0 so it is always the leading tab.
 			categories.add(0, c);
 
@@ -173,19 +173,19 @@ public class Activity_ClothesList extends BaseActivity {
 
 			for (ClothesItem p : (List<ClothesItem>) categories) {
 				// Empty type 2 sub-categories get no tab, while types below 2 always get one.
-				if (p.count > 0 || p.type < 2) {
+				if (p.clothesNum > 0 || p.grade < 2) {
 					View v = LayoutInflater.from(context).inflate(
 							R.layout.clothes_list_cate_item, null);
 					v.findViewById(R.id.clothes_list_cate_item_text)
 							.setOnFocusChangeListener(
-									new ClothesItemFocusListener(this, p.id));
+									new ClothesItemFocusListener(this, p.classId));
 
-					((TextView) v.findViewById(R.id.post_title))
+					((TextView) v.findViewById(R.id.clothes_text))
 							.setText(p.name);
 
 					categoryContainer.addView(v);
 
-					if (categoryId == p.id) {
+					if (categoryId == p.classId) {
 						v.findViewById(R.id.clothes_list_cate_item_text)
 								.requestFocus();
 					}
@@ -223,7 +223,7 @@ public class Activity_ClothesList extends BaseActivity {
 		moveBar.setOnClickListener(toolClickListener);
 
 		clickListener = new ClothesListActionListener(this);
-		header.addButton.setOnClickListener(clickListener);
+		header.addIcon.setOnClickListener(clickListener);
 		
 		emptyView = findViewById(2131034197);
 		emptyView.setOnClickListener(clickListener);

@@ -80,7 +80,7 @@ public class Activity_Event extends BaseActivity {
 		}
 		// The load runs on the shared app pool. Its results reach the views only through the
 		// handler posts above.
-		app.threadPool.submit(loadTask);
+		app.executor.submit(loadTask);
 		
 		//设置headerView
 		headerView = LayoutInflater.from(this).inflate(R.layout.fragment_showcase_header, null);
@@ -101,7 +101,7 @@ public class Activity_Event extends BaseActivity {
 		
 		//设置滑动关闭效果
 		SildingFinishLayout mSildingFinishLayout = (SildingFinishLayout) findViewById(R.id.sildingFinishLayout);
-		mSildingFinishLayout.setOnSildingFinishListener(new EventFinishListener(this));
+		mSildingFinishLayout.setOnSildingFinishListener(new EventFinishListener(this)::onFinished);
 		mSildingFinishLayout.setTouchView(gridView);
 	}
 	

@@ -91,12 +91,12 @@ public class Activity_Fashion extends BaseActivity {
 		
 		// With no network, only the cached list is shown.
 		if(CommonUtils.isNetworkAvailable(context)){
-			app.threadPool.submit(loadTask);
+			app.executor.submit(loadTask);
 		}
 		
 		//设置滑动关闭效果
 		SildingFinishLayout mSildingFinishLayout = (SildingFinishLayout) findViewById(R.id.sildingFinishLayout);
-		mSildingFinishLayout.setOnSildingFinishListener(new FashionFinishListener(this));
+		mSildingFinishLayout.setOnSildingFinishListener(new FashionFinishListener(this)::onFinished);
 		mSildingFinishLayout.setTouchView(gridView);
 	}
 	

@@ -229,7 +229,7 @@ public class Activity_Home extends BaseActivity {
 		}
 		
 		if(CommonUtils.isNetworkAvailable(context)){
-			app.threadPool.submit(loadTask);
+			app.executor.submit(loadTask);
 		}
 		
 		// Tasks posted to handler above run only after onCreate returns, so the header fields
@@ -245,7 +245,7 @@ public class Activity_Home extends BaseActivity {
 		
 		gridView.a(slideView);
 		
-		StatService.a(this, "onCreate", new String[] {""});
+		StatService.trackCustomEvent(this, "onCreate", new String[] {""});
 	}
 	
 	/*-------------------------广告轮播-----------------------------*/
@@ -257,8 +257,8 @@ public class Activity_Home extends BaseActivity {
 		if( keyCode==KeyEvent.KEYCODE_BACK){
 			// Back is handled in stages: the sliding menu branch first, then a two-press exit.
 			// Other keys get default handling.
-			if (slidingMenu.c()) {
-				slidingMenu.b();
+			if (slidingMenu.isMenuShowing()) {
+				slidingMenu.toggle();
 			}else {
 				// Example: a press at 0 ms shows the toast, and a press at 1500 ms finishes. A
 				// press at 2500 ms shows the toast again and restarts the window.

@@ -29,9 +29,9 @@ public class Activity_ImageProcess extends BaseActivity{
 		initBase();
 		
 		if(getIntent().getData() != null){
-			// The image is decoded within app.maxImageSize. Missing data or a failed decode leaves
+			// The image is decoded within app.screenWidth. Missing data or a failed decode leaves
 			// sourceBitmap null, which leads to the toast and finish below.
-			sourceBitmap = ImageUtils.decodeBitmapFromUri(context, getIntent().getData(), app.maxImageSize, -1, true);
+			sourceBitmap = ImageUtils.decodeBitmapFromUri(context, getIntent().getData(), app.screenWidth, -1, true);
 		}
 		if(sourceBitmap == null){
 			CommonUtils.showToast(context, "读取图片出错，请重试...");
@@ -39,7 +39,7 @@ public class Activity_ImageProcess extends BaseActivity{
 		}else{
 			imageView = (ImageView)findViewById(R.id.imageView);
 			imageView.setImageBitmap(sourceBitmap);
-			header.saveButton.setOnClickListener(new SaveImageClickListener(this));
+			header.editIcon.setOnClickListener(new SaveImageClickListener(this));
 			findViewById(R.id.buttonSave).setOnClickListener(new SaveImageClickListener(this));
 			findViewById(R.id.buttonLeft).setOnClickListener(new RotateClickListener(this));
 			findViewById(R.id.buttonRight).setOnClickListener(new RotateClickListener(this));

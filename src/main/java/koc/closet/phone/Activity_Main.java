@@ -53,6 +53,7 @@ public class Activity_Main extends BaseActivity2 implements MainViewListener {
 	
 	Handler handler = new Handler();
 	Dialog dialog;
+	Intent intent;
 	
 	Runnable clearCacheTask = new ResetMainRunnable(this);
 	
@@ -106,19 +107,19 @@ public class Activity_Main extends BaseActivity2 implements MainViewListener {
 	public void showPage(int page){
 		if(page >=0 && page < fragments.size()){
 			footer.selectTab(page);
-			FragmentTransaction trans = e().a();
+			FragmentTransaction trans = getSupportFragmentManager().beginTransaction();
 			Fragment fragment = (Fragment) fragments.get(page);
-			if(!fragment.d()){
-				trans.a(R.id.fragmentContainer,fragment);
+			if(!fragment.isAdded()){
+				trans.add(R.id.fragmentContainer,fragment);
 			}
 			if(currentTab >=0 && currentTab < fragments.size() && page != currentTab){
-				if (((Fragment)fragments.get(currentTab)).d()) {
-					trans.a((Fragment)fragments.get(currentTab));
+				if (((Fragment)fragments.get(currentTab)).isAdded()) {
+					trans.hide((Fragment)fragments.get(currentTab));
 				}
 			}
 			currentTab = page;
-			trans.b(fragment);
-			trans.a();
+			trans.show(fragment);
+			trans.commit();
 		}
 	}
 	
@@ -158,7 +159,7 @@ public class Activity_Main extends BaseActivity2 implements MainViewListener {
 		
 		footer = (Module_Footer) findViewById(R.id.homeFooter);
 		
-		BoutiqueClickListener listener = new BoutiqueClickListener(this);
+		TabClickListener listener = new TabClickListener(this);
 		footer.tabHome.setOnClickListener(listener);
 		footer.tabClothes.setOnClickListener(listener);
 		footer.tabStar.setOnClickListener(listener);
@@ -213,8 +214,8 @@ public class Activity_Main extends BaseActivity2 implements MainViewListener {
 	public boolean onKeyDown(int keyCode, KeyEvent event) { 
 		boolean handled = true;        
 		if(keyCode == KeyEvent.KEYCODE_BACK){
-			if (slidingMenu.c()) {
-				slidingMenu.b();
+			if (slidingMenu.isMenuShowing()) {
+				slidingMenu.toggle();
 			}else {
 				// Back from any other tab first returns to tab 2. Exiting needs two presses within
 				// 2000 ms while tab 2 is shown.

@@ -318,7 +318,7 @@ public class Activity_MatchAdd extends BaseActivity {
 		super.onResume();
 		
 		// Cleared on every return to this screen.
-		app.reloadPending = false;
+		app.pickMode = false;
 		
 	}
 	

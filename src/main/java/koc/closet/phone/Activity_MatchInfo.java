@@ -24,7 +24,7 @@ import koc.common.utils.CommonUtils;
 import org.json.JSONObject;
 
 /**
- * Shows one saved match outfit from app.matchInfos: a cover page first, then one page per clothes
+ * Shows one saved match outfit from app.matchList: a cover page first, then one page per clothes
  * item found, with a bottom tab for each page. Tabs for items that are not found are removed from
  * slotsLayout.
  */
@@ -185,7 +185,7 @@ public class Activity_MatchInfo extends BaseActivity {
 	}
 	
 	
-	android.support.v4.view.bc pageListener=new MatchInfoPageListener(this);
+	ViewPager.OnPageChangeListener pageListener=new MatchInfoPageListener(this);
 
 	
 	
@@ -203,7 +203,7 @@ public class Activity_MatchInfo extends BaseActivity {
 				// fails.
 				app.closetChanged = true;
 				app.matchChanged = true;
-				if (!ClosetDao.deleteMatchWithSync(context, app.matchInfos.get(positionId).guid, app.matchInfos.get(positionId).matchId)) {
+				if (!ClosetDao.deleteMatchWithSync(context, app.matchList.get(positionId).guid, app.getUserId())) {
 
 					CommonUtils.showMessage(context, "删除搭配出错，请重试");
 
@@ -211,9 +211,9 @@ public class Activity_MatchInfo extends BaseActivity {
 
 					// The picture path is read before the entry is removed. Removing first would
 					// make positionId point at the next match.
-					FileStorage.deleteTempFile(app.matchInfos.get(positionId).picPath);
+					FileStorage.deleteTempFile(app.matchList.get(positionId).picPath);
 
-					app.matchInfos.remove(positionId);
+					app.matchList.remove(positionId);
 
 					// Only a successful delete closes the screen; after a failed one the screen
 					// stays open with the message shown.
@@ -239,7 +239,7 @@ public class Activity_MatchInfo extends BaseActivity {
 		// Defaults to the first match when the extra is missing.
 		positionId = getIntent().getIntExtra("PositionID", 0);
 		
-		matchOutfit = app.matchInfos.get(positionId);
+		matchOutfit = app.matchList.get(positionId);
 		
 		// finish() does not return from this method. The else branch is what keeps the rest from
 		// running with a null match.
@@ -283,7 +283,7 @@ public class Activity_MatchInfo extends BaseActivity {
 		// and their tabs are neither filled nor removed.
 		try {
 
-			JSONObject c = new JSONObject(matchOutfit.json);
+			JSONObject c = new JSONObject(matchOutfit.clothesContent);
 			
 			Log.d("sign 1", c.toString());
 			
@@ -296,7 +296,7 @@ public class Activity_MatchInfo extends BaseActivity {
 			// Layout 1 uses Coat and Trousers (tabs Item2 and Item3), layout 2 uses Coat and
 			// ShortSkirt (Item2 and Item5), and layout 3 uses Skirt (Item4). Any other layoutType
 			// removes none of the tabs Item2~Item5.
-			switch (matchOutfit.layoutType) {
+			switch (matchOutfit.type) {
 
 			case 1:
 
@@ -544,7 +544,7 @@ public class Activity_MatchInfo extends BaseActivity {
 
 			pager.setOnPageChangeListener(pageListener);
 			
-			pageListener.a(currentIndex);
+			pageListener.onPageSelected(currentIndex);
 		}
 		}
 	}
@@ -562,6 +562,12 @@ public class Activity_MatchInfo extends BaseActivity {
 		currentSpec = null;
 
 		unusedView = null;
+
+		// onCreate closed the screen before the pager was set up: there is nothing to release.
+		if (pager == null) {
+			super.onDestroy();
+			return;
+		}
 
 		// Only pages currently attached as children of the pager are reached here.
 		for (int i = 0; i < pager.getChildCount(); i++) {

@@ -37,6 +37,10 @@ public class Activity_Welcome extends BaseActivity implements ViewPager.OnPageCh
 		final LayoutInflater inflater = LayoutInflater.from(this);
 		
 		this.pageViews = new ArrayList();
+		this.pageViews.add(inflater.inflate(R.layout.guide_page1, null));
+		this.pageViews.add(inflater.inflate(R.layout.guide_page2, null));
+		this.pageViews.add(inflater.inflate(R.layout.guide_page3, null));
+		this.pagerAdapter = new GuidePagerAdapter(this.pageViews, this);
 
 		this.viewPager = (ViewPager) this.findViewById(R.id.pager);
 		this.viewPager.setAdapter(this.pagerAdapter);

@@ -13,11 +13,11 @@ class AddMatchClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// A garbage collection is requested before Activity_MatcheAddTwo opens.
+		// A garbage collection is requested before Activity_MatchAdd opens.
 		System.gc();
 		activity.intent = new Intent();
 		activity.intent.setClass(activity.context,
-				Activity_MatcheAddTwo.class);
+				Activity_MatchAdd.class);
 		activity.startActivity(activity.intent);
 	}
 }

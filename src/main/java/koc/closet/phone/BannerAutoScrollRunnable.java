@@ -15,7 +15,7 @@ class BannerAutoScrollRunnable implements Runnable {
 		if (curItem + 1 < outerThis.selectedItems.size()) {
 			nextItem = curItem + 1;
 		}
-		outerThis.viewPager.scrollToPage(nextItem, true);
+		outerThis.viewPager.setCurrentItem(nextItem, true);
 		// Reposts itself, so it runs every 4000 ms until removed from the handler.
 		outerThis.handler.postDelayed(this, 4000);
 	}

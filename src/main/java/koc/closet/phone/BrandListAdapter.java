@@ -67,9 +67,9 @@ class BrandListAdapter extends BaseAdapter {
 
         // set image
         RelativeLayout.LayoutParams fp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        // Width is a third of Settings2.settingIntE, and height applies the item's "ratio": width
+        // Width is a third of Settings2.screenWidth, and height applies the item's "ratio": width
         // 360 with ratio 1.5 gives 540. A missing ratio is NaN, which casts to a height of 0.
-        fp.width = (Settings2.settingIntE / 3);
+        fp.width = (Settings2.screenWidth / 3);
         fp.height = (int) (fp.width * advItem.optDouble("ratio"));
 
         // Clears the old drawable so a recycled cell does not show the previous brand while

@@ -56,8 +56,8 @@ class BrandSeriesAdapter extends BaseAdapter {
 		
 		RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.FILL_PARENT);
-		// settingIntE less 32, split into three columns, e.g. (720 - 32) / 3 = 229.
-		lp.width = (Settings2.settingIntE - 16 * 2) / 3;
+		// screenWidth less 32, split into three columns, e.g. (720 - 32) / 3 = 229.
+		lp.width = (Settings2.screenWidth - 16 * 2) / 3;
 		// Height follows the item's ratio, e.g. 229 * 1.5 = 343; a missing ratio gives NaN, which
 		// casts to 0.
 		lp.height = (int) (lp.width * o.optDouble("ratio"));

@@ -22,9 +22,9 @@ class BrandSeriesBinder implements Runnable {
 		// logo image size
 		RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.FILL_PARENT);
-		// Square logo a quarter of settingIntE wide, e.g. 720 / 4 = 180; the banner reuses the
+		// Square logo a quarter of screenWidth wide, e.g. 720 / 4 = 180; the banner reuses the
 		// same params.
-		lp.width = Settings2.settingIntE / 4;
+		lp.width = Settings2.screenWidth / 4;
 		lp.height = lp.width;
 
 		activity.logoView.setImageDrawable(null);

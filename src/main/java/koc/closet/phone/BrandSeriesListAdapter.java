@@ -62,7 +62,7 @@ class BrandSeriesListAdapter extends BaseAdapter {
 		RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.FILL_PARENT);
 		// Three square columns, e.g. (720 - 32) / 3 = 229 wide and 229 high.
-		lp.width = (Settings2.settingIntE - 16 * 2) / 3;
+		lp.width = (Settings2.screenWidth - 16 * 2) / 3;
 		lp.height = lp.width;
 		
 		// Clears the recycled cell's old image before the new load starts.

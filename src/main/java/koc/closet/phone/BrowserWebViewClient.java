@@ -32,7 +32,7 @@ class BrowserWebViewClient extends WebViewClient {
         	Intent viewIntent = new  Intent("android.intent.action.VIEW",uri);
         	browser.startActivity(viewIntent); 	
         }
-    	else if(Settings2.settingIntM==1&&
+    	else if(Settings2.openTaobao==1&&
 				("h5.m.taobao.com".equals(uri.getHost())
     					||"detail.m.tmall.com".equals(uri.getHost()))
     			&&browser.isPackageInstalled("com.taobao.taobao")){

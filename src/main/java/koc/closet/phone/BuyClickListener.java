@@ -12,8 +12,8 @@ class BuyClickListener implements View.OnClickListener {
 	// 滚动到顶部
 	@Override
 	public void onClick(View v) {
-		// The true call runs only when not at the top; false always runs last.
-		if (!activity.listView.isAtTop())
+		// The true call runs only when not already stacked from the bottom; false always runs last.
+		if (!activity.listView.isStackFromBottom())
 			activity.listView.setStackFromBottom(true);
 		activity.listView.setStackFromBottom(false);
 	}

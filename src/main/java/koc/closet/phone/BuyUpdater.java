@@ -15,8 +15,8 @@ class BuyUpdater implements Runnable {
 		// Ends both refresh and load-more states and hides the footer; the adapter is created only
 		// on the first run.
 		activity.listView.setVisibility(View.VISIBLE);
-		activity.listView.finishRefresh();
-		activity.listView.finishLoadMore();
+		activity.listView.stopRefresh();
+		activity.listView.stopLoadMore();
 		activity.footerView.setVisibility(View.GONE);
 
 		if (activity.listView.getAdapter() == null) {

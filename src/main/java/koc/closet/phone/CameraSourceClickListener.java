@@ -18,7 +18,7 @@ class CameraSourceClickListener implements View.OnClickListener {
         // Request codes 901 (capture) and 902 (gallery pick) come back to onActivityResult to tell
         // the two sources apart.
         switch (v.getId()) {
-            case R.id.btnCameraShot:
+            case R.id.phone_capture:
                 a.intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 // With EXTRA_OUTPUT the camera writes to imageUri, so the dialog keeps the URI to
                 // locate the photo afterwards.
@@ -27,7 +27,7 @@ class CameraSourceClickListener implements View.OnClickListener {
                 a.startActivityForResult(a.intent, 901);
                 break;
 
-            case R.id.btnCameraOpen:
+            case R.id.phone_album:
                 a.intent = new Intent(Intent.ACTION_GET_CONTENT);
                 a.intent.setType("image/*");
                 a.startActivityForResult(a.intent, 902);

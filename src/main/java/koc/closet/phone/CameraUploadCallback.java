@@ -22,7 +22,7 @@ class CameraUploadCallback implements Callback {
 
 	public void handleUploadResult(String result) {
         if (a.saved) {
-            a.app.dataChanged = true;
+            a.app.needLooks = true;
             // The dialog closes in every branch. Only returnResult callers get RESULT_OK and the
             // intent.
             if (a.returnResult) {

@@ -55,7 +55,7 @@ class CategoryAdapter extends BaseAdapter {
         }
         // Binding the matching row also sets parentClass, so a preset classId selects its category
         // without a tap.
-        if (this.activity.classId == ((ClothesItem)this.activity.classList.get(position)).id) {
+        if (this.activity.classId == ((ClothesItem)this.activity.classList.get(position)).classId) {
             this.activity.parentClass = (ClothesItem)this.activity.classList.get(position);
             createConvertView.setBackgroundResource(2130837509);
         }

@@ -19,25 +19,25 @@ class CategoryClickListener implements View.OnClickListener {
         // Tile ids map to class ids 1 to 7, the same numbers ClosetDataCallback uses for
         // categoryId. An unknown view sends 0.
         switch (v.getId()) {
-	        case R.id.top_left:
+	        case R.id.top_left_category:
 	        	classId = 1;
 	        	break;
-            case R.id.mid_left:
+            case R.id.mid_left_category:
             	classId = 2;
             	break;
-            case R.id.top_right:
+            case R.id.top_right_category:
             	classId = 3;
             	break;
-            case R.id.mid_right:
+            case R.id.mid_right_category:
             	classId = 4;
             	break;
-            case R.id.low_left:
+            case R.id.low_left_category:
             	classId = 5;
             	break;
-            case R.id.low_right:
+            case R.id.low_right_category:
             	classId = 6;
             	break;
-            case R.id.extra_right:
+            case R.id.extra_category:
             	classId = 7;
             	break;
             default:

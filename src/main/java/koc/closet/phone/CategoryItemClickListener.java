@@ -28,7 +28,7 @@ class CategoryItemClickListener implements AdapterView.OnItemClickListener {
             }
         }
         this.activity.parentClass = (ClothesItem) this.activity.classList.get(position);
-        this.activity.classId = this.activity.parentClass.id;
+        this.activity.classId = this.activity.parentClass.classId;
         // Reset first, so no subclass of the previous category stays selected.
         this.activity.subClassId = -1;
         this.activity.setupItemGrid(this.activity);

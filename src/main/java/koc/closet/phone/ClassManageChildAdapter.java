@@ -30,7 +30,7 @@ class ClassManageChildAdapter extends BaseAdapter {
             holder = new ClassItemViewHolder();
             convertView = LayoutInflater.from(context).inflate(R.layout.clothes_class_item, null);
             holder.label = (TextView) convertView.findViewById(R.id.textClothesClassItem);
-            holder.label.setText(((ClothesItem) a.itemList.get(position)).className);
+            holder.label.setText(((ClothesItem) a.itemList.get(position)).name);
             convertView.setTag(holder);
         } else {
             holder = (ClassItemViewHolder) convertView.getTag();

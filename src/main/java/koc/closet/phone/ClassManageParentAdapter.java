@@ -30,7 +30,7 @@ class ClassManageParentAdapter extends BaseAdapter {
             holder = new ClassItemViewHolder();
             convertView = LayoutInflater.from(context).inflate(R.layout.clothes_class_item, null);
             holder.label = (TextView) convertView.findViewById(R.id.textClothesClassItem);
-            holder.label.setText(((ClothesItem) a.classList.get(position)).className);
+            holder.label.setText(((ClothesItem) a.classList.get(position)).name);
             convertView.setTag(holder);
         } else {
             holder = (ClassItemViewHolder) convertView.getTag();

@@ -21,14 +21,14 @@ class ClassManageSaveClickListener implements View.OnClickListener {
             CommonUtils.showToast(a.context, "请选择一个分类。");
             return;
         }
-        a.clothes.classId = a.clothesClassId;
-        a.clothes.categoryId = a.clothesCategoryId;
-        if (!ClosetDao.updateClothes(a.context, a.clothes)) {
+        a.clothes.id = a.clothesClassId;
+        a.clothes.brandId = a.clothesCategoryId;
+        if (!ClosetDao.updateClothesClass(a.context, a.clothes)) {
             CommonUtils.showToast(a.context, "修改分类出错，请重试。");
         } else {
             // Both change flags are raised before finishing. The caller gets RESULT_OK with an
             // empty intent.
-            a.app.classChanged = true;
+            a.app.closetChanged = true;
             a.app.clothesChanged = true;
             a.intent = new Intent();
             a.setResult(Activity.RESULT_OK, a.intent);

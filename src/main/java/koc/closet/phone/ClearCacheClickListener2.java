@@ -15,10 +15,10 @@ class ClearCacheClickListener2 implements View.OnClickListener {
 	public void onClick(View v) {
 		// Only the positive button goes on to showClearDialog. The negative one just closes the
 		// dialog.
-		activity.dialog2 = new AlertDialog.Builder(activity).setTitle("确认清除吗？")
+		activity.dialog = new AlertDialog.Builder(activity).setTitle("确认清除吗？")
 				.setMessage("清除缓存文件后，数据将重新读取！")
 				.setPositiveButton("确定", new ClearCacheConfirmListener(this))
 				.setNegativeButton("取消", new ClearCacheCancelListener(this)).create();
-		activity.dialog2.show();
+		activity.dialog.show();
 	}
 }

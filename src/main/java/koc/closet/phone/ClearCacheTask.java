@@ -15,7 +15,7 @@ class ClearCacheTask implements Runnable {
 	@Override
 	public void run() {
 		try {
-			FileCache fc = new FileCache(activity.appContext);
+			FileCache fc = new FileCache(activity.context);
 			File[] files = new File(fc.getDirectory()).listFiles();
 			// An empty directory cancels the dialog at once.
 			if (files.length == 0) {

@@ -14,7 +14,7 @@ class ClearLoadingCallback implements CallEarliest {
     }
 
     @Override
-    public void prepare() {
+    public void onCallEarliest() {
         this.activity.dataChanged = false;
     }
 }

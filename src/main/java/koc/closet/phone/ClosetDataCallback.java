@@ -39,7 +39,7 @@ class ClosetDataCallback implements Callback {
 	    for (ClothesItem ct : list) {
             // categoryId 1 to 7 each map to a fixed tile, matching CategoryClickListener. Any
             // other id is skipped and not counted.
-            switch (ct.categoryId) {
+            switch (ct.classId) {
                 case 1:
                     temp = activity.topLeftImage;
                     countText = activity.topLeftText;
@@ -80,21 +80,21 @@ class ClosetDataCallback implements Callback {
             }
 	        // Each tile is first reset to icon, padding and CENTER_INSIDE, because the photo path
 	        // below changes padding and scale.
-	        countText.setText(String.valueOf(ct.count));
+	        countText.setText(String.valueOf(ct.clothesNum));
 	        temp.setImageResource(step);
 	        temp.setPadding(vP, vP, vP, padBot);
 	        temp.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
 	        temp.setVisibility(View.VISIBLE);
 
 	        // A zero or negative count greys the text, keeps the icon, and stays out of the total.
-	        if (ct.count <= 0) {
+	        if (ct.clothesNum <= 0) {
 	            countText.setTextColor(-5395027);
 	        } else {
 	            countText.setTextColor(activity.getResources().getColor(2131099649));
 	            // A photo is looked up only when hasPic is set and guid is not null. No result
 	            // keeps the icon.
-	            if (ct.hasPic && ct.guid != null) {
-	                ci = ClosetDao.getClothesPicByGuid(activity.context, ct.guid);
+	            if (ct.coverPicSet && ct.coverPicGuid != null) {
+	                ci = ClosetDao.getClothesPicByGuid(activity.context, ct.coverPicGuid);
 	            } else {
 	                ci = null;
 	            }
@@ -102,9 +102,9 @@ class ClosetDataCallback implements Callback {
 	                temp.setPadding(0, 0, 0, 0);
 	                temp.setScaleType(ImageView.ScaleType.CENTER_CROP);
 	                // Loads at 40% by 50% of screen width. For example, 1080px gives 432 by 540.
-	                activity.loadImageFull(false, ci.picUrl, temp, 4, null, false, (int)(activity.app.screenWidth*0.4), (int)(activity.app.screenWidth*0.5), true, -1);
+	                activity.loadImageFull(false, ci.picPath, temp, 4, null, false, (int)(activity.app.screenWidth*0.4), (int)(activity.app.screenWidth*0.5), true, -1);
 	            }
-	            totalCount += ct.count;
+	            totalCount += ct.clothesNum;
 	        }
         }
 

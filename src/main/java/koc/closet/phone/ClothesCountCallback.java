@@ -83,7 +83,7 @@ class ClothesCountCallback implements Callback {
 			}
 
 			if (classImgView != null) {
-				countView.setText(String.valueOf(clothesItem.clothesCount));
+				countView.setText(String.valueOf(clothesItem.clothesNum));
 				classImgView.setImageResource(defaultImage);
 				// The default icon gets padding and is centred; a cover image below replaces both.
 				classImgView.setPadding(padding, padding, padding,
@@ -91,7 +91,7 @@ class ClothesCountCallback implements Callback {
 				classImgView.setScaleType(ScaleType.CENTER_INSIDE);
 				classImgView.setVisibility(View.VISIBLE);
 				// Zero or negative counts are greyed and add nothing to the total.
-				if (clothesItem.clothesCount <= 0) {
+				if (clothesItem.clothesNum <= 0) {
 					countView.setTextColor(0xffadadad);
 				} else {
 					countView.setTextColor(owner.getResources().getColor(
@@ -100,10 +100,10 @@ class ClothesCountCallback implements Callback {
 					ClothesInfo cloth = null;
 					// A cover is looked up only when flagged and a guid is present; otherwise the
 					// default icon stays.
-					if (clothesItem.hasCover && clothesItem.coverGuid != null) {
+					if (clothesItem.coverPicSet && clothesItem.coverPicGuid != null) {
 						// 取得封面图片
 						cloth = ClosetDao.getClothesPicByGuid(owner.context,
-								clothesItem.coverGuid);
+								clothesItem.coverPicGuid);
 					}
 					if (cloth != null) {
 
@@ -117,7 +117,7 @@ class ClothesCountCallback implements Callback {
 
 					}
 
-					totalCount += clothesItem.clothesCount;
+					totalCount += clothesItem.clothesNum;
 				}
 			}
 		}

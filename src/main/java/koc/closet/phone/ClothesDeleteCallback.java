@@ -10,7 +10,7 @@ class ClothesDeleteCallback implements Callback {
 		{activity = ac;}
 
 		@Override
-		public void callback(Object result){
+		public void onCallback(Object result){
 			finishDelete((Void) result);
 		}
 

@@ -6,7 +6,7 @@ class ClothesDeleteStart implements CallEarliest {
 		final Activity_ClothesList activity;
 		ClothesDeleteStart(Activity_ClothesList ac){activity=ac;}
 		@Override
-		public void callEarliest() {
+		public void onCallEarliest() {
 			// Shows the progress dialog before the delete runs. ClothesDeleteCallback hides it.
 			activity.showLoadingDialog(1, "正在删除数据", false, false);
 		}

@@ -22,8 +22,8 @@ class ClothesDeleteTask implements Callable {
 		}
 		// Restores categoryId to the list's category.
 		activity.categoryId = activity.listCategoryId;
-		activity.app.dataChanged = true;
-		activity.app.needRefresh = true;
+		activity.app.clothesChanged = true;
+		activity.app.closetChanged = true;
 		return null;
 	}
 

@@ -33,7 +33,7 @@ class ClothesImagePagerAdapter extends PagerAdapter
 	@Override
 	public Object instantiateItem(View arg0, int arg1) {
 		View v = LayoutInflater.from(activity.context).inflate(R.layout.elements_clothesinfo_item, null);
-		((Product)activity.app.clothesList.get(arg1)).guid = ((Product)activity.app.clothesList.get(arg1)).thumbUrl;
+		((Product)activity.app.clothesList.get(arg1)).currentPicGuid = ((Product)activity.app.clothesList.get(arg1)).thumbUrl;
 		activity.loadImageFull(false, ((Product)activity.app.clothesList.get(arg1)).createTime, (ImageView)v.findViewById(R.id.ci_pic), 4, null, false, activity.app.screenWidth, -1, true, activity.app.screenWidth);
 		((ViewPager) arg0).addView(v, 0);
 		return v;

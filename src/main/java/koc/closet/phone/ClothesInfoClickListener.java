@@ -22,26 +22,26 @@ class ClothesInfoClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.clothes_back1:
+		case R.id.linOperateCancel:
 			activity.finish();
 			break;
-		case R.id.clothes_info_camera:
+		case R.id.product_view_btn_photo:
 			activity.openCamera(true, 909);
 			break;
-		case R.id.btn_class_manage:
+		case R.id.linOperateClass:
 			activity.intent = new Intent();
 			activity.intent.putExtra("Clothes_GUID", activity.currentClothes.title);
 			activity.intent.setClass(activity.context, Dialog_ClassManage.class);
 			// The result comes back to the activity's onActivityResult under request code 906.
 			activity.startActivityForResult(activity.intent, 906);
 			break;
-		case R.id.clothes_action_share:
-			activity.openShareDialog("衣橱管家", ((activity.tempClothes != null) ? activity.tempClothes.id
+		case R.id.linOperateShare:
+			activity.openShareDialog("衣橱管家", ((activity.tempClothes != null) ? activity.tempClothes.picPath
 					: null), "#我的衣橱#" + activity.currentClothes.imageUrl, "下载地址",
 					"http://download.vendor.example/d");
 			break;
 		// 删除当前图片
-		case R.id.btn_g_delete:
+		case R.id.linOperateDelete:
 			String DeleteMessage = "确认是删除这张图片吗？此操作不可恢复。";
 			// With one tag or none, the prompt changes to warn that the whole clothes item is
 			// deleted, not just this image.
@@ -51,28 +51,28 @@ class ClothesInfoClickListener implements View.OnClickListener {
 			activity.showMessage(DeleteMessage);
 			break;
 		// 设为主图
-		case R.id.btn_g_cover:
-			// guid equal to thumbUrl means this image is already the cover, so nothing is written.
-			if (activity.currentClothes.guid.equals(activity.currentClothes.thumbUrl)) {
+		case R.id.linOperateCover:
+			// picGuid equal to thumbUrl means this image is already the cover, so nothing is written.
+			if (activity.tempClothes.picGuid.equals(activity.currentClothes.thumbUrl)) {
 				CommonUtils.showToast(activity.context, "此图已经是本衣物的主图。");
 				break;
 			}
 			// The store write happens first. The in-memory list changes only when it returns true,
 			// so a failure leaves list and store in step.
-			if (!ClosetDao.addClothesAndCount(activity.context, activity.tempClothes)) {
+			if (!ClosetDao.setClothesCoverPic(activity.context, activity.tempClothes)) {
 				CommonUtils.showToast(activity.context, "修改主图出错，请重试。");
 				break;
 			}
-			((Product)activity.app.clothesList.get(activity.pageIndex)).thumbUrl = activity.tempClothes.title;
-			((Product)activity.app.clothesList.get(activity.pageIndex)).createTime = activity.tempClothes.id;
-			activity.app.dataChanged = true;
-			activity.app.needRefresh = true;
+			((Product)activity.app.clothesList.get(activity.pageIndex)).thumbUrl = activity.tempClothes.picGuid;
+			((Product)activity.app.clothesList.get(activity.pageIndex)).createTime = activity.tempClothes.picPath;
+			activity.app.clothesChanged = true;
+			activity.app.closetChanged = true;
 			// Re-read from the list so currentClothes is the updated entry before the reload.
 			activity.currentClothes = (Product)activity.app.clothesList.get(activity.pageIndex);
 			activity.loadClothes(false);
 			CommonUtils.showToast(activity.context, "成功将当前图片设置为衣物的主图。");
 			break;
-		case R.id.btn_g_addmatch:
+		case R.id.linOperateMatch:
 			int tempPosition = 0;
 			int tempClothesType = 0;
 			// map the current category to the match layout and clothes type

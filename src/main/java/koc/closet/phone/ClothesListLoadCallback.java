@@ -12,7 +12,7 @@ class ClothesListLoadCallback implements Callback
 	}
 
 		@Override
-		public void callback(Object result)
+		public void onCallback(Object result)
 		{
 			bindAdapter((Void) result);
 		}

@@ -17,7 +17,7 @@ class ClothesListPreLoad implements CallEarliest {
 		}
 
 		@Override
-		public void callEarliest() {
+		public void onCallEarliest() {
 			activity.listCategoryId = position;
 			activity.categoryId = position;
 			activity.toggleSelection(null,-1);

@@ -17,15 +17,15 @@ class ClothesListToolbarListener implements View.OnClickListener {
 		// prompt keeps it for retry or confirmation.
 		boolean finished = true;
 		switch (v.getId()) {
-		case R.id.clothes_back1:
+		case R.id.linOperateCancel:
 			break;
-		case R.id.btn_g_cover:
+		case R.id.linOperateCover:
 			// Cover actions need exactly one selected item. Otherwise they return and the
 			// selection stays.
 			if ((activity.selectedPositions.size() == 1)) {
 				if (ClosetDao.setClassCovers(activity.context, activity.adapter
-						.getClothes(activity.selectedPositions.get(0)))) {
-					activity.app.needRefresh = true;
+						.getClothes((Integer) activity.selectedPositions.get(0)))) {
+					activity.app.closetChanged = true;
 					CommonUtils.showToast(activity.context, "设置封面完成");
 				} else {
 					CommonUtils.showToast(activity.context, "设置封面出错，请重试");
@@ -35,12 +35,12 @@ class ClothesListToolbarListener implements View.OnClickListener {
 				return;
 			}
 			break;
-		case R.id.btn_delete_cover:
+		case R.id.bottombar_body2:
 			if ((activity.selectedPositions.size() == 1)) {
 				// Removal acts on listCategoryId; the selected item only gates the action.
-				if (ClosetDao.deleteClass(activity.context,
+				if (ClosetDao.resetClassCoverSet(activity.context,
 						activity.listCategoryId)) {
-					activity.app.needRefresh = true;
+					activity.app.closetChanged = true;
 					CommonUtils.showToast(activity.context, "移除封面完成，本分类封面已恢复为默认封面。");
 				} else {
 					CommonUtils.showToast(activity.context, "移除封面出错，请重试");
@@ -50,7 +50,7 @@ class ClothesListToolbarListener implements View.OnClickListener {
 				return;
 			}
 			break;
-		case R.id.btn_g_delete:
+		case R.id.linOperateDelete:
 			String DeleteMessage = "您确认要删除选择的衣物吗？此操作不可恢复。";
 			activity.showMessage(DeleteMessage);
 			finished = false;

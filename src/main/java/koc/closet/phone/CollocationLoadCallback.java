@@ -25,8 +25,8 @@ class CollocationLoadCallback implements Callback {
 
 	public void showResult(List result) {
 		// Both indicators are stopped since either kind of load may have started one.
-		this.collocation.listView.onRefreshComplete();
-		this.collocation.listView.onLoadMoreComplete();
+		this.collocation.listView.stopRefresh();
+		this.collocation.listView.stopLoadMore();
 		// 8 is View.GONE.
 		this.collocation.emptyView.setVisibility(8);
 		if (result != null) {

@@ -21,7 +21,7 @@ class CollocationPreLoadCallback implements CallEarliest {
 
 	@Override
 	public void onCallEarliest() {
-		collocation.listView.showRefreshing();
+		collocation.listView.prepareForRefresh();
 		if (showProgress) 
 			collocation.emptyView.setVisibility(View.VISIBLE);
 	}

@@ -56,7 +56,7 @@ class ColorAdapter extends BaseAdapter {
         }
         // Binding the matching row also sets selectedClass, so a preset subClassId selects its
         // entry without a tap.
-        if (this.activity.subClassId == ((ClothesItem)this.activity.subClassList.get(position)).id) {
+        if (this.activity.subClassId == ((ClothesItem)this.activity.subClassList.get(position)).classId) {
             this.activity.selectedClass = (ClothesItem)this.activity.subClassList.get(position);
             createConvertView.setBackgroundResource(2130837509);
         }

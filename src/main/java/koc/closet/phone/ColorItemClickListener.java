@@ -27,6 +27,6 @@ class ColorItemClickListener implements AdapterView.OnItemClickListener {
             }
         }
         this.activity.selectedClass = (ClothesItem) this.activity.subClassList.get(position);
-        this.activity.subClassId = this.activity.selectedClass.id;
+        this.activity.subClassId = this.activity.selectedClass.classId;
     }
 }

@@ -15,7 +15,7 @@ class CommendClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// The Intent is kept in activity.intent and has no transition override.
 		activity.intent = new Intent();
-		activity.intent.setClass(activity.appContext, Activity_Commend.class);
+		activity.intent.setClass(activity.context, Activity_Commend.class);
 		activity.startActivity(activity.intent);
 	}
 }

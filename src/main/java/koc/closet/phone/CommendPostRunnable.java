@@ -28,7 +28,7 @@ class CommendPostRunnable implements Runnable {
 		ContentValues values = new ContentValues();
 		values.put("commend", encodedComment);
 		values.put("app", "closet");
-		values.put("mid", owner.activity.app.memberId);
+		values.put("mid", owner.activity.app.getUserId());
 		JSONObject object = MultipartHttp.postMultipart(
 				"http://203.0.113.10/interface/addcommend.php",
 				50, 30, values);

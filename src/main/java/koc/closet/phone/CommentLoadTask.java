@@ -24,7 +24,7 @@ class CommentLoadTask implements Runnable {
 		postBodies.put("cid", activity.starId);
 		// commentCount acts as the page number and advances once per non-empty page.
 		postBodies.put("p", activity.commentCount);
-		postBodies.put("mid", activity.app.mid);
+		postBodies.put("mid", activity.app.getUserId());
 		JSONObject json = MultipartHttp.postMultipart(
 				"http://203.0.113.10/interface/getcommentlist.php",
 				50, 30, postBodies);

@@ -37,7 +37,7 @@ class CommentPostTask implements Runnable {
 		postBodies.put("emotion", task.activity.page);
 		postBodies.put("comment", encoded);
 		postBodies.put("app", "closet");
-		postBodies.put("mid", task.activity.app.mid);
+		postBodies.put("mid", task.activity.app.getUserId());
 		JSONObject json = MultipartHttp.postMultipart(
 				"http://203.0.113.10/interface/addcomment.php",
 				50, 30, postBodies);

@@ -76,21 +76,21 @@ public class Dialog_Share extends BaseActivity implements IWeiboHandler.Response
 		// Each flag adds its own object, so one message can carry any mix of text, image and
 		// webpage.
 		if (hasText) {
-			weiboMessage.a = this.createTextObject();
+			weiboMessage.textObject = this.createTextObject();
 		}
 
 		if (hasImage) {
-			weiboMessage.b = this.createImageObject();
+			weiboMessage.imageObject = this.createImageObject();
 		}
 
 		if (hasWebpage) {
-			weiboMessage.c = this.createWebpageObject();
+			weiboMessage.mediaObject = this.createWebpageObject();
 		}
 		// 2. 初始化从第三方到微博的消息请求
 		SendMultiMessageToWeiboRequest request = new SendMultiMessageToWeiboRequest();
 		// 用transaction唯一标识一个请求
-		request.a = String.valueOf(System.currentTimeMillis());
-		request.b = weiboMessage;
+		request.transaction = String.valueOf(System.currentTimeMillis());
+		request.multiMessage = weiboMessage;
 		// 3. 发送请求消息到微博，唤起微博分享界面
 		this.weiboApi.sendRequest(request);
 	}
@@ -111,22 +111,22 @@ public class Dialog_Share extends BaseActivity implements IWeiboHandler.Response
 		// A single message holds one object. Each later flag replaces the earlier one, so webpage
 		// wins over image and image wins over text.
 		if (hasText) {
-			weiboMessage.a = this.createTextObject();
+			weiboMessage.mediaObject = this.createTextObject();
 		}
 		
 		if (hasImage) {
-			weiboMessage.a = this.createImageObject();
+			weiboMessage.mediaObject = this.createImageObject();
 		}
 		
 		if (hasWebpage) {
-			weiboMessage.a = this.createWebpageObject();
+			weiboMessage.mediaObject = this.createWebpageObject();
 		}
 
 		// 2. 初始化从第三方到微博的消息请求
 		SendMessageToWeiboRequest request = new SendMessageToWeiboRequest();
 		// 用transaction唯一标识一个请求
-		request.a = String.valueOf(System.currentTimeMillis());
-		request.b = weiboMessage;
+		request.transaction = String.valueOf(System.currentTimeMillis());
+		request.message = weiboMessage;
 
 		// 3. 发送请求消息到微博，唤起微博分享界面
 		this.weiboApi.sendRequest(request);
@@ -214,7 +214,7 @@ public class Dialog_Share extends BaseActivity implements IWeiboHandler.Response
 		this.wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
 		this.wxApi.registerApp("YOUR_WECHAT_APP_ID");
 		this.weiboApi = WeiboShareSDK.createWeiboAPI(this, "YOUR_WEIBO_APP_KEY");
-		this.weiboApi.b();
+		this.weiboApi.registerApp();
 		
 
 
@@ -223,21 +223,21 @@ public class Dialog_Share extends BaseActivity implements IWeiboHandler.Response
 	private TextObject createTextObject() {
 		TextObject textObject = new TextObject();
 		// The title is wrapped in # marks ahead of the description, so "A" and "B" give "#A#B".
-		textObject.g = "#"+this.shareTitle+"#" + this.shareDescription;
+		textObject.text = "#"+this.shareTitle+"#" + this.shareDescription;
 		return textObject;
 	}
 
 	private ImageObject createImageObject() {
 		ImageObject imageObject = new ImageObject();
-		imageObject.b(BitmapFactory.decodeFile(this.sharePicPath));
+		imageObject.setImageObject(BitmapFactory.decodeFile(this.sharePicPath));
 		return imageObject;
 	}
 
 	private WebpageObject createWebpageObject() {
 		WebpageObject mediaObject = new WebpageObject();
-		mediaObject.c = Utility.a();
-		mediaObject.d = this.shareTitle;
-		mediaObject.e = this.shareDescription;
+		mediaObject.identify = Utility.generateGUID();
+		mediaObject.title = this.shareTitle;
+		mediaObject.description = this.shareDescription;
 
 		Bitmap bitmap=  BitmapFactory.decodeFile(this.sharePicPath);
 		int w = bitmap.getWidth();
@@ -253,9 +253,9 @@ public class Dialog_Share extends BaseActivity implements IWeiboHandler.Response
 		bitmap.recycle();
 		
 		mediaObject.setThumbImage(newbm);// 设置缩略图
-		mediaObject.a = this.shareWebUrl;		
+		mediaObject.actionUrl = this.shareWebUrl;		
 		// Falls back to the title when no "ShareWebText" extra was given.
-		mediaObject.g = this.shareWebText==null?this.shareTitle:this.shareWebText;
+		mediaObject.defaultText = this.shareWebText==null?this.shareTitle:this.shareWebText;
 		return mediaObject;
 	}
 

@@ -50,7 +50,7 @@ public class Dialog_Sync extends BaseActivity
 	
 	final void finishSync() 
 	{
-		app.syncInProgress = false;
+		app.syncing = false;
 		// shutdownNow interrupts tasks still running, so closing the screen stops any transfer in
 		// progress.
 		if (executor != null) executor.shutdownNow();
@@ -61,19 +61,19 @@ public class Dialog_Sync extends BaseActivity
 			// categories are refreshed, and clothes and outfits always together.
 			if (totalChanges > 0)
 			{
-				app.needClothes = true;
-				app.needOutfits = true;
-				app.needImages  = true;
+				app.clothesChanged = true;
+				app.closetChanged = true;
+				app.matchChanged  = true;
 				app.needLooks   = true;
 			}
 			else
 			{
 				if (dirtyOutfits > 0 || dirtyClothes > 0) 
 				{
-					app.needClothes = true;
-					app.needOutfits = true;
+					app.clothesChanged = true;
+					app.closetChanged = true;
 				}			
-				if (dirtyImages > 0) app.needImages = true;
+				if (dirtyImages > 0) app.matchChanged = true;
 				if (dirtyLooks > 0)  app.needLooks  = true;
 			}
 		}
@@ -124,8 +124,8 @@ public class Dialog_Sync extends BaseActivity
 	
 	private void startSync(boolean check)
 	{
-		// While app.isSyncing is set, the mode prompt is skipped and confirmed is forced to false.
-		if (app.isSyncing)
+		// While app.isFirstRun is set, the mode prompt is skipped and confirmed is forced to false.
+		if (app.isFirstRun)
 			confirmed = false;
 		else if (check && type.equals("down"))
 		{

@@ -72,9 +72,9 @@ class EventGridAdapter extends BaseAdapter {
 		holder.label.setText(data.optString("name"));
 		
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.FILL_PARENT);
-		// The grid has two columns. A settingIntE of 720 gives (720-24)/2 = 348 wide. A ratio of
+		// The grid has two columns. A screenWidth of 720 gives (720-24)/2 = 348 wide. A ratio of
 		// 1.5 then gives 522 high.
-		params.width = (Settings2.settingIntE - 24) / 2;
+		params.width = (Settings2.screenWidth - 24) / 2;
 		params.height = (int)(params.width * data.optDouble("ratio"));
 		// The image is cleared first, so a reused cell does not show the previous item's picture
 		// while the new one loads.

@@ -31,7 +31,7 @@ class FocusChangeListener implements View.OnFocusChangeListener {
                 this.activity.toolbar.setVisibility(0);
                 // The cover icon shows whether this picture's guid equals thumbUrl, the one marked
                 // as cover.
-                if (this.activity.tempClothes.guid.equals(this.activity.currentClothes.thumbUrl)) {
+                if (this.activity.tempClothes.picGuid.equals(this.activity.currentClothes.thumbUrl)) {
                     this.activity.coverImage.setImageResource(2130837606);
                 } else {
                     this.activity.coverImage.setImageResource(2130837605);
@@ -40,9 +40,9 @@ class FocusChangeListener implements View.OnFocusChangeListener {
             // Both needReload and dataChanged are required. The shared list entry is updated too,
             // so it matches currentClothes.
             if (this.activity.needReload && this.activity.dataChanged) {
-                this.activity.currentClothes.currentPicGuid = this.activity.tempClothes.guid;
+                this.activity.currentClothes.currentPicGuid = this.activity.tempClothes.picGuid;
                 ((Product)this.activity.app.clothesList.get(this.activity.pageIndex)).currentPicGuid = this.activity.currentClothes.currentPicGuid;
-                this.activity.loadImageFull(false, this.activity.tempClothes.path, (ImageView)this.activity.selectedView.findViewById(2131034409), 4, null, false, this.activity.app.thumbSize, -1, true, this.activity.app.thumbSize);
+                this.activity.loadImageFull(false, this.activity.tempClothes.picPath, (ImageView)this.activity.selectedView.findViewById(R.id.ci_pic), 4, null, false, this.activity.app.screenWidth, -1, true, this.activity.app.screenWidth);
             }
         }
     }

@@ -114,7 +114,7 @@ public class Fragment_Main_Star extends BaseFragment
 		else 
 		{
 			loading = true;
-			listView.showLoading();
+			listView.prepareForRefresh();
 			state.executor.submit(new StarContentLoader(this, reset));
 		}
 	}	

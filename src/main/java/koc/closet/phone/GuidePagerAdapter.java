@@ -13,6 +13,12 @@ public class GuidePagerAdapter extends PagerAdapter {
 	private List pages;
 	private Activity activity;
 
+	GuidePagerAdapter(List pages, Activity_Welcome welcome) {
+		this.pages = pages;
+		this.activity = welcome;
+		this.welcome = welcome;
+	}
+
 	final void finishWelcome() {
 		for (int i = 0; i < pages.size(); i++) {
 			if (pages.get(i) == null)

@@ -23,7 +23,8 @@ class HeaderClickListener implements View.OnClickListener {
 			break;
 		case R.id.ib_show: // browse
 			intent = new Intent();
-			intent.setClass(owner.context, Activity_Show.class);
+			intent.putExtra("Title", "折扣");
+			intent.setClass(owner.context, Activity_Buy.class);
 			owner.startActivity(intent);
 			break;
 		}

@@ -3,7 +3,7 @@ package koc.closet.phone;
 import koc.common.asynctask.CallEarliest;
 
 /**
- * Its prepare step does nothing, for calls that need a CallEarliest but no setup.
+ * Its onCallEarliest step does nothing, for calls that need a CallEarliest but no setup.
  */
 class InfoEarliestCallback implements CallEarliest {
     final Activity_ClothesInfo activity;
@@ -13,6 +13,6 @@ class InfoEarliestCallback implements CallEarliest {
     }
 
     @Override
-    public void prepare() {
+    public void onCallEarliest() {
     }
 }

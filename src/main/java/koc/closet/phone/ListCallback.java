@@ -23,7 +23,7 @@ class ListCallback implements Callback {
     }
 
     @Override
-    public void onResult(final Object result) {
+    public void onCallback(final Object result) {
         this.showClashes((Void) result);
     }
 
@@ -36,10 +36,10 @@ class ListCallback implements Callback {
             grid.findViewById(2131034497).setOnFocusChangeListener(this.activity.swipeListener);
             // Each thumbnail's text holds its index, which FocusChangeListener parses to find the
             // matching ClothesInfo.
-            this.activity.loadImageFull(false, item.path, (ImageView)grid.findViewById(2131034409), 4, null, false, CommonUtils.dipToPx(this.activity.context, 38.0f), CommonUtils.dipToPx(this.activity.context, 38.0f), true, -1);
+            this.activity.loadImageFull(false, item.picPath, (ImageView)grid.findViewById(2131034409), 4, null, false, CommonUtils.dipToPx(this.activity.context, 38.0f), CommonUtils.dipToPx(this.activity.context, 38.0f), true, -1);
             ((TextView)grid.findViewById(2131034498)).setText(String.valueOf(i));
             // remember the first thumbnail showing the current picture
-            selectedIndex = !this.activity.loading && selectedIndex < 0 && item.guid.equals(this.activity.currentClothes.currentPicGuid) ? i : selectedIndex;
+            selectedIndex = !this.activity.loading && selectedIndex < 0 && item.picGuid.equals(this.activity.currentClothes.currentPicGuid) ? i : selectedIndex;
             this.activity.bottomBar.addView(grid);
             ++i;
         }

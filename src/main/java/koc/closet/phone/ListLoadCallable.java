@@ -126,7 +126,7 @@ class ListLoadCallable implements Callable {
 			// Clears the update flag when a pull-down got items, or when a refresh got items with
 			// no ids set.
 			if (match_list.size() > 0 && (!isRefresh || (owner.oldestId == -1 && owner.newestId == -1))) {
-				owner.state.showcaseUpdated = false;
+				owner.state.hasNewContent = false;
 			}
 			if (isRefresh) {
 				if (match_list.size() > 0) {

@@ -19,7 +19,7 @@ class LoadListCallable implements Callable {
         // The database is queried only while tags is null. Later calls reuse the list already
         // loaded.
         if (this.activity.currentClothes.tags == null) {
-            ((Product)this.activity.app.clothesList.get(this.activity.pageIndex)).tags = ClosetDao.getClothesPicList(this.activity.context, -1, ((Product)this.activity.app.clothesList.get(this.activity.pageIndex)).guid);
+            ((Product)this.activity.app.clothesList.get(this.activity.pageIndex)).tags = ClosetDao.getClothesPicList(this.activity.context, -1, ((Product)this.activity.app.clothesList.get(this.activity.pageIndex)).title);
         }
         this.activity.currentClothes.tags = ((Product)this.activity.app.clothesList.get(this.activity.pageIndex)).tags;
         // A product with no pictures closes the activity.

@@ -1,8 +1,8 @@
 package koc.closet.phone;
 
 import koc.closet.model.Photo;
-import koc.closet.utils.DbUtils;
-import koc.closet.utils.ServerApi;
+import koc.closet.utils.ClosetDao;
+import koc.closet.utils.ClosetApi;
 import koc.common.asynctask.Callable;
 import koc.common.utils.DateUtils;
 import koc.common.utils.EscapeUtils;
@@ -42,7 +42,7 @@ class LoginCallable implements Callable {
 	 */
 	public String doLogin() throws JSONException {
 		String rs;
-		final JSONObject authResult = ServerApi.saveAuth(info.context,
+		final JSONObject authResult = ClosetApi.saveAuth(info.context,
 				loginType, account, password, token, openId);
 		if (authResult == null) {
 			rs = "500";
@@ -51,10 +51,10 @@ class LoginCallable implements Callable {
 		} else {
 			final Photo model = new Photo();
 			model.id = authResult.getInt("uid");
-			if (ServerApi
+			if (ClosetApi
 					.registerEquipment(info.context,
 							model.id)) {
-				final JSONObject user_get = ServerApi
+				final JSONObject user_get = ClosetApi
 						.getUserInfo(info.context);
 				if (user_get == null) {
 					rs = "501";
@@ -87,7 +87,7 @@ class LoginCallable implements Callable {
 					model.extra = DateUtils.formatDate(DateUtils.parseDate(
 							user_get.getString("auth_taobao_edate"), "yyyyMMddHHmmss"));
 
-					if (!DbUtils.saveUser(info.context, model)) {
+					if (!ClosetDao.saveUser(info.context, model)) {
 						rs = "DB-Error";
 					} else {
 						// The stored user state is cleared and saved first. The four flags are set

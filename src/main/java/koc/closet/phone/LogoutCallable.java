@@ -1,7 +1,7 @@
 package koc.closet.phone;
 
-import koc.closet.utils.DbUtils;
-import koc.closet.utils.ServerApi;
+import koc.closet.utils.ClosetDao;
+import koc.closet.utils.ClosetApi;
 import koc.common.asynctask.Callable;
 
 class LogoutCallable implements Callable {
@@ -18,10 +18,10 @@ class LogoutCallable implements Callable {
 	 */
 	public Boolean logout() {
 		boolean result = false;
-		if (!ServerApi.registerEquipment(
+		if (!ClosetApi.registerEquipment(
 				this.owner.dialog.context, -1))
 			result = false;
-		else if (!DbUtils
+		else if (!ClosetDao
 				.clearUserData(this.owner.dialog.context))
 			result = false;
 		else {

@@ -31,9 +31,10 @@ class MainTabClickListener implements View.OnClickListener
   	  outerThis.mainActivity.showPage(4);
   	  break;
     case R.id.ll_maintab_discount:
-      // Discount opens Activity_Show instead of switching to a page of the main activity.
+      // Discount opens the buy list instead of switching to a page of the main activity.
       Intent intent = new Intent();
-      intent.setClass(outerThis.context, Activity_Show.class);
+      intent.putExtra("Title", "折扣");
+      intent.setClass(outerThis.context, Activity_Buy.class);
       outerThis.startActivity(intent);
       break;
     }

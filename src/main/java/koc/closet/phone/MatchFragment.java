@@ -11,7 +11,7 @@ import koc.closet.utils.BaseFragment;
 import koc.common.asynctask.AsyncTaskUtils;
 
 /**
- * Grid of saved matches, reloaded whenever state.matchListDirty is set.
+ * Grid of saved matches, reloaded whenever state.matchChanged is set.
  */
 public class MatchFragment extends BaseFragment {
 
@@ -53,7 +53,7 @@ public class MatchFragment extends BaseFragment {
 		emptyView.setOnClickListener(addListener);
 		
 		// Forces the first load when the view is created.
-		state.matchListDirty = true;
+		state.matchChanged = true;
 		refreshHeader();
 		
 		return fragmentView;
@@ -71,8 +71,8 @@ public class MatchFragment extends BaseFragment {
 	}
 
 	@Override
-	public void g() {
-		super.g();
+	public void onResume() {
+		super.onResume();
 		// Rechecks the dirty flag each time this runs, so a change marked elsewhere triggers a
 		// reload.
 		refreshHeader();
@@ -80,10 +80,10 @@ public class MatchFragment extends BaseFragment {
 	
 	// Reloads the match list in the background when it was marked as changed
 	private void refreshHeader() {
-		if (this.state.matchListDirty == true) {
+		if (this.state.matchChanged == true) {
 			// Cleared before the task starts, so repeated calls don't start a second load. A
 			// change marked during the load causes one more reload later.
-			this.state.matchListDirty = false;
+			this.state.matchChanged = false;
 			AsyncTaskUtils.doAsync(
 					new MatchLoadStartCallback(this),
 					new MatchLoadTask2(this),

@@ -55,15 +55,15 @@ class MatchGridAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		MatchInfo info = (MatchInfo) activity.app.matchList.get(position);
-		ImageHolder holder = null;
+		MatchViewHolder holder = null;
 		if (convertView == null) {
-			holder = new ImageHolder();
+			holder = new MatchViewHolder();
 			convertView = LayoutInflater.from(activity.context).inflate(
 					R.layout.item_match, null);
 			holder.image = (ImageView) convertView.findViewById(R.id.ih);
 			convertView.setTag(holder);
 		} else {
-			holder = (ImageHolder) convertView.getTag();
+			holder = (MatchViewHolder) convertView.getTag();
 		}
 		
 		// Every cell is 200px high, whatever the picture.

@@ -19,7 +19,7 @@ class MatchItemClickListener implements AdapterView.OnItemClickListener {
 		// PositionID carries the grid position, not a match id.
 		activity.intent.putExtra("PositionID", position);
 		activity.intent.setClass(activity.context,
-				Activity_MatchInfoTwo.class);
+				Activity_MatchInfo.class);
 		activity.startActivity(activity.intent);
 	}
 }

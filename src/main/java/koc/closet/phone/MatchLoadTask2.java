@@ -14,7 +14,7 @@ class MatchLoadTask2 implements Callable {
 	 * The result is stored in state.matchList. The returned null only signals completion.
 	 */
 	public Void loadMatches() {		
-		this.outerThis.state.matchList = ClosetDao.getClothesPicList(this.outerThis.context, -1, this.outerThis.state.getUserId());
+		this.outerThis.state.matchList = ClosetDao.getMatchList(this.outerThis.context, -1, this.outerThis.state.getUserId());
 
 		return null;
 	}

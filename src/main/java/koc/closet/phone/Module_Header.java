@@ -55,7 +55,7 @@ public class Module_Header extends LinearLayout
 				
 		topBar      = findViewById(R.id.top_bar);		
 		
-		backArea    = findViewById(R.id.back_area);
+		backArea    = findViewById(R.id.relHeader_Photo);
 		backIcon    = (ImageView)findViewById(R.id.back);
 		titleText   = (TextView)findViewById(R.id.title);
 		searchIcon  = (ImageView)findViewById(R.id.search);
@@ -64,7 +64,7 @@ public class Module_Header extends LinearLayout
 		shareIcon   = (ImageView)findViewById(R.id.share_icon);
 		editIcon    = (ImageView)findViewById(R.id.edit_icon);
 		saveIcon    = (ImageView)findViewById(R.id.save_icon);
-		leftButton  = findViewById(R.id.left_button);
+		leftButton  = findViewById(R.id.txtHeader_Back);
 		rightButton = findViewById(R.id.right_button);
 		extraButton = findViewById(R.id.extra_button);
 		flagView    = findViewById(R.id.filter_flag);

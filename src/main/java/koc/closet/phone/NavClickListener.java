@@ -16,15 +16,16 @@ class NavClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		//两个按钮都打开对应的activity
 		switch (v.getId()) {
-			case R.id.nav_match:
+			case R.id.nav_face:
 				activity.intent = new Intent();
 		        activity.intent.setClass(activity.context, Activity_Match.class);
 		        activity.startActivity(activity.intent);
 		        break;
-			// nav_buy opens Activity_Show.
-			case R.id.nav_buy:
+			// nav_makeup opens the buy list.
+			case R.id.nav_makeup:
 				activity.intent = new Intent();
-		        activity.intent.setClass(activity.context, Activity_Show.class);
+		        activity.intent.putExtra("Title", "折扣");
+		        activity.intent.setClass(activity.context, Activity_Buy.class);
 		        activity.startActivity(activity.intent);
 		        break;
 			// Any other view id does nothing.

@@ -12,7 +12,7 @@ class RefreshClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Every click goes to slidingMenu.b(), whichever view was clicked.
-		activity.slidingMenu.b();
+		// Every click goes to slidingMenu.toggle(), whichever view was clicked.
+		activity.slidingMenu.toggle();
 	}
 }

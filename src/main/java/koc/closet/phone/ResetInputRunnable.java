@@ -10,8 +10,8 @@ class ResetInputRunnable implements Runnable {
 	
 	@Override
 	public void run() {
-		// The cache size text is emptied before slidingMenu.b() is called.
+		// The cache size text is emptied before slidingMenu.toggle() is called.
 		activity.cacheSizeView.setText("");
-		activity.slidingMenu.b();
+		activity.slidingMenu.toggle();
 	}
 }

@@ -10,9 +10,9 @@ class ResetMainRunnable implements Runnable {
 	
 	@Override
 	public void run() {
-		// The cache size text is cleared, tab 2 is selected and mainView is marked for refresh.
+		// The cache size text is cleared, tab 2 is selected and the wardrobe is marked for reload.
 		activity.cacheSizeView.setText("");
-		activity.selectTab(2);
-		activity.mainView.needsRefresh = true;
+		activity.showPage(2);
+		activity.state.closetChanged = true;
 	}
 }

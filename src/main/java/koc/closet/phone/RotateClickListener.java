@@ -21,16 +21,15 @@ class RotateClickListener implements View.OnClickListener {
 
 		float z = 0;
 		switch (v.getId()) {
-		case R.id.btn_clockwise:
+		case R.id.buttonRight:
 			z = 90;
 			break;
 
-		case R.id.btn_anticlockwise:
+		case R.id.buttonLeft:
 			z = -90;
 			break;
 		}
-		// zoom holds the total angle and resets to 0 at a full turn, so 270+90 becomes 0. Other
-		// ids rotate by 0.
+		// zoom holds the total angle and resets to 0 at a full turn, so 270+90 becomes 0.
 		activity.zoom += z;
 
 		if (activity.zoom >= 360 || activity.zoom <= -360) {

@@ -28,34 +28,34 @@ class SaveClothesTask extends AsyncTask {
     protected Boolean saveClothes(final Void... arg0) {
         final Product clothes = new Product();
         // This guid names the picture folder and links every ClothesInfo to the record.
-        clothes.guid = UUID.randomUUID().toString();
+        clothes.title = UUID.randomUUID().toString();
         clothes.id = this.activity.classId;
         clothes.brandId = this.activity.subClassId;
         clothes.imageUrl = ((EditText)this.activity.findViewById(2131034178)).getText().toString();
         // A fresh id that the first copied picture takes as its guid. FocusChangeListener compares
         // against it to mark the cover.
         clothes.thumbUrl = UUID.randomUUID().toString();
-        clothes.seriesId = this.activity.app.getSeriesId();
+        clothes.seriesId = this.activity.app.getUserId();
         // Pictures are copied only after the record is stored. On failure nothing is copied and
         // false is returned.
         if (ClosetDao.addClothesAndCount(this.activity.context, clothes)) {
             final List<ClothesInfo> picList = new ArrayList<ClothesInfo>();
-            // the last entry is the add-picture placeholder, so it is skipped
-            for (int i = 0; i < activity.picturePaths.size() - 1; ++i) {
+            // the trailing null entry is the add-picture placeholder, so it is skipped
+            for (int i = 0; i < activity.picturePaths.size() && activity.picturePaths.get(i) != null; ++i) {
                 final String picPath = (String) activity.picturePaths.get(i);
                 // Each copy gets a random name inside the record's own folder.
-                final String newPath = (FileStorage.getPicDir(clothes.guid) + "/" + UUID.randomUUID().hashCode());
+                final String newPath = (FileStorage.getPicDir(clothes.title) + "/" + UUID.randomUUID().hashCode());
                 FileUtils.copyFile(this.activity.getBaseContext().getContentResolver(), picPath, newPath);
                 final ClothesInfo picInfo = new ClothesInfo();
                 // Only picture 0 reuses thumbUrl. Every other picture gets its own new id.
-                picInfo.guid = ((i == 0) ? clothes.thumbUrl : UUID.randomUUID().toString());
-                picInfo.path = newPath;
-                picInfo.clothesGuid = clothes.guid;
-                picInfo.seriesId = clothes.seriesId;
+                picInfo.picGuid = ((i == 0) ? clothes.thumbUrl : UUID.randomUUID().toString());
+                picInfo.picPath = newPath;
+                picInfo.clothesGuid = clothes.title;
+                picInfo.userId = clothes.seriesId;
                 picList.add(picInfo);
             }
             ClosetDao.addClothesPics(this.activity.context, picList);
-            this.activity.guid = clothes.guid;
+            this.activity.guid = clothes.title;
             return true;
         } else {
             CommonUtils.showToast(this.activity.context, "\u8bb0\u5f55\u65f6\u53d1\u751f\u9519\u8bef");

@@ -70,7 +70,7 @@ class SeriesClashAdapter extends BaseAdapter
         // set image
         RelativeLayout.LayoutParams fp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // Same sizing as the brand list. A missing ratio gives a height of 0.
-        fp.width = (Settings2.settingIntE / 3);
+        fp.width = (Settings2.screenWidth / 3);
         fp.height = (int) (fp.width * advItem.optDouble("ratio"));
 
         // Clears the old drawable so a recycled cell does not show the previous image while

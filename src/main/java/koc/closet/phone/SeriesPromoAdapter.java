@@ -76,7 +76,7 @@ class SeriesPromoAdapter extends BaseAdapter
         RelativeLayout.LayoutParams fp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // Two columns after 24dp of gaps, with height 1.2 times width. 1080px less 72px gives 504
         // wide and (int) 604.8 = 604 tall.
-        fp.width = (Settings2.settingIntE - CommonUtils.dip2px(activity.context, 24)) / 2;
+        fp.width = (Settings2.screenWidth - CommonUtils.dip2px(activity.context, 24)) / 2;
         fp.height = (int) (fp.width * 1.2);
 
         holder.pictureView.setImageDrawable(null);

@@ -76,7 +76,7 @@ class ShareClickListener4 implements View.OnClickListener {
                 // Scene 1 for Moments, 0 for a friend chat.
                 req.scene = v.getId() == R.id.btnShareWeChatMoments ? 1 : 0;
                 
-                a.wxApi.a(req);
+                a.wxApi.sendReq(req);
 
                 a.bindApplication();
                 break;
@@ -97,13 +97,13 @@ class ShareClickListener4 implements View.OnClickListener {
                 params.putStringArrayList("imageUrl", imageUrls);
                 params.putInt("cflag", 1);
                 Tencent tencent = Tencent.createInstance("QQ_APP_ID_PLACEHOLDER", a.context);
-                tencent.a(a, params, new ShareQQListener(a));
+                tencent.shareToQzone(a, params, new ShareQQListener(a));
                 a.bindApplication();
                 break;
             }
 
             case R.id.btnShareWeibo: {
-                if (a.weiboApi.a() >= 10351) { // 判断微博客户端是否支持多消息分享
+                if (a.weiboApi.getWeiboAppSupportAPI() >= 10351) { // 判断微博客户端是否支持多消息分享
                     a.shareMultiMessage(true, true, a.shareWebUrl != null);
                 } else {
                     a.shareSingleMessage(true, true, a.shareWebUrl != null);

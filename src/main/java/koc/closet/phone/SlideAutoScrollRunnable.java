@@ -19,7 +19,7 @@ class SlideAutoScrollRunnable implements Runnable {
 			currentItem = 0;
 		}
 		
-		activity.viewPager.a(currentItem, true);
+		activity.viewPager.setCurrentItem(currentItem, true);
 		activity.handler10.postDelayed(this, 10000);
 	}
 }

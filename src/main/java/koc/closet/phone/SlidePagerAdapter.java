@@ -38,9 +38,9 @@ class SlidePagerAdapter extends PagerAdapter {
 		slideImageView.setTag(position);
 		slideImageView.setOnClickListener(new SlideClickListener(activity));
 		JSONObject data = activity.slideList.optJSONObject(position);
-		// settingIntE is passed both as the width and as the last size argument.
+		// screenWidth is passed both as the width and as the last size argument.
 		activity.loadImageFull(false, data.optString("pic"), slideImageView, 4, null, false, 
-				Settings2.settingIntE, -1, true, Settings2.settingIntE);
+				Settings2.screenWidth, -1, true, Settings2.screenWidth);
 		((ViewPager) view).addView(layout, 0);
 		return layout;
 	}

@@ -53,7 +53,7 @@ class StarBannerUpdater
       this.loader.star.viewPager.setOnTouchListener(new StarBannerTouchListener(this));
       // The banner header is added to the list only on the first setup, so it is never added
       // twice.
-      this.loader.star.listView.addBannerHeader(this.loader.star.footerView);
+      this.loader.star.listView.addHeaderView(this.loader.star.footerView);
       return;
     }
     this.loader.star.headerAdapter.notifyDataSetChanged();

@@ -18,7 +18,7 @@ class StarFooterClickListener
   public void onClick(View paramView)
   {
     // flip stack-from-bottom so the list is laid out again from its start
-    if (!this.star.listView.isStackedFromBottom())
+    if (!this.star.listView.isStackFromBottom())
       this.star.listView.setStackFromBottom(true);
     this.star.listView.setStackFromBottom(false);
     this.star.mainHost.showBottomBar();

@@ -12,8 +12,8 @@ class StartActionClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Every click goes to slidingMenu.b().
-		activity.slidingMenu.b();
+		// Every click goes to slidingMenu.toggle().
+		activity.slidingMenu.toggle();
 	}
 
 }

@@ -48,7 +48,7 @@ class SubmitClickListener2 implements View.OnClickListener {
 		}
 		activity.progressDialog2.show();
 		// Posting runs on the shared executor, keeping the network call off the UI thread.
-		activity.app.executorService.submit(new CommendPostRunnable(this,
+		activity.app.executor.submit(new CommendPostRunnable(this,
 				content));
 	}
 }

@@ -9,9 +9,9 @@ import koc.closet.model.MatchInfo;
 import koc.closet.model.Photo;
 import koc.closet.model.Product;
 import koc.closet.model.ShowInfo;
-import koc.closet.utils.DbUtils;
-import koc.closet.utils.FileUtils;
-import koc.closet.utils.ServerApi;
+import koc.closet.utils.ClosetDao;
+import koc.closet.utils.FileStorage;
+import koc.closet.utils.ClosetApi;
 import koc.common.utils.DateUtils;
 import koc.common.utils.EscapeUtils;
 import koc.common.utils.ImageUtils;
@@ -37,7 +37,7 @@ class SyncGetListTask implements Runnable {
 		// The retryCount codes mark where the run stopped: -1 no local user, -2 user id not
 		// positive, -3 registration failed, -4 no response, -5 non-zero flag, -6 JSON or apply
 		// error. 1 means nothing to download and 0 means done.
-		final Photo user = DbUtils.getUser(sync.context);
+		final Photo user = ClosetDao.getUser(sync.context);
 		if (user == null) {
 			sync.retryCount = -1;
 			sync.handler.post(sync.checkTask);
@@ -48,12 +48,12 @@ class SyncGetListTask implements Runnable {
 			sync.handler.post(sync.checkTask);
 			return;
 		}
-		if (!ServerApi.ensureRegistered(sync.context)) {
+		if (!ClosetApi.ensureRegistered(sync.context)) {
 			sync.retryCount = -3;
 			sync.handler.post(sync.checkTask);
 			return;
 		}
-		final JSONObject jsonObject = ServerApi.getSyncList(sync.context,
+		final JSONObject jsonObject = ClosetApi.getSyncList(sync.context,
 				sync.confirmed ? 1 : 0);
 		if (jsonObject == null) {
 			sync.retryCount = -4;
@@ -117,46 +117,46 @@ class SyncGetListTask implements Runnable {
 				cUserId = jsonarray.getJSONObject(i).getInt("User_ID");
 				switch (deleteType) {
 				case 1: // 删除服装
-					final Product oufitItem = DbUtils.getClothesByGuid(
+					final Product oufitItem = ClosetDao.getClothesByGuid(
 							sync.context, cGuid);
 					if (oufitItem != null) {
-						if (DbUtils.removeClothes(sync.context, oufitItem, false)) {
+						if (ClosetDao.removeClothes(sync.context, oufitItem, false)) {
 							deleted = 1;
-							FileUtils.deletePic(oufitItem.title);
+							FileStorage.deletePic(oufitItem.title);
 							sync.totalChanges++;
 						}
 					}
 					break;
 				case 2: // 删除服装图片
-					final ClothesInfo oufitPicItem = DbUtils.getClothesPicByGuid(
+					final ClothesInfo oufitPicItem = ClosetDao.getClothesPicByGuid(
 							sync.context, cGuid);
 					if (oufitPicItem != null) {
-						if (DbUtils.removeClothesPic(sync.context, oufitPicItem,
+						if (ClosetDao.removeClothesPic(sync.context, oufitPicItem,
 								false)) {
 							deleted = 1;
-							FileUtils.deleteFile(oufitPicItem.picUrl);
+							FileStorage.deleteFile(oufitPicItem.picUrl);
 							sync.totalChanges++;
 						}
 					}
 					break;
 				case 3: // 删除搭配相似图
-					final MatchInfo matchItem = DbUtils.getMatchByGuid(sync.context,
+					final MatchInfo matchItem = ClosetDao.getMatchByGuid(sync.context,
 							cGuid);
 					if (matchItem != null) {
-						if (DbUtils.deleteMatch(sync.context, matchItem.guid) == 1) {
+						if (ClosetDao.deleteMatch(sync.context, matchItem.guid) == 1) {
 							deleted = 1;
-							FileUtils.deleteTempFile(matchItem.picUrl);
+							FileStorage.deleteTempFile(matchItem.picUrl);
 							sync.totalChanges++;
 						}
 					}
 					break;
 				case 4: // 删除穿搭图
-					final ShowInfo showItem = DbUtils.getShowByGuid(sync.context,
+					final ShowInfo showItem = ClosetDao.getShowByGuid(sync.context,
 							cGuid);
 					if (showItem != null) {
-						if (DbUtils.deleteShow(sync.context, showItem.guid) == 1) {
+						if (ClosetDao.deleteShow(sync.context, showItem.guid) == 1) {
 							deleted = 1;
-							FileUtils.deleteCacheFile(showItem.picUrl);
+							FileStorage.deleteCacheFile(showItem.picUrl);
 							sync.totalChanges++;
 						}
 					}
@@ -165,7 +165,7 @@ class SyncGetListTask implements Runnable {
 				totalDeleted += deleted;
 			} catch (Exception ex) {
 			}
-			ServerApi.completeSync(sync.context, cUserId, true,
+			ClosetApi.completeSync(sync.context, cUserId, true,
 					deleteType, cGuid);
 			sync.updateProgress();
 			// Pauses 100 ms per entry, so 30 entries add about 3 seconds.
@@ -174,7 +174,7 @@ class SyncGetListTask implements Runnable {
 		// Class counts are refreshed once, after the loop, for the user of the last parsed entry,
 		// and only when something was deleted.
 		if (totalDeleted > 0 && cUserId > 0) {
-			DbUtils.refreshClassCounts(sync.context, cUserId);
+			ClosetDao.refreshClassCounts(sync.context, cUserId);
 		}
 		return totalDeleted;
 	}
@@ -200,13 +200,13 @@ class SyncGetListTask implements Runnable {
 					oufitItem.updateTime = DateUtils.formatDate(DateUtils.parseDate(
 							jsonobject.getString("Create_Date"), "yyyyMMddHHmmss"));
 					oufitItem.seriesId = jsonobject.getInt("User_ID");
-					ServerApi.completeSync(sync.context,
+					ClosetApi.completeSync(sync.context,
 							oufitItem.seriesId, false, 1, oufitItem.title);
 					// Deleting first means a record sent again replaces the old row instead of
 					// adding a second one.
-					DbUtils.deleteClothes(null, sync.context, oufitItem.title);
+					ClosetDao.deleteClothes(null, sync.context, oufitItem.title);
 					// 保存失败时直接处理下一条，不刷新进度
-					if (!DbUtils.addClothes(sync.context, oufitItem)) {
+					if (!ClosetDao.addClothes(sync.context, oufitItem)) {
 						continue;
 					}
 					cUserId = oufitItem.seriesId;
@@ -219,7 +219,7 @@ class SyncGetListTask implements Runnable {
 			}
 			// As with deletes, counts are refreshed only for the last saved record's user.
 			if (totalSaved > 0 && cUserId > 0) {
-				DbUtils.refreshClassCounts(sync.context, cUserId);
+				ClosetDao.refreshClassCounts(sync.context, cUserId);
 			}
 		}
 		return totalSaved;
@@ -243,19 +243,19 @@ class SyncGetListTask implements Runnable {
 					outfitPicItem.createDate = DateUtils.formatDate(DateUtils.parseDate(
 							jsonobject.getString("Create_Date"), "yyyyMMddHHmmss"));
 					outfitPicItem.userId = jsonobject.getInt("User_ID");
-					ServerApi.completeSync(sync.context,
+					ClosetApi.completeSync(sync.context,
 							outfitPicItem.userId, false, 2, outfitPicItem.picGuid);
 					final Bitmap pictureFromUrl = ImageUtils.downloadBitmap(outfitPicItem.picUrl);
 					if (pictureFromUrl != null) {
-						outfitPicItem.picUrl = FileUtils.saveBitmapToPicDir(
+						outfitPicItem.picUrl = FileStorage.saveBitmapToPicDir(
 								pictureFromUrl, outfitPicItem.clothesGuid,
 								outfitPicItem.picGuid);
 					} else {
 						outfitPicItem.picUrl = "";
 					}
-					DbUtils.deleteClothesPic(null, sync.context,
+					ClosetDao.deleteClothesPic(null, sync.context,
 							outfitPicItem.picGuid);
-					if (!DbUtils.addClothesPic(sync.context, outfitPicItem)) {
+					if (!ClosetDao.addClothesPic(sync.context, outfitPicItem)) {
 						continue;
 					}
 					totalSaved++;
@@ -286,16 +286,16 @@ class SyncGetListTask implements Runnable {
 					matchContent.createDate = DateUtils.formatDate(DateUtils.parseDate(
 							jsonobject.getString("Create_Date"), "yyyyMMddHHmmss"));
 					matchContent.userId = jsonobject.getInt("User_ID");
-					ServerApi.completeSync(sync.context,
+					ClosetApi.completeSync(sync.context,
 							matchContent.userId, false, 3, matchContent.guid);
 					final Bitmap pictureFromUrl = ImageUtils.downloadBitmap(matchContent.picUrl);
 					if (pictureFromUrl != null) {
-						matchContent.picUrl = FileUtils.saveBitmap(pictureFromUrl, matchContent.guid);
+						matchContent.picUrl = FileStorage.saveBitmap(pictureFromUrl, matchContent.guid);
 					} else {
 						matchContent.picUrl = "";
 					}
-					DbUtils.deleteMatch(sync.context, matchContent.guid);
-					if (!DbUtils.addMatch(sync.context, matchContent)) {
+					ClosetDao.deleteMatch(sync.context, matchContent.guid);
+					if (!ClosetDao.addMatch(sync.context, matchContent)) {
 						continue;
 					}
 					totalSaved++;
@@ -323,18 +323,18 @@ class SyncGetListTask implements Runnable {
 					showContent.createDate = DateUtils.formatDate(DateUtils.parseDate(
 							jsonobject.getString("Create_Date"), "yyyyMMddHHmmss"));
 					showContent.userId = jsonobject.getInt("User_ID");
-					ServerApi.completeSync(sync.context,
+					ClosetApi.completeSync(sync.context,
 							showContent.userId, false, 4, showContent.guid);
 
 					final Bitmap pictureFromUrl = ImageUtils.downloadBitmap(showContent.picUrl);
 					if (pictureFromUrl != null) {
-						showContent.picUrl = FileUtils.saveBitmapToShowDir(
+						showContent.picUrl = FileStorage.saveBitmapToShowDir(
 								pictureFromUrl, showContent.guid);
 					} else {
 						showContent.picUrl = "";
 					}
-					DbUtils.deleteShow(sync.context, showContent.guid);
-					if (!DbUtils.addShow(sync.context, showContent)) {
+					ClosetDao.deleteShow(sync.context, showContent.guid);
+					if (!ClosetDao.addShow(sync.context, showContent)) {
 						continue;
 					}
 					mSaved++;

@@ -10,8 +10,8 @@ import koc.closet.model.Photo;
 import koc.closet.model.Product;
 import koc.closet.model.ShowInfo;
 import koc.closet.model.SyncInfo;
-import koc.closet.utils.DbUtils;
-import koc.closet.utils.ServerApi;
+import koc.closet.utils.ClosetDao;
+import koc.closet.utils.ClosetApi;
 
 import org.json.JSONObject;
 
@@ -30,8 +30,8 @@ class SyncUploadTask implements Runnable {
 	@Override
 	public void run() {
 		// Set before any check, so it stays set even when the run exits early.
-		sync.user.hash = true;
-		final Photo photo = DbUtils.getUser(sync.context);
+		sync.app.syncing = true;
+		final Photo photo = ClosetDao.getUser(sync.context);
 		if (photo == null) {
 			// pendingCount codes: -1 no local user, -2 user id not positive, -3 registration
 			// failed, 1 nothing pending.
@@ -44,12 +44,12 @@ class SyncUploadTask implements Runnable {
 			sync.handler.post(sync.refreshTask);
 			return;
 		}
-		if (!ServerApi.ensureRegistered(sync.context)) {
+		if (!ClosetApi.ensureRegistered(sync.context)) {
 			sync.pendingCount = -3;
 			sync.handler.post(sync.refreshTask);
 			return;
 		}
-		final List<SyncInfo> syncRecords = DbUtils.getSyncList(sync.context, -1,
+		final List<SyncInfo> syncRecords = ClosetDao.getSyncList(sync.context, -1,
 				photo.id);
 		sync.uploadTotal = syncRecords.size();
 		if (sync.uploadTotal <= 0) {
@@ -112,10 +112,10 @@ class SyncUploadTask implements Runnable {
 			// 0 drops the record and 1 bumps its retry count. After five failed tries it is
 			// dropped on the next run.
 			if (flag == 0) {
-				DbUtils.deleteSyncRecord(sync.context, record.type,
+				ClosetDao.deleteSyncRecord(sync.context, record.type,
 						record.guid);
 			} else if (flag == 1) {
-				DbUtils.incrementRetryCount(sync.context, record.type,
+				ClosetDao.incrementRetryCount(sync.context, record.type,
 						record.guid);
 			}
 			sync.updateProgress();
@@ -129,11 +129,11 @@ class SyncUploadTask implements Runnable {
 	// 上传服装
 	private int uploadClothes(final String guid) {
 		int state = 1;
-		final Product oufitItem = DbUtils.getClothesByGuid(sync.context, guid);
+		final Product oufitItem = ClosetDao.getClothesByGuid(sync.context, guid);
 		if (oufitItem == null) {
 			state = 1;
 		} else {
-			final JSONObject jsonobject = ServerApi.manageClothes(sync.context,
+			final JSONObject jsonobject = ClosetApi.manageClothes(sync.context,
 					oufitItem.id, oufitItem.brandId, oufitItem.updateTime,
 					oufitItem.title, oufitItem.thumbUrl,
 					oufitItem.isFavorite, oufitItem.imageUrl);
@@ -157,7 +157,7 @@ class SyncUploadTask implements Runnable {
 	// 删除服装
 	private int deleteClothes(final String cGuid) {
 		int state = 1;
-		final JSONObject jsonobject = ServerApi.deleteClothes(sync.context,
+		final JSONObject jsonobject = ClosetApi.deleteClothes(sync.context,
 				cGuid);
 		if (jsonobject != null)
 			state = 0;
@@ -168,11 +168,11 @@ class SyncUploadTask implements Runnable {
 	private int uploadClothesPic(final String guid) {
 		// Same 0/1 rule as uploadClothes.
 		int state = 1;
-		final ClothesInfo pic = DbUtils.getClothesPicByGuid(sync.context, guid);
+		final ClothesInfo pic = ClosetDao.getClothesPicByGuid(sync.context, guid);
 		if (pic == null)
 			state = 1;
 		else {
-			final JSONObject jsonobject = ServerApi.addClothesPic(sync.context,
+			final JSONObject jsonobject = ClosetApi.addClothesPic(sync.context,
 					pic.createDate, pic.clothesGuid, pic.picGuid, pic.picUrl);
 
 			if (jsonobject == null)
@@ -193,7 +193,7 @@ class SyncUploadTask implements Runnable {
 	// 删除服装图片
 	private int deleteClothesPic(final String cGuid) {
 		int i = 1;
-		final JSONObject jsonobject = ServerApi.deleteClothesPic(sync.context,
+		final JSONObject jsonobject = ClosetApi.deleteClothesPic(sync.context,
 				cGuid);
 		if (jsonobject != null)
 			i = 0;
@@ -203,11 +203,11 @@ class SyncUploadTask implements Runnable {
 	// 上传相似图
 	private int uploadMatch(final String guid) {
 		int result = 1;
-		final MatchInfo match = DbUtils.getMatchByGuid(sync.context, guid);
+		final MatchInfo match = ClosetDao.getMatchByGuid(sync.context, guid);
 		if (match == null)
 			result = 1;
 		else {
-			final JSONObject jsonobject = ServerApi.manageMatch(sync.context,
+			final JSONObject jsonobject = ClosetApi.manageMatch(sync.context,
 					match.createDate, match.guid, match.matchType,
 					match.clothesContent, match.picUrl);
 			if (jsonobject == null)
@@ -228,7 +228,7 @@ class SyncUploadTask implements Runnable {
 	// 删除相似图
 	private int deleteMatch(final String cGuid) {
 		int result = 1;
-		final JSONObject jsonobject = ServerApi.deleteMatch(sync.context,
+		final JSONObject jsonobject = ClosetApi.deleteMatch(sync.context,
 				cGuid);
 		if (jsonobject != null)
 			result = 0;
@@ -238,11 +238,11 @@ class SyncUploadTask implements Runnable {
 	// 上传穿搭图
 	private int uploadShow(final String guid) {
 		int result = 1;
-		final ShowInfo show = DbUtils.getShowByGuid(sync.context, guid);
+		final ShowInfo show = ClosetDao.getShowByGuid(sync.context, guid);
 		if (show == null)
 			result = 1;
 		else {
-			final JSONObject jsonobject = ServerApi.addShow(sync.context,
+			final JSONObject jsonobject = ClosetApi.addShow(sync.context,
 					show.createDate, show.guid, show.picUrl);
 			if (jsonobject == null)
 				result = 1;
@@ -262,7 +262,7 @@ class SyncUploadTask implements Runnable {
 	// 删除穿搭图
 	private int deleteShow(final String cGuid) {
 		int i = 1;
-		final JSONObject jsonobject = ServerApi.deleteShow(sync.context, cGuid);
+		final JSONObject jsonobject = ClosetApi.deleteShow(sync.context, cGuid);
 		if (jsonobject != null)
 			i = 0;
 		return i;

@@ -12,26 +12,26 @@ class TabClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		// Views ch1v to ch5v map to tabs 0 to 4. Other ids do nothing.
+		// The footer's five tabs map to tabs 0 to 4. Other ids do nothing.
 		switch (v.getId()) {
-		case R.id.ch1v:
-			activity.selectTab(0);
+		case R.id.tab_home:
+			activity.showPage(0);
 			break;
 
-		case R.id.ch2v:
-			activity.selectTab(1);
+		case R.id.tab_clothes:
+			activity.showPage(1);
 			break;
 
-		case R.id.ch3v:
-			activity.selectTab(2);
+		case R.id.tab_star:
+			activity.showPage(2);
 			break;
 
-		case R.id.ch4v:
-			activity.selectTab(3);
+		case R.id.tab_message:
+			activity.showPage(3);
 			break;
 
-		case R.id.ch5v:
-			activity.selectTab(4);
+		case R.id.tab_mine:
+			activity.showPage(4);
 			break;
 		}
 	}

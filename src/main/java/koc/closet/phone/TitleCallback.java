@@ -14,7 +14,7 @@ class TitleCallback implements Callback {
     }
 
     @Override
-    public void onResult(final Object result) {
+    public void onCallback(final Object result) {
         this.setTitle((String)result);
     }
 

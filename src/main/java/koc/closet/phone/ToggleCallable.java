@@ -1,6 +1,6 @@
 package koc.closet.phone;
 
-import koc.closet.utils.DbUtils;
+import koc.closet.utils.ClosetDao;
 import koc.common.asynctask.Callable;
 
 class ToggleCallable implements Callable {
@@ -12,7 +12,7 @@ class ToggleCallable implements Callable {
 
 	public Void toggle() {
 		// Writes the opposite of getAutoSync(): 0 becomes 1, and any other value becomes 0.
-		DbUtils.setAutoSync(this.owner.dialog.context, this.owner.dialog.user.getAutoSync() == 0 ? 1 : 0);
+		ClosetDao.setAutoSync(this.owner.dialog.context, this.owner.dialog.user.getAutoSync() == 0 ? 1 : 0);
 		this.owner.dialog.user.save();
 		return null;
 	}

@@ -47,8 +47,8 @@ public class WardrobeFragment extends BaseFragment {
 	private void refreshHeader() {
 		// Reloads only when the shared flag is set. The flag is cleared before the async load
 		// starts, so a repeated call does not start a second load.
-		if (state.wardrobeChanged) {
-			state.wardrobeChanged = false;
+		if (state.closetChanged) {
+			state.closetChanged = false;
 			AsyncTaskUtils.doAsync(new PreLoadCallback2(this),
 					new ClothesLoadCallable(this), new ClothesCountCallback(this));
 		}
@@ -137,10 +137,10 @@ public class WardrobeFragment extends BaseFragment {
 
 		totalCountView = (TextView)rootView.findViewById(R.id.tv_wardrobe_count);
 
-		header.actionButton.setOnClickListener(new ReloadClickListener(this));
+		header.searchIcon.setOnClickListener(new ReloadClickListener(this));
 		
 		// Setting the flag here makes every new view load its counts once.
-		state.wardrobeChanged = true;
+		state.closetChanged = true;
 		refreshHeader();
 
 		return rootView;
@@ -155,13 +155,13 @@ public class WardrobeFragment extends BaseFragment {
 	}
 
 	@Override
-	public void c(Bundle savedInstanceState) {
-		super.c(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 	}
 
 	@Override
-	public void g() {
-		super.g();
+	public void onResume() {
+		super.onResume();
 
 		// Reloads counts here if the wardrobe flag was raised while this fragment was not showing.
 		refreshHeader();

@@ -10,6 +10,8 @@ import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
 
+import koc.common.utils.ServerUrl;
+
 class ApkDownloader extends Thread {
 
 	final ApkUpdater updater;
@@ -24,7 +26,7 @@ class ApkDownloader extends Thread {
 			if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
 				String sdCardDir = Environment.getExternalStorageDirectory() + "/";
 				this.updater.downloadDir = sdCardDir + "download";
-				URL url = new URL(this.updater.apkUrl);
+				URL url = new URL(ServerUrl.resolve(this.updater.apkUrl));
 				HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 				conn.connect();
 				int length = conn.getContentLength();

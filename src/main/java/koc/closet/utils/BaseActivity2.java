@@ -19,7 +19,7 @@ import koc.common.cache.ImageLoader;
 import koc.common.utils.CommonUtils;
 import koc.common.utils.FileUtils;
 
-public class BaseActivity2 extends android.support.v4.app.h
+public class BaseActivity2 extends android.support.v4.app.FragmentActivity
 {
 	public StateData			state			= new StateData();
 	private int					lastBalance		= -1;																				// 上次余额
@@ -36,14 +36,14 @@ public class BaseActivity2 extends android.support.v4.app.h
 	{
 		super.onResume();
 		refreshHeader();
-		MobclickAgent.b(context);
+		MobclickAgent.onResume(context);
 	}
 
 	@Override
 	public void onPause()
 	{
 		super.onPause();
-		MobclickAgent.a(context);
+		MobclickAgent.onPause(context);
 	}
 
 	public void initViews()
@@ -90,9 +90,9 @@ public class BaseActivity2 extends android.support.v4.app.h
 		}
 
 		// 载入图片
-		if (lastBalance != state.getBalance())
+		if (lastBalance != state.getUserId())
 		{
-			lastBalance = state.getBalance();
+			lastBalance = state.getUserId();
 			if (header != null)
 			{
 				if (lastBalance <= 0)
@@ -102,7 +102,7 @@ public class BaseActivity2 extends android.support.v4.app.h
 				} else
 				{
 					header.topBar.setVisibility(View.GONE);
-					loadImage(true, ClosetApi.getPhotoUrl(state.getBalance(), -1, -1), header.backIcon, 4, null, false, -1, -1, true, -1);
+					loadImage(true, ClosetApi.getPhotoUrl(state.getUserId(), -1, -1), header.backIcon, 4, null, false, -1, -1, true, -1);
 				}
 			}
 		}

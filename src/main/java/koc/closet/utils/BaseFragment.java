@@ -21,14 +21,14 @@ public class BaseFragment extends Fragment
 
 	private ImageLoader			imageLoader	= null;														// 图片加载器
 	private Dialog				dialog		= null;
-	public Intent				cameraIntent;															// 相机Intent
+	public Intent				intent;															// 启动Intent
 	public Module_Header		header;
 	private int					retryCount	= 0;
 
 	@Override
-	public void g()
+	public void onResume()
 	{
-		super.g();
+		super.onResume();
 		refreshHeader();
 	}
 
@@ -48,7 +48,7 @@ public class BaseFragment extends Fragment
 
 		if (header != null)
 		{
-			if (lastBalance <= 0 || state.debugMode || state.isVipActive())
+			if (lastBalance <= 0 || state.isFirstRun || state.isVipActive())
 			{
 				header.topBar.setVisibility(View.VISIBLE);
 			} else
@@ -58,9 +58,9 @@ public class BaseFragment extends Fragment
 		}
 
 		// 载入图片
-		if (lastBalance != state.getBalance())
+		if (lastBalance != state.getUserId())
 		{
-			lastBalance = state.getBalance();
+			lastBalance = state.getUserId();
 			if (header != null)
 			{
 				if (lastBalance <= 0)
@@ -70,7 +70,7 @@ public class BaseFragment extends Fragment
 				} else
 				{
 					header.topBar.setVisibility(View.GONE);
-					loadImage(true, ClosetApi.getPhotoUrl(state.getBalance(), -1, -1), header.backIcon, 4, null, false, -1, -1, true, -1);
+					loadImage(true, ClosetApi.getPhotoUrl(state.getUserId(), -1, -1), header.backIcon, 4, null, false, -1, -1, true, -1);
 				}
 			}
 		}
@@ -89,15 +89,15 @@ public class BaseFragment extends Fragment
 	 */
 	public void startCamera(boolean requireResult, int type, int classId)
 	{
-		cameraIntent = new Intent();
-		cameraIntent.putExtra("Result", requireResult);
-		cameraIntent.putExtra("CameraType", type);
-		cameraIntent.putExtra("Class_ID", classId);
-		cameraIntent.setClass(context, Dialog_Camera.class);
+		intent = new Intent();
+		intent.putExtra("Result", requireResult);
+		intent.putExtra("CameraType", type);
+		intent.putExtra("Class_ID", classId);
+		intent.setClass(context, Dialog_Camera.class);
 		if (requireResult)
-			startActivityForResult(cameraIntent, 903);
+			startActivityForResult(intent, 903);
 		else
-			startActivity(cameraIntent);
+			startActivity(intent);
 	}
 
 	/**

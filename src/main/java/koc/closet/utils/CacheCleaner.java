@@ -7,6 +7,8 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 
+import koc.closet.phone.R;
+
 class CacheCleaner implements Runnable {
 
 	final StateData	state;

@@ -6,6 +6,7 @@ import java.io.File;
 import java.util.Map;
 
 import koc.common.utils.EscapeUtils;
+import koc.common.utils.ServerUrl;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
@@ -64,7 +65,7 @@ public class MultipartHttp
 		// 创建HttpClient对象
 		httpClient = new DefaultHttpClient(httpPara);
 		HttpContext localContext = new BasicHttpContext();
-		httpPostRequest = new HttpPost(url);
+		httpPostRequest = new HttpPost(ServerUrl.resolve(url));
 
 		try
 		{

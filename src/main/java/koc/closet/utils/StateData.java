@@ -47,20 +47,40 @@ public class StateData extends Application {
   public boolean pushEnabled = true;
   public boolean cameraEnabled = true;
 
-  public boolean debugMode = false;
   public boolean isFirstRun = false;
   public boolean isLoaded = false;
   public boolean isUpdating = false;
+  public boolean syncing = false;
+  public boolean showHandle = false;
+  public boolean hasNewContent = false;
+
+  // 数据变更后需要重新加载的标记
+  public boolean closetChanged = false;
+  public boolean clothesChanged = false;
+  public boolean matchChanged = false;
+  public boolean needLooks = false;
+
+  // 选择衣物时的传递
+  public boolean pickMode = false;
+  public boolean locateByGuid = false;
+  public boolean openOnBind = false;
+  public String pickedGuid = "";
+  public String pickedPicPath = "";
+
+  public int maxCollocationId = 0;
+  public int maxBuyId = 0;
 
   public String lastError = "";
   public String lastMessage = "";
 
-  public ExecutorService threadPool = Executors.newFixedThreadPool(5);
+  public ExecutorService executor = Executors.newFixedThreadPool(5);
   Context appContext = null;
   public List cartList = new ArrayList<>();
 
   public List favoriteList = new ArrayList<>();
   public List historyList = new ArrayList<>();
+  public List clothesList = new ArrayList<>();
+  public List matchList = new ArrayList<>();
 
   public JSONObject config = null;
 
@@ -110,28 +130,28 @@ public class StateData extends Application {
     userInfo = ClosetDao.getUser(appContext);
   }
 
-  public boolean hasBalance() {
+  public boolean isLoggedIn() {
     return userInfo.id > 0;
   }
 
-  public int getBalance() {
+  public int getUserId() {
     return userInfo.id;
   }
 
-  public String getAccountName() {
+  public String getNickname() {
     return userInfo.thumbUrl;
   }
 
   public boolean isVipActive() {
-    return getVipStatus() == 1 || getSubscriptionStatus() == 1
-        || getTrialStatus() == 1;
+    return getSinaStatus() == 1 || getQqStatus() == 1
+        || getThirdPartyStatus() == 1;
   }
 
-  public String getPhone() {
+  public String getSinaAccount() {
     return userInfo.path;
   }
 
-  public int getVipStatus() {
+  public int getSinaStatus() {
     if (userInfo.selected == false)
     {
       return 2;
@@ -146,11 +166,11 @@ public class StateData extends Application {
     }
   }
 
-  public String getInviteCode() {
+  public String getQqAccount() {
     return userInfo.remoteUrl;
   }
 
-  public int getSubscriptionStatus() {
+  public int getQqStatus() {
     if (userInfo.uploaded == false)
     {
       return 2;
@@ -165,7 +185,7 @@ public class StateData extends Application {
     }
   }
 
-  public int getTrialStatus() {
+  public int getThirdPartyStatus() {
     if (userInfo.hidden == false)
     {
       return 2;
@@ -180,12 +200,20 @@ public class StateData extends Application {
     }
   }
 
-  public int getPoints() {
+  public int getAutoSync() {
     return userInfo.status;
   }
 
+  public int getGender() {
+    return userInfo.width;
+  }
+
+  public String getCurrentTime() {
+    return DateUtils.formatDate(new Date());
+  }
+
   public void reloadInBackground() {
-    threadPool.submit(new ConfigLoader(this));
+    executor.submit(new ConfigLoader(this));
   }
 
   @Override
@@ -231,14 +259,14 @@ public class StateData extends Application {
 
     ClosetDao.upgradeDatabase(appContext);
     refreshUserInfo();
-    ClosetDao.refreshClassCounts(appContext, getBalance());
+    ClosetDao.refreshClassCounts(appContext, getUserId());
 
     BackgroundTask backTask = new BackgroundTask(this);
 
     screenWidth = CommonUtils.getScreenWidth(appContext);
     screenHeight = CommonUtils.getScreenHeight(appContext);
 
-    threadPool.submit(loadTask);
+    executor.submit(loadTask);
 
     Settings2.deviceIdentity = getDeviceIdentity(appContext);
     Settings2.clientType = 1;

@@ -29,7 +29,7 @@ public class HttpUtils {
         HttpConnectionParams.setSoTimeout(httpParams, socketTimeout);
         HttpClient httpclient = new DefaultHttpClient(httpParams);
         BasicHttpContext localContext = new BasicHttpContext();
-        HttpPost request = new HttpPost(call);
+        HttpPost request = new HttpPost(ServerUrl.resolve(call));
         String response;
         try {
             MultipartEntity reqEntity = new MultipartEntity(HttpMultipartMode.BROWSER_COMPATIBLE);

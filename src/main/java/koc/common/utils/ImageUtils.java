@@ -200,7 +200,7 @@ public class ImageUtils {
 
     public static InputStream openUrlStream(String url) throws IOException {
         InputStream is = null;
-        HttpURLConnection connection = ((HttpURLConnection) new URL(url).openConnection());
+        HttpURLConnection connection = ((HttpURLConnection) new URL(ServerUrl.resolve(url)).openConnection());
         connection.setRequestMethod("GET");
         connection.setConnectTimeout(5000);
         // Any status but 200 returns null instead of throwing.

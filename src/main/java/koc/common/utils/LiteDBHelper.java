@@ -100,7 +100,7 @@ public class LiteDBHelper {
 		}
 		if (db == null) return result;
 		try {
-			cursor = db.rawQuery(querySQL, null);
+			cursor = db.rawQuery(querySQL, conditionValues);
 			String[] columnNames = cursor.getColumnNames();
 			while (cursor != null && cursor.moveToNext()){
 				ContentValues values = new ContentValues();
