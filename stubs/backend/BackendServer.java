@@ -137,7 +137,7 @@ public class BackendServer implements HttpHandler
 			byte[] body = ex.getRequestBody().readAllBytes();
 			if (ct != null && ct.startsWith("multipart/form-data")) multipart(body, ct, in, files);
 			// the sign is not checked, only logged
-			System.out.println("backend: " + ex.getRequestMethod() + " " + path + (in.containsKey("sign") ? " sign=" + in.get("sign") : ""));
+			if (in.containsKey("sign")) System.out.println("backend: " + path + " uid=" + in.get("uid") + " sign=" + in.get("sign"));
 			Object answer;
 			synchronized (this)
 			{

@@ -30,23 +30,18 @@ public class Activity_Brand extends BaseActivity {
     TextView titleView;
     
     LinearLayout sectionOneLayout, sectionTwoLayout, sectionThreeLayout;
-    IconTextView sectionOneIcon, sectionTwoIcon, sectionThreeIcon;
-    Module_GridView sectionOneGrid, sectionTwoGrid, sectionThreeGrid;
+    IconTextView sectionOneIcon, gridButton, secondGridButton;
+    Module_GridView sectionOneGrid, gridView, secondGridView;
     
-    /**
-     * Created during field initialisation on the main thread, so runnables posted from the loader
-     * thread run on the UI thread.
-     */
-    private Handler handler = new Handler();
     int brandId;
     JSONObject brandJson;
-    JSONArray sectionOneArray, sectionTwoArray, sectionThreeArray;
-    String brandName = "";   
+    JSONArray brandItems, eventList, seriesArray;
+    String linkUrl = "";   
     
     Runnable loader = new BrandLoader(this);
     BaseAdapter brandAdapter = new BrandAdapter(this);
-    BaseAdapter listAdapter = new BrandListAdapter(this);
-    BaseAdapter brandAdapter2 = new BrandAdapter2(this);
+    BaseAdapter gridAdapter = new BrandListAdapter(this);
+    BaseAdapter secondGridAdapter = new BrandAdapter2(this);
     
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -76,14 +71,14 @@ public class Activity_Brand extends BaseActivity {
         sectionOneGrid = (Module_GridView) findViewById(R.id.section_one_grid);
         
         sectionTwoLayout = (LinearLayout) findViewById(R.id.section_two_layout);
-        sectionTwoGrid = (Module_GridView) findViewById(R.id.section_two_grid);
+        gridView = (Module_GridView) findViewById(R.id.section_two_grid);
         
         sectionThreeLayout = (LinearLayout) findViewById(R.id.section_three_layout);
-        sectionThreeGrid = (Module_GridView) findViewById(R.id.section_three_grid);
+        secondGridView = (Module_GridView) findViewById(R.id.section_three_grid);
         
-        sectionOneIcon = (IconTextView) findViewById(R.id.section_one_icon);
-        sectionTwoIcon = (IconTextView) findViewById(R.id.section_two_icon);
-        sectionThreeIcon = (IconTextView) findViewById(R.id.section_three_icon);
+        sectionOneIcon = (IconTextView) findViewById(R.id.ib_homepage);
+        gridButton = (IconTextView) findViewById(R.id.ib_match);
+        secondGridButton = (IconTextView) findViewById(R.id.ib_collocation);
         
         SildingFinishLayout mSildingFinishLayout = (SildingFinishLayout) this.findViewById(R.id.sildingFinishLayout);  
         mSildingFinishLayout.setOnSildingFinishListener(new SildingFinishLayout.OnSildingFinishListener() {  
@@ -94,7 +89,7 @@ public class Activity_Brand extends BaseActivity {
             }  
         });
         // The slide-to-close gesture is bound to the bottom grid.
-        mSildingFinishLayout.setTouchView(sectionThreeGrid);
+        mSildingFinishLayout.setTouchView(secondGridView);
     }
     
     /**

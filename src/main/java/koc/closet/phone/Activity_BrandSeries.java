@@ -30,14 +30,13 @@ public class Activity_BrandSeries extends BaseActivity {
     TextView subtitleView;
     StaggeredGridView gridView;
     IconTextView backIcon;
-    private Handler handler = new Handler();
     private View headerView = null;
     
     int brandId;
     JSONObject brandJson;
     JSONArray seriesArray;
-    String brandName = "";
-    String seriesName = "";
+    String title = "";
+    String promoLink = "";
     
     Runnable loader = new BrandSeriesLoader(this);
     BaseAdapter adapter = new BrandSeriesAdapter(this);
@@ -70,7 +69,7 @@ public class Activity_BrandSeries extends BaseActivity {
         backIcon = (IconTextView) headerView.findViewById(R.id.brand_series_header_icon_back);
         
         gridView = (StaggeredGridView) findViewById(R.id.brand_detail_list);
-        gridView.a(headerView);
+        gridView.addHeaderView(headerView);
         
         SildingFinishLayout mSildingFinishLayout = (SildingFinishLayout) this.findViewById(R.id.sildingFinishLayout);  
         mSildingFinishLayout.setOnSildingFinishListener(new SildingFinishLayout.OnSildingFinishListener() {  

@@ -21,8 +21,6 @@ public class Activity_BrandSeriesList extends BaseActivity {
     
     StaggeredGridView gridView;
     
-    private Handler handler = new Handler();
-    
     /**
      * Paging state shared with the loader and scroll listener; the first page is 1.
      */

@@ -36,7 +36,7 @@ public class Activity_Buy extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_buy);
         initBase();
-        header.setTitle(getIntent().getStringExtra("Title"));
+        header.setTitle(getIntent().hasExtra("Title") ? getIntent().getStringExtra("Title") : "购时尚");
         emptyView = (View) findViewById(R.id.buy_empty);
         emptyView.setOnClickListener(new BuyClickListener(this));
         adapter = new BuyListAdapter(this);
@@ -56,7 +56,7 @@ public class Activity_Buy extends BaseActivity {
      * ignoreTime is passed through to the load task. A call made while a load is in flight is
      * dropped.
      */
-    private void loadData(boolean ignoreTime) {
+    void loadData(boolean ignoreTime) {
         if (loading) {
             return;
         }
@@ -70,7 +70,7 @@ public class Activity_Buy extends BaseActivity {
         // Set before the task is submitted, so a second call on the main thread returns early.
         loading = true;
         listView.prepareForRefresh();
-        app.executor.submit(new BuyLoadTask(this, ignoreTime));
+        app.executor.submit(new LoadBuyListTask(this, ignoreTime));
     }
 
 }

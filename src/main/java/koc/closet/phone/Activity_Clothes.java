@@ -91,7 +91,7 @@ public class Activity_Clothes extends BaseActivity {
         loveList = prefs.getString("clothes_love_list", "");
         
         gridView = (StaggeredGridView) findViewById(R.id.brand_detail_list);
-        gridView.a(headerView);
+        gridView.addHeaderView(headerView);
         
         SildingFinishLayout mSildingFinishLayout = (SildingFinishLayout) this.findViewById(R.id.sildingFinishLayout);  
         mSildingFinishLayout.setOnSildingFinishListener(new SildingFinishLayout.OnSildingFinishListener() {  

@@ -31,7 +31,7 @@ public class Activity_Collocation extends BaseActivity {
 	/**
 	 * reloadAll is passed to both the pre-load callback and the loader. onCreate starts with true.
 	 */
-	private void loadCollocations(boolean reloadAll) {
+	void loadCollocations(boolean reloadAll) {
 		AsyncTaskUtils.execute(new CollocationPreLoadCallback(this, reloadAll),
 				new CollocationLoader(this, reloadAll),
 				new CollocationLoadCallback(this));

@@ -69,7 +69,7 @@ public class Activity_CollocationInfo extends BaseActivity {
                                     RelativeLayout.LayoutParams.MATCH_PARENT, imageHeight));
                     titleView.setText(collocation.season);
                     // createTime must match "yyyy-MM-dd HH:mm:ss" to be reformatted.
-                    dateView.setText(DateUtils.formatDate(DateUtils.parseDate(collocation.createTime, "yyyy-MM-dd HH:mm:ss"),
+                    dateView.setText(DateUtils.formatDateWithPattern(DateUtils.parseDate(collocation.createTime, "yyyy-MM-dd HH:mm:ss"),
                                     "yyyy年MM月dd日HH点 发布"));
                     // Grid data loads asynchronously, after the header fields are filled.
                     AsyncTaskUtils.execute(new EmptyCallEarliest(this),new CollocationDataCallable(this),new CollocationDataCallback(this));
@@ -86,11 +86,11 @@ public class Activity_CollocationInfo extends BaseActivity {
 		initBase();
 
 		guid = getIntent().getStringExtra("GUID");
-		// finish() only schedules closing, so the rest of onCreate still runs.
 		if (guid == null) {
 			finish();
+			return;
 		}
-		header.actionButton.setOnClickListener(new CachedImageClickListener(this));
+		header.searchIcon.setOnClickListener(new CachedImageClickListener(this));
 		progressBar = (ProgressBar) findViewById(2131034203);
 		coverView = (ImageView) findViewById(2131034202);
 

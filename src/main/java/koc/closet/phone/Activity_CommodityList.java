@@ -44,7 +44,7 @@ public class Activity_CommodityList extends BaseActivity {
 
     /**
      * The guards run in order. An active fetch returns at once. With no network, a toast shows and
-     * retryRunnable is posted. With noMoreData set, nothing more loads.
+     * the loading bar hides. With noMoreData set, nothing more loads.
      */
     final void bindApplication() {
         if (loadingInProgress) {
@@ -53,7 +53,7 @@ public class Activity_CommodityList extends BaseActivity {
         if (!CommonUtils.isNetworkAvailable(this)) {
                 Toast.makeText(this, "无法访问到网络，请稍候再试", Toast.LENGTH_LONG)
                                 .show();
-                handler7.post(retryRunnable);
+                loadingBar.setVisibility(View.GONE);
                 return;
         }
 

@@ -31,7 +31,7 @@ public class Activity_Event extends BaseActivity {
 	IconTextView loveIcon;
 	private View headerView = null;
 	
-	Handler handler = new Handler();
+	Handler uiHandler = new Handler();
 	
 	/*-------------------------网络数据-----------------------------*/
 	int eventId;
@@ -97,7 +97,7 @@ public class Activity_Event extends BaseActivity {
 		loveList = prefs.getString("event_love_list", "");
 		
 		gridView = (StaggeredGridView)findViewById(R.id.gridView);
-		gridView.a(headerView);
+		gridView.addHeaderView(headerView);
 		
 		//设置滑动关闭效果
 		SildingFinishLayout mSildingFinishLayout = (SildingFinishLayout) findViewById(R.id.sildingFinishLayout);

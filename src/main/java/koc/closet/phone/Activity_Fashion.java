@@ -29,13 +29,13 @@ public class Activity_Fashion extends BaseActivity {
 	
 	StaggeredGridView gridView;
 	
-	Handler handler = new Handler();
+	Handler uiHandler = new Handler();
 	
 	JSONArray eventList;
 	
 	int page = 1;
 	boolean isLoading = false, isRefreshing = false, hasMore = false;
-	private boolean hasCache = false;
+	boolean hasCache = false;
 	
 	Runnable loadTask = new UserInfoLoader(this);
 	

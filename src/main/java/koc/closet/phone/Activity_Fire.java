@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 import koc.closet.utils.BaseActivity;
 
 /**
- * Overlay with three shortcut buttons that share one listener.
+ * Overlay with two shortcut buttons that share one listener.
  */
 public class Activity_Fire extends BaseActivity {
 
@@ -16,9 +16,8 @@ public class Activity_Fire extends BaseActivity {
 		setContentView(R.layout.a_fire);
 		
 		FireClickListener listener = new FireClickListener(this);
-		findViewById(R.id.buttonMatch).setOnClickListener(listener);
-		findViewById(R.id.buttonEvent).setOnClickListener(listener);
-		findViewById(R.id.buttonShowcase).setOnClickListener(listener);
+		findViewById(R.id.click_layout_newComer).setOnClickListener(listener);
+		findViewById(R.id.click_layout_voucher).setOnClickListener(listener);
 	}
 	
 	/**

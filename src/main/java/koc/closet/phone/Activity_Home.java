@@ -23,7 +23,7 @@ import java.text.DecimalFormat;
 
 import koc.closet.utils.BaseActivity;
 import koc.closet.utils.CustomViewpager;
-import koc.closet.utils.ScreenInfo;
+import koc.closet.utils.Settings2;
 import koc.common.cache.FileCache;
 import koc.common.utils.CommonUtils;
 
@@ -41,7 +41,7 @@ public class Activity_Home extends BaseActivity {
 	
 	StaggeredGridView gridView;
 	
-	Handler handler = new Handler();
+	Handler uiHandler = new Handler();
 	
 	private long lastBackPressTime;
 	
@@ -83,7 +83,7 @@ public class Activity_Home extends BaseActivity {
 	
 	BaseAdapter adapter = new EventGridAdapter(this);
 	
-	AbsListView.OnScrollListener scrollListener = new HomeScrollListener(this);
+	AbsListView.OnScrollListener scrollListener = new ListScrollListener(this);
 	
 	ProgressDialog progressDialog;
 	
@@ -145,7 +145,7 @@ public class Activity_Home extends BaseActivity {
 		slidingMenu.setMode(SlidingMenu.LEFT);
 		slidingMenu.setTouchModeAbove(SlidingMenu.TOUCHMODE_MARGIN);
 		// When the menu is open, a third of the screen width of the content stays visible.
-		slidingMenu.setBehindOffset((int) (ScreenInfo.width * 0.333));
+		slidingMenu.setBehindOffset((int) (Settings2.screenWidth * 0.333));
 		slidingMenu.attachToActivity(this, SlidingMenu.SLIDING_CONTENT);
 		slidingMenu.setMenu(R.layout.module_slider);
 		
@@ -183,8 +183,8 @@ public class Activity_Home extends BaseActivity {
 		
 		setupSlidingMenu();
 		
-		header.settingsButton.setOnClickListener(settingsClickListener);
-		header.fireButton.setOnClickListener(footerClickListener);
+		header.rightButton.setOnClickListener(settingsClickListener);
+		header.flagView.setOnClickListener(footerClickListener);
 		
 		eventList = new JSONArray();
 		slideList = new JSONArray();
@@ -243,7 +243,7 @@ public class Activity_Home extends BaseActivity {
 		prevButton.setOnClickListener(new ClosetClickListener2(this));
 		nextButton.setOnClickListener(new MatchClickListener(this));
 		
-		gridView.a(slideView);
+		gridView.addHeaderView(slideView);
 		
 		StatService.trackCustomEvent(this, "onCreate", new String[] {""});
 	}

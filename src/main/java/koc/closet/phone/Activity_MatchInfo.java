@@ -203,7 +203,7 @@ public class Activity_MatchInfo extends BaseActivity {
 				// fails.
 				app.closetChanged = true;
 				app.matchChanged = true;
-				if (!ClosetDao.deleteMatchWithSync(context, app.matchList.get(positionId).guid, app.getUserId())) {
+				if (!ClosetDao.deleteMatchWithSync(context, ((MatchInfo) app.matchList.get(positionId)).guid, app.getUserId())) {
 
 					CommonUtils.showMessage(context, "删除搭配出错，请重试");
 
@@ -211,7 +211,7 @@ public class Activity_MatchInfo extends BaseActivity {
 
 					// The picture path is read before the entry is removed. Removing first would
 					// make positionId point at the next match.
-					FileStorage.deleteTempFile(app.matchList.get(positionId).picPath);
+					FileStorage.deleteTempFile(((MatchInfo) app.matchList.get(positionId)).picPath);
 
 					app.matchList.remove(positionId);
 
@@ -239,7 +239,7 @@ public class Activity_MatchInfo extends BaseActivity {
 		// Defaults to the first match when the extra is missing.
 		positionId = getIntent().getIntExtra("PositionID", 0);
 		
-		matchOutfit = app.matchList.get(positionId);
+		matchOutfit = (MatchInfo) app.matchList.get(positionId);
 		
 		// finish() does not return from this method. The else branch is what keeps the rest from
 		// running with a null match.

@@ -59,8 +59,8 @@ public class Activity_WebBrowser extends BaseActivity {
 		// The header title is replaced, at a smaller size, only when a non-empty "title" extra is
 		// given; otherwise the layout's title stays.
 		if(this.getIntent().getStringExtra("title")!=null && !this.getIntent().getStringExtra("title").equalsIgnoreCase("")){
-			this.header.titleView.setText(this.getIntent().getStringExtra("title"));
-			this.header.titleView.setTextSize(14);
+			this.header.titleText.setText(this.getIntent().getStringExtra("title"));
+			this.header.titleText.setTextSize(14);
 		}
 
 		if (this.getIntent().getStringExtra("Url") == null) {

@@ -67,12 +67,12 @@ class BannerDataCallback implements Callback {
 							outerThis.dots[i] = new ImageView(
 									outerThis.context);
 							outerThis.dots[i]
-									.setBackgroundResource(R.drawable.dot_gray);
+									.setBackgroundResource(R.drawable.dot_normal);
 							dotLayout.addView(outerThis.dots[i], dotParams);
 						}
 						// Safe because data.length() > 0 means promoList has at least one entry.
 						outerThis.dots[0]
-								.setBackgroundResource(R.drawable.dot_light);
+								.setBackgroundResource(R.drawable.dot_focused);
 
 						// The pager is wired and the footer added only on the first banner load,
 						// so the footer is never added twice.
@@ -100,7 +100,7 @@ class BannerDataCallback implements Callback {
 											this));
 							outerThis.listView.addFooterView(outerThis.footerView);
 						} else {
-							outerThis.carouselAdapter.c();
+							outerThis.carouselAdapter.notifyDataSetChanged();
 						}
 
 						// Auto-scroll starts only when there is more than one banner to cycle

@@ -1,6 +1,6 @@
 package koc.closet.phone;
 
-class BannerPageChangeListener implements android.support.v4.view.bc
+class BannerPageChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener
 {
   final ShowcaseFragment outerThis;
 
@@ -10,10 +10,10 @@ class BannerPageChangeListener implements android.support.v4.view.bc
   }
 
   @Override
-  public void a(int position)
+  public void onPageSelected(int position)
   {
     // Stores the selected banner index on the fragment.
-    outerThis.loadCount = position;
+    outerThis.selectedIndex = position;
     // Sets every dot first, then the selected one. position must be below dots.length.
     for (int i = 0; ; i++)
     {
@@ -27,12 +27,12 @@ class BannerPageChangeListener implements android.support.v4.view.bc
   }
 
   @Override
-  public void a(int position, float offset, int offsetPixels)
+  public void onPageScrolled(int position, float offset, int offsetPixels)
   {
   }
 
   @Override
-  public void b(int state)
+  public void onPageScrollStateChanged(int state)
   {
   }
 }

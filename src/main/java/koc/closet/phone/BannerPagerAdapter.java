@@ -14,7 +14,7 @@ import org.json.JSONObject;
 /**
  * Banner pages built from promoList, one per entry.
  */
-class BannerPagerAdapter extends android.support.v4.view.x {
+class BannerPagerAdapter extends android.support.v4.view.PagerAdapter {
 	final ShowcaseFragment outerThis;
 
 	BannerPagerAdapter(ShowcaseFragment fragment) {
@@ -22,21 +22,21 @@ class BannerPagerAdapter extends android.support.v4.view.x {
 	}
 
 	@Override
-	public int a() {
+	public int getCount() {
 		// The page count always follows promoList, which grows as banners are added.
 		return outerThis.promoList.size();
 	}
 
 	@Override
-	public void a(Parcelable state, ClassLoader loader) {
+	public void restoreState(Parcelable state, ClassLoader loader) {
 	}
 
 	@Override
-	public void a(View container) {
+	public void startUpdate(View container) {
 	}
 
 	@Override
-	public Object a(View container, int position) {
+	public Object instantiateItem(View container, int position) {
 		// Each page gets its own listener holding its fixed position.
 		View packView = LayoutInflater.from(outerThis.context).inflate(
 				R.layout.view_favorite, null);
@@ -61,12 +61,12 @@ class BannerPagerAdapter extends android.support.v4.view.x {
 	}
 
 	@Override
-	public void a(View container, int position, Object object) {
+	public void destroyItem(View container, int position, Object object) {
 		((ViewPager) container).removeView((View) object);
 	}
 
 	@Override
-	public void b(ViewGroup container, int position, Object object) {
+	public void setPrimaryItem(ViewGroup container, int position, Object object) {
 		// Keeps only the first object passed. Later calls never replace it.
 		if (outerThis.placeholderView == null) {
 			outerThis.placeholderView = (View) object;
@@ -74,17 +74,17 @@ class BannerPagerAdapter extends android.support.v4.view.x {
 	}
 
 	@Override
-	public boolean a(View view, Object object) {
+	public boolean isViewFromObject(View view, Object object) {
 		// Pages are the inflated views themselves, so a view matches a key only by identity.
 		return view == object;
 	}
 
 	@Override
-	public Parcelable b() {
+	public Parcelable saveState() {
 		return null;
 	}
 
 	@Override
-	public void b(View container) {
+	public void finishUpdate(View container) {
 	}
 }

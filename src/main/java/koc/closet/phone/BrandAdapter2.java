@@ -19,13 +19,13 @@ class BrandAdapter2 extends BaseAdapter {
 
 	public JSONObject getItemData(int position) {
 		// optJSONObject returns null for a missing or non-object entry.
-		return activity.brands.optJSONObject(position);
+		return activity.seriesArray.optJSONObject(position);
 	}
 
 	@Override
 	public int getCount() {
-		// brands must be non-null before the list is bound.
-		return activity.brands.length();
+		// seriesArray must be non-null before the list is bound.
+		return activity.seriesArray.length();
 	}
 
 	@Override

@@ -13,7 +13,7 @@ import koc.closet.utils.Settings2;
 import org.json.JSONObject;
 
 /**
- * Adapter over activity.brandArray. Every entry must be a JSON object, because getView reads
+ * Adapter over activity.eventList. Every entry must be a JSON object, because getView reads
  * fields from what getBrand returns.
  */
 class BrandListAdapter extends BaseAdapter {
@@ -25,12 +25,12 @@ class BrandListAdapter extends BaseAdapter {
 	}
 
 	public JSONObject getBrand(int position){
-		return activity.brandArray.optJSONObject(position);
+		return activity.eventList.optJSONObject(position);
 	}
 
     @Override
     public int getCount() {
-        return activity.brandArray.length();
+        return activity.eventList.length();
     }
 
     @Override

@@ -52,14 +52,14 @@ class BrandSeriesBinder implements Runnable {
 		activity.subtitleView.setText(o.optString("bdesc"));
 		activity.title = o.optString("brand") + " " + o.optString("year")
 				+ o.optString("series");
-		activity.header.titleView.setText(o.optString("brand"));
+		activity.header.titleText.setText(o.optString("brand"));
 
 		activity.promoLink = o.optString("promo");
 		// optString gives "" for a missing key, so the action button appears only when a promo
 		// link is set.
 		if (!activity.promoLink.equalsIgnoreCase("")) {
-			activity.header.actionButton.setVisibility(View.VISIBLE);
-			activity.header.actionButton.setOnClickListener(new PromoClickListener(activity));
+			activity.header.searchIcon.setVisibility(View.VISIBLE);
+			activity.header.searchIcon.setOnClickListener(new PromoClickListener(activity));
 		}
 
 		// Must be set before the adapter reads it, since getCount uses its length.

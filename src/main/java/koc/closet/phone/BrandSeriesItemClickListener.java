@@ -23,8 +23,8 @@ class BrandSeriesItemClickListener implements AdapterView.OnItemClickListener {
 		if (position != 0) {
 			JSONObject brandObject = activity.seriesArray.optJSONObject(position - 1);
 			try {
-				// These fields go into the shared array element itself, so they stay in
-				// seriesArray after routing.
+				// These fields go into the shared array element itself; "clothes" is taken out
+				// after routing, so a later tap does not copy it into its own extra.
 				brandObject.put("clothes", activity.seriesArray.toString());
 				brandObject.put("type", 2002);
 				brandObject.put("title", activity.title);
@@ -32,6 +32,7 @@ class BrandSeriesItemClickListener implements AdapterView.OnItemClickListener {
 			} catch (JSONException e) {
 			}
 			LinkRouter.route(activity, brandObject);
+			brandObject.remove("clothes");
 			activity.overridePendingTransition(R.anim.activity_button,
 					R.anim.activity_scale);
 		}

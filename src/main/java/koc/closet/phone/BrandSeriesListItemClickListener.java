@@ -15,9 +15,9 @@ class BrandSeriesListItemClickListener implements AdapterView.OnItemClickListene
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		Intent intent = new Intent();
-		// Position indexes itemArray directly; a missing "id" sends 0 to Activity_Event.
+		// Position indexes itemArray directly; a missing "id" sends 0 to Activity_BrandSeries.
 		intent.putExtra("id", activity.itemArray.optJSONObject(position).optInt("id"));
-		intent.setClass(activity, Activity_Event.class);
+		intent.setClass(activity, Activity_BrandSeries.class);
 		activity.startActivity(intent);
 		activity.overridePendingTransition(R.anim.activity_button,
 				R.anim.activity_scale);

@@ -20,7 +20,7 @@ class BrandSeriesScrollListener implements AbsListView.OnScrollListener {
 		if (firstVisibleItem + visibleItemCount == totalItemCount
 				&& totalItemCount > 0) {
 			//Load More Data
-			activity.app.executor.submit(activity.pendingRequest);
+			activity.app.executor.submit(activity.loader);
 		}
 	}
 

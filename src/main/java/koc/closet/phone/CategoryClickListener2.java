@@ -17,7 +17,7 @@ class CategoryClickListener2 implements View.OnClickListener {
 	public void onClick(View v) {
 		// An unmatched view id sends Class_ID 0.
 		int category = 0;
-		owner.launchIntent = new Intent();
+		owner.intent = new Intent();
 		switch (v.getId()) {
 		case R.id.ib_class_shangyi:
 			category = 1;
@@ -43,10 +43,10 @@ class CategoryClickListener2 implements View.OnClickListener {
 			break;
 		}
 		
-		// The intent is kept on the owner as launchIntent before starting.
-		owner.launchIntent.putExtra("Class_ID", category);
-		owner.launchIntent.setClass(owner.context, Activity_ClothesList.class);
-		owner.startActivity(owner.launchIntent);
+		// The intent is kept on the owner as intent before starting.
+		owner.intent.putExtra("Class_ID", category);
+		owner.intent.setClass(owner.context, Activity_ClothesList.class);
+		owner.startActivity(owner.intent);
 	}
 	
 }

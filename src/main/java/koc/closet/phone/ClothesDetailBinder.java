@@ -37,10 +37,10 @@ class ClothesDetailBinder implements Runnable {
 			// string hides the banner.
 			series.emptyText = series_item.optString("promo");
 			if (series.emptyText.equalsIgnoreCase("") == false) {
-				series.header.promoBanner.setVisibility(View.VISIBLE);
-				series.header.promoBanner.setOnClickListener(new PromoBannerClickListener(series));
+				series.header.extraButton.setVisibility(View.VISIBLE);
+				series.header.extraButton.setOnClickListener(new PromoBannerClickListener(series));
 			} else {
-				series.header.promoBanner.setVisibility(View.GONE);
+				series.header.extraButton.setVisibility(View.GONE);
 			}
 			TextView text_love = (TextView) view.findViewById(R.id.text_clothes_love);
 			text_love.setText(clothes.optString("love"));

@@ -21,7 +21,7 @@ class ClothesItemClickListener2 implements AdapterView.OnItemClickListener {
         }
         Intent i = new Intent();
         i.putExtra("id", activity.events.optJSONObject(position - 1).optInt("id"));
-        i.putExtra("isFromEvent", true);
+        i.putExtra("showEvent", true);
         i.setClass(activity, Activity_Clothes.class);
         activity.startActivity(i);
         activity.overridePendingTransition(R.anim.slide_in_right_to_left, R.anim.slide_out_right_to_left);

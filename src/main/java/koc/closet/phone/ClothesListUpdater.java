@@ -1,7 +1,7 @@
 package koc.closet.phone;
 
 /**
- * Binds clothesAdapter and its click listener on the first run; later runs only refresh the
+ * Binds gridAdapter and its click listener on the first run; later runs only refresh the
  * adapter.
  */
 class ClothesListUpdater implements Runnable {
@@ -14,10 +14,10 @@ class ClothesListUpdater implements Runnable {
     @Override
     public void run() {
         if (this.activity.listView.getAdapter() == null) {
-            this.activity.listView.setAdapter(this.activity.clothesAdapter);
+            this.activity.listView.setAdapter(this.activity.gridAdapter);
             this.activity.listView.setOnItemClickListener(new ClashItemClickListener(this.activity));
         } else {
-            this.activity.clothesAdapter.notifyDataSetChanged();
+            this.activity.gridAdapter.notifyDataSetChanged();
         }
     }
 }

@@ -23,12 +23,12 @@ class ClothesLoader implements Runnable {
         // The promo view is shown only for a non-empty promo_url, which PromoClickListener2 later
         // opens.
         if (!this.activity.loveListKey.equalsIgnoreCase("")) {
-            this.activity.header.promoView.setVisibility(0);
-            this.activity.header.promoView.setOnClickListener(new PromoClickListener2(this.activity));
+            this.activity.header.extraButton.setVisibility(0);
+            this.activity.header.extraButton.setOnClickListener(new PromoClickListener2(this.activity));
         }
         // The year is added only when above 1000, so a missing year (0) adds nothing; a series
         // equal to the fixed literal is left out.
-        this.activity.header.brandText.setText(new StringBuilder(String.valueOf(obj.optString("brand"))).append((obj.optInt("year") > 1000) ? (" " + obj.optString("year")) : "").append(obj.optString("series").equalsIgnoreCase("\u5176\u4ed6") ? "" : obj.optString("series")).toString());
+        this.activity.header.titleText.setText(new StringBuilder(String.valueOf(obj.optString("brand"))).append((obj.optInt("year") > 1000) ? (" " + obj.optString("year")) : "").append(obj.optString("series").equalsIgnoreCase("\u5176\u4ed6") ? "" : obj.optString("series")).toString());
         final RelativeLayout.LayoutParams imageParams = new RelativeLayout.LayoutParams(-1, -1);
         imageParams.width = Settings2.screenWidth;
         // Keeps the picture's aspect: width 1080 with ratio 1.5 gives 1620. A missing ratio is

@@ -15,7 +15,7 @@ class ClothesPageChangeListener implements ViewPager.OnPageChangeListener {
 	 * item or fetches it in the background.
 	 */
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		series.loadedCount = position;
 		if (series.itemList.get(position) != null) {
 			series.bindApplication();
@@ -28,6 +28,6 @@ class ClothesPageChangeListener implements ViewPager.OnPageChangeListener {
 	public void onPageScrolled(int position, float offset, int offsetPixels) {}
 
 	@Override
-	public void b(int state) {}
+	public void onPageScrollStateChanged(int state) {}
 
 }

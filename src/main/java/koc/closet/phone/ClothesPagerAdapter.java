@@ -25,7 +25,7 @@ class ClothesPagerAdapter extends PagerAdapter {
 	}
 
 	@Override
-	public int a() {
+	public int getCount() {
 		// The page count always equals the clothesArray length.
 		return series.clothesArray.length();
 	}
@@ -51,10 +51,10 @@ class ClothesPagerAdapter extends PagerAdapter {
 	public void restoreState(Parcelable state, ClassLoader loader) {}
 
 	@Override
-	public void a(View view) {}
+	public void startUpdate(View view) {}
 
 	@Override
-	public void a(View view, int position, Object object) {
+	public void destroyItem(View view, int position, Object object) {
 		((ViewPager) view).removeView((View) object);
 	}
 
@@ -65,15 +65,15 @@ class ClothesPagerAdapter extends PagerAdapter {
 	}
 
 	@Override
-	public Parcelable b() {
+	public Parcelable saveState() {
 		return null;
 	}
 
 	@Override
-	public void b(View view) {}
+	public void finishUpdate(View view) {}
 
 	@Override
-	public void b(ViewGroup group, int position, Object object) {
+	public void setPrimaryItem(ViewGroup group, int position, Object object) {
 		// Only the first object passed is kept; later calls never replace currentView.
 		if (series.currentView == null) 
 			series.currentView = (View) object;

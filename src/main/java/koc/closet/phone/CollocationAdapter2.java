@@ -137,7 +137,7 @@ class CollocationAdapter2 extends BaseAdapter {
 			holder.title.setText(EscapeUtils.unescape(object.getString("title")));
 			// Part images load square at column width, from partsPicUrlPrefix plus the unescaped
 			// pic name.
-			activity.loadImageFull(true, activity.collocation.partsPicUrlPrefix
+			activity.loadImageFull(true, activity.collocation.guid
 					+ EscapeUtils.unescape(object.getString("pic")), holder.picture, 4,
 					null, false, columnWidth, columnWidth,
 					true, -1);

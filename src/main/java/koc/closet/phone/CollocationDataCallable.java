@@ -22,21 +22,21 @@ class CollocationDataCallable implements Callable {
 	 * flag gives false, and flag 0 copies the picture fields and returns the save result.
 	 */
 	public Boolean loadCollocation() throws JSONException {
-		if (activity.collocation.detail == null) {
+		if (activity.collocation.updateTime == null) {
 			JSONObject object = ClosetApi.getCollocationInfo(activity.context,
 					activity.guid);
 			if (object == null) {
 				return false;
 			} else {
 				if (object.getInt("flag") == 0) {
-					activity.collocation.picUrlPrefix = EscapeUtils.unescape(object
+					activity.collocation.size = EscapeUtils.unescape(object
 							.getString("picurl"));
 					// Lists are kept as JSON text and parsed again in CollocationDataCallback.
-					activity.collocation.picList = object
+					activity.collocation.style = object
 							.getJSONArray("pic_list").toString();
-					activity.collocation.partsPicUrlPrefix = EscapeUtils.unescape(object
+					activity.collocation.guid = EscapeUtils.unescape(object
 							.getString("parts_picurl"));
-					activity.collocation.partsList = object
+					activity.collocation.note = object
 							.getJSONArray("parts_list").toString();
 					return ClosetDao.updateCollocation(activity.context,
 							activity.collocation);

@@ -35,14 +35,14 @@ class CollocationDataCallback implements Callback {
 			// Any parse or load failure clears the stored detail for this id, shows a toast and
 			// closes the screen.
 			try {
-				JSONArray array = new JSONArray(activity.collocation.picList);
-				// Defaults to the first picture, then prefers the first entry containing picName.
+				JSONArray array = new JSONArray(activity.collocation.style);
+				// Defaults to the first picture, then prefers the first entry containing the picture GUID.
 				// An empty list throws into the catch below.
-				activity.collocation.picUrl = activity.collocation.picUrlPrefix
+				activity.collocation.picUrl = activity.collocation.size
 						+ EscapeUtils.unescape(array.getString(0));
 				for (int i = 0; i < array.length(); i++) {
-					if (array.get(i).toString().indexOf(activity.collocation.picName) >= 0) {
-						activity.collocation.picUrl = activity.collocation.picUrlPrefix
+					if (array.get(i).toString().indexOf(activity.collocation.color) >= 0) {
+						activity.collocation.picUrl = activity.collocation.size
 								+ EscapeUtils.unescape(array.get(i).toString());
 						break;
 					}
@@ -52,7 +52,7 @@ class CollocationDataCallback implements Callback {
 						false, activity.app.screenWidth, -1, true,
 						activity.app.screenWidth);
 				// images must be set before the adapter is attached, since getCount reads it.
-				activity.images = new JSONArray(activity.collocation.partsList);
+				activity.images = new JSONArray(activity.collocation.note);
 				activity.gridView.setAdapter(activity.gridAdapter);
 				if (activity.gridView.getVisibility() == View.GONE) {
 					activity.gridView.setVisibility(View.VISIBLE);
@@ -60,7 +60,7 @@ class CollocationDataCallback implements Callback {
 			} catch (Exception ex) {
 				// 清除无用数据
 				ClosetDao.clearCollocationDetail(activity.context,
-						activity.collocation.id);
+						activity.collocation.name);
 				CommonUtils.showToast(activity.context,
 						"数据读取出错，请重试...");
 				activity.finish();

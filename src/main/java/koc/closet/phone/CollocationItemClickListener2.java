@@ -23,7 +23,7 @@ class CollocationItemClickListener2 implements AdapterView.OnItemClickListener {
 			JSONObject object = activity.gridAdapter.getItemData(position);
 			activity.intent = new Intent();
 			activity.intent.putExtra("data", object.toString());
-			activity.intent.putExtra("picurl", activity.collocation.partsPicUrlPrefix);
+			activity.intent.putExtra("picurl", activity.collocation.guid);
 			activity.intent.setClass(activity.context,
 					Dialog_CommodityInfo.class);
 			activity.startActivity(activity.intent);

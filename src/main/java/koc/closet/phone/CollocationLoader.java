@@ -118,14 +118,18 @@ class CollocationLoader implements Callable {
 			if (currList.size() > 0 && (!loadMore || (collocation.pageNo == -1) && (collocation.selectedId == -1)))
 				collocation.app.hasNewContent = false;
 			if (loadMore) {
-				collocation.pageNo = ((Outfit) currList.get(currList.size() - 1)).id;
-				if (collocation.selectedId <= 0) 
-					collocation.selectedId = ((Outfit) currList.get(0)).id;
+				if (currList.size() > 0) {
+					collocation.pageNo = ((Outfit) currList.get(currList.size() - 1)).id;
+					if (collocation.selectedId <= 0) 
+						collocation.selectedId = ((Outfit) currList.get(0)).id;
+				}
 				collocations.addAll(currList);
 			} else {
-				collocation.selectedId = ((Outfit) currList.get(0)).id;
-				if (collocation.pageNo <= 0) 
-					collocation.pageNo = ((Outfit) currList.get(currList.size() - 1)).id;
+				if (currList.size() > 0) {
+					collocation.selectedId = ((Outfit) currList.get(0)).id;
+					if (collocation.pageNo <= 0) 
+						collocation.pageNo = ((Outfit) currList.get(currList.size() - 1)).id;
+				}
 				// Refreshed outfits go in front of the existing ones.
 				collocations.addAll(0, currList);
 			}

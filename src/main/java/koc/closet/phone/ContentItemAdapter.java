@@ -79,8 +79,8 @@ class ContentItemAdapter extends BaseAdapter {
 		// Fallback height, a third of app.screenWidth, is kept when picratio cannot be read.
 		int height = activity.app.screenWidth / 3;
 		try {
-			// tag, brand and note are activity-wide. Each bind overwrites them, and
-			// ContentItemClickListener reads them at click time.
+			// tag, brand and note are activity-wide. Each bind overwrites them, and the
+			// ContentItemClickListener made for this row keeps their values.
 			activity.tag = "http://203.0.113.10/"
 					+ EscapeUtils.unescape(jsonObject.getString("picurl"));
 			String encodeUrl = URLDecoder.decode(jsonObject.getString("remark"),

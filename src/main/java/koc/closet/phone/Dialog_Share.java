@@ -47,7 +47,7 @@ public class Dialog_Share extends BaseActivity implements IWeiboHandler.Response
 	/**
 	 * 等比缩放图片到100
 	 */	
-	private Bitmap scaleBitmap(Bitmap src){
+	Bitmap scaleBitmap(Bitmap src){
 		// The longer side becomes 100 and the other side scales with integer division: 300x600
 		// gives 50x100, and 600x300 gives 100x50.
 		int width=100, height=100;
@@ -70,7 +70,7 @@ public class Dialog_Share extends BaseActivity implements IWeiboHandler.Response
 	 * @param hasWebpage
 	 *            分享的内容是否有网页
 	 */
-	private void shareMultiMessage(boolean hasText, boolean hasImage,boolean hasWebpage) {
+	void shareMultiMessage(boolean hasText, boolean hasImage,boolean hasWebpage) {
 		// 1. 初始化微博的分享消息
 		WeiboMultiMessage weiboMessage = new WeiboMultiMessage();
 		// Each flag adds its own object, so one message can carry any mix of text, image and
@@ -202,13 +202,13 @@ public class Dialog_Share extends BaseActivity implements IWeiboHandler.Response
 				new FinishClickListener(this));
 
 		
-		final ShareClickListener shareClickListener = new ShareClickListener(this);		
-		this.findViewById(R.id.weixin_half).setOnClickListener(shareClickListener);
-		this.findViewById(R.id.weixin_circle).setOnClickListener(shareClickListener);
-		this.findViewById(R.id.weibo_login).setOnClickListener(shareClickListener);
-		this.findViewById(R.id.weibo_web).setOnClickListener(shareClickListener);
-		this.findViewById(R.id.weibo_photo).setOnClickListener(shareClickListener);
-		this.findViewById(R.id.share_link).setOnClickListener(shareClickListener);
+		final ShareClickListener4 shareClickListener = new ShareClickListener4(this);		
+		this.findViewById(R.id.btnShareWeChatFriend).setOnClickListener(shareClickListener);
+		this.findViewById(R.id.btnShareWeChatMoments).setOnClickListener(shareClickListener);
+		this.findViewById(R.id.btnShareQQ).setOnClickListener(shareClickListener);
+		this.findViewById(R.id.btnShareWeibo).setOnClickListener(shareClickListener);
+		this.findViewById(R.id.btnShareWeiboTencent).setOnClickListener(shareClickListener);
+		this.findViewById(R.id.btnShareQzone).setOnClickListener(shareClickListener);
 		
 
 		this.wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");

@@ -42,7 +42,7 @@ public class Dialog_UserInfo extends BaseActivity
 	/**
 	 * Login runs off the UI thread with separate progress, work and result callbacks.
 	 */
-	private void runAsync(int type, String openId, String accessToken, String expiresIn, String nickname)
+	void runAsync(int type, String openId, String accessToken, String expiresIn, String nickname)
 	{
 		AsyncTaskUtils.execute(new LoginProgressCallback(this),
 				new LoginCallable(this, type, openId, accessToken, expiresIn, nickname),
@@ -65,7 +65,7 @@ public class Dialog_UserInfo extends BaseActivity
 			loggedOutView.setVisibility(View.GONE);
 			loggedInView.setVisibility(View.VISIBLE);			
 			
-			loadImage(true, ClosetApi.getPhotoUrl(app.getUserId(), -1, -1), avatar, 4, null, false, -1, -1, true, -1);									
+			loadImageFull(true, ClosetApi.getPhotoUrl(app.getUserId(), -1, -1), avatar, 4, null, false, -1, -1, true, -1);									
 			nameText.setText(app.getNickname());
 			
 			// Status codes: 0 bound, 1 authorization expired (red text plus the expired view), 2
@@ -141,8 +141,8 @@ public class Dialog_UserInfo extends BaseActivity
 					break;
 			}
 			
-			// Gender 0 selects the man icon; every other value selects the woman icon.
-			stateIcon.setImageResource(app.getGender() == 0 ? R.drawable.dialog_userinfo_man: R.drawable.dialog_userinfo_woman);
+			// The auto-sync toggle: AutoSync 0 shows icon_061, any other value icon_062.
+			stateIcon.setImageResource(app.getAutoSync() == 0 ? 2130837629 : 2130837630);
 		}
 	}
 	

@@ -42,6 +42,11 @@ class FashionLoader implements Runnable {
 			}
 			if (el.length() > 0) {
 				activity.page++;
+				// The first page replaces the cached list instead of being appended to it.
+				if (activity.hasCache) {
+					activity.hasCache = false;
+					activity.eventList = new JSONArray();
+				}
 				JSONObject event;
 				int lastEId = -1, id;
 				for (int i = 0; i < el.length(); i++) {

@@ -93,12 +93,12 @@ public class Fragment_Main_Star extends BaseFragment
 	}
 	
 	@Override
-	public void c(Bundle savedInstanceState) 
+	public void onActivityCreated(Bundle savedInstanceState) 
 	{
-		super.c(savedInstanceState);
+		super.onActivityCreated(savedInstanceState);
 	}	
 		
-	private void loadStars(boolean reset) 
+	void loadStars(boolean reset) 
 	{
 		// Only one load may run while loading is true. The flag is set before the loader is
 		// submitted.

@@ -23,7 +23,6 @@ class HeaderClickListener implements View.OnClickListener {
 			break;
 		case R.id.ib_show: // browse
 			intent = new Intent();
-			intent.putExtra("Title", "折扣");
 			intent.setClass(owner.context, Activity_Buy.class);
 			owner.startActivity(intent);
 			break;

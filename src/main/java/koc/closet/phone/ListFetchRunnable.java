@@ -34,7 +34,11 @@ class ListFetchRunnable implements Runnable {
 					activity.items = object.getJSONArray("data");
 					activity.handler7.post(activity.retryRunnable);
 				} else {
-					activity.loadingBar.setVisibility(View.GONE);
+					activity.handler7.post(new Runnable() {
+						public void run() {
+							activity.loadingBar.setVisibility(View.GONE);
+						}
+					});
 				}
 			}
 		} catch (Exception e) {

@@ -98,25 +98,25 @@ class ListLoadCallable implements Callable {
 					mms = new Outfit();
 					JSONObject json = jsonArray.getJSONObject(i);
 					
-					mms.guid = json.getString("guid");
+					mms.name = json.getString("guid");
 					mms.id = json.getInt("id");
-					mms.userId = json.getInt("user_id");
-					mms.userName = EscapeUtils.unescape(json
+					mms.parentId = json.getInt("user_id");
+					mms.imageUrl = EscapeUtils.unescape(json
 							.getString("user_name"));
-					mms.userPicUrl = EscapeUtils.unescape(json.getString("user_pic_url"));
-					mms.picGuid = json.getString("pic_guid");
-					mms.picUrl = picUrl + EscapeUtils.unescape(json.getString("pic_url"));
-					mms.picRatio = Float
+					mms.thumbUrl = EscapeUtils.unescape(json.getString("user_pic_url"));
+					mms.color = json.getString("pic_guid");
+					mms.material = picUrl + EscapeUtils.unescape(json.getString("pic_url"));
+					mms.price = Float
 							.valueOf(json.getString("pic_ratio"));
-					mms.gender = json.getInt("gender");
-					mms.parts = EscapeUtils.unescape(json.getString("parts"));
-					mms.partsNum = json.getInt("parts_num");
-					mms.partsAmt = Float.valueOf(json.getString("parts_amt"));
-					mms.remark = EscapeUtils.unescape(json.getString("remark"));
-					mms.love = json.getInt("love");
-					mms.date = EscapeUtils.unescape(json.getString("date"));
+					mms.classId = json.getInt("gender");
+					mms.path = EscapeUtils.unescape(json.getString("parts"));
+					mms.wearCount = json.getInt("parts_num");
+					mms.rating = Float.valueOf(json.getString("parts_amt"));
+					mms.season = EscapeUtils.unescape(json.getString("remark"));
+					mms.type = json.getInt("love");
+					mms.createTime = EscapeUtils.unescape(json.getString("date"));
 
-					ClosetDao.addMatch(owner.context, mms);
+					ClosetDao.addCollocation(owner.context, mms);
 
 					match_list.add(mms);
 				} catch (Exception ex) {

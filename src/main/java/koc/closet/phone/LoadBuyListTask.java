@@ -33,7 +33,11 @@ class LoadBuyListTask implements Runnable {
 			// sent as "t".
 			if(activity.pageSize == 1){
 	            //第1次加载数据,需要把footer显示出来
-	            activity.footerView.setVisibility(View.VISIBLE);
+	            activity.handler2.post(new Runnable() {
+	            	public void run() {
+	            		activity.footerView.setVisibility(View.VISIBLE);
+	            	}
+	            });
 	            activity.pageSize = 2;
 	        }
 		}else{
@@ -89,7 +93,7 @@ class LoadBuyListTask implements Runnable {
                     }
                 }
                 //处理数据
-                activity.handler2.post(activity.refresher);
+                activity.handler2.post(activity.updater);
             } catch (Exception ex) {
 
             }

@@ -90,14 +90,13 @@ class LoginCallable implements Callable {
 					if (!ClosetDao.saveUser(info.context, model)) {
 						rs = "DB-Error";
 					} else {
-						// The stored user state is cleared and saved first. The four flags are set
-						// after save() has run.
-						info.user.clear();
-						info.user.save();
-						info.user.uploaded = true;
-						info.user.localPath = true;
-						info.user.remoteUrl = true;
-						info.user.hidden = true;
+						// The user state is reloaded from the saved row first. The four reload flags
+						// are set after that.
+						info.app.refreshUserInfo();
+						info.app.clothesChanged = true;
+						info.app.closetChanged = true;
+						info.app.matchChanged = true;
+						info.app.needLooks = true;
 						rs = "0";
 					}
 				}

@@ -22,8 +22,8 @@ class LoginClickListener implements View.OnClickListener {
 		} else {
 			switch (v.getId()) {
 			// Each provider has two buttons sharing one handler.
-			case R.id.ib_qq:
-			case R.id.ib_login_qq:// tencent login
+			case R.id.qq_status:
+			case R.id.rl_login:// tencent login
 				// The Tencent instance is created once and reused on later clicks; only the
 				// listener is new each time.
 				if (dialog.tencent == null) {
@@ -40,8 +40,8 @@ class LoginClickListener implements View.OnClickListener {
 						qqListener
 						);
 	            break;
-			case R.id.ib_sina:
-			case R.id.ib_login_sina:// sina login
+			case R.id.sina_status:
+			case R.id.sina_login:// sina login
 				// The SSO handler is likewise created once and kept on the dialog.
 				if (dialog.ssoHandler == null) {
 					dialog.ssoHandler = new SsoHandler(

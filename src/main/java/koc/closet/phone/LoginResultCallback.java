@@ -29,7 +29,7 @@ class LoginResultCallback implements Callback {
 			CommonUtils.showToast(this.dialog.context, "登录时出现错误，请重试(" + flag + ")");
 		} else {
 			this.dialog.bindApplication();
-			CommonUtils.showToast(this.dialog.context, this.dialog.user.getName()
+			CommonUtils.showToast(this.dialog.context, this.dialog.app.getNickname()
 					+ " 欢迎回来");
 		}
 	}

@@ -13,8 +13,8 @@ class LogoutCallable implements Callable {
 
 	/**
 	 * The device is unregistered (id -1) before local data is cleared. If that call fails, nothing
-	 * local is touched. Returns true only when both steps succeed, with the flags set after
-	 * save().
+	 * local is touched. Returns true only when both steps succeed, with the reload flags set after
+	 * the user state is reloaded.
 	 */
 	public Boolean logout() {
 		boolean result = false;
@@ -25,11 +25,11 @@ class LogoutCallable implements Callable {
 				.clearUserData(this.owner.dialog.context))
 			result = false;
 		else {
-			this.owner.dialog.user.save();
-			this.owner.dialog.user.uploaded = true;
-			this.owner.dialog.user.localPath = true;
-			this.owner.dialog.user.remoteUrl = true;
-			this.owner.dialog.user.hidden = true;
+			this.owner.dialog.app.refreshUserInfo();
+			this.owner.dialog.app.clothesChanged = true;
+			this.owner.dialog.app.closetChanged = true;
+			this.owner.dialog.app.matchChanged = true;
+			this.owner.dialog.app.needLooks = true;
 			result = true;
 		}
 		return Boolean.valueOf(result);

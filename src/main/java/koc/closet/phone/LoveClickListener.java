@@ -14,7 +14,7 @@ class LoveClickListener implements View.OnClickListener {
         // Ignored while loading or refreshing. LoveUpdater sets loading, so a class cannot be
         // loved twice.
         if (!this.activity.loading && !this.activity.refreshing) {
-            this.activity.app.executor.submit(this.activity.loveUpdater);
+            this.activity.app.executor.submit(this.activity.loveTask);
         }
     }
 }

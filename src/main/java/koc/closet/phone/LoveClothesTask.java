@@ -22,7 +22,7 @@ class LoveClothesTask implements Runnable {
         // Success posts the refresher through handler4. refreshing is reset here only on failure.
         if (json != null && json.optInt("flag") == 0) {
             //刷新布局
-            activity.handler4.post(activity.refresher);
+            activity.handler4.post(activity.loveUpdater);
         } else {
             activity.refreshing = false;
         }

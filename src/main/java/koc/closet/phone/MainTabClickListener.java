@@ -33,7 +33,6 @@ class MainTabClickListener implements View.OnClickListener
     case R.id.ll_maintab_discount:
       // Discount opens the buy list instead of switching to a page of the main activity.
       Intent intent = new Intent();
-      intent.putExtra("Title", "折扣");
       intent.setClass(outerThis.context, Activity_Buy.class);
       outerThis.startActivity(intent);
       break;

@@ -24,7 +24,6 @@ class NavClickListener implements View.OnClickListener {
 			// nav_makeup opens the buy list.
 			case R.id.nav_makeup:
 				activity.intent = new Intent();
-		        activity.intent.putExtra("Title", "折扣");
 		        activity.intent.setClass(activity.context, Activity_Buy.class);
 		        activity.startActivity(activity.intent);
 		        break;

@@ -16,10 +16,10 @@ class PromptResultClickListener implements View.OnClickListener {
 	    // The dialog finishes on either button with an empty intent.
 	    a.intent = new Intent();
         switch (v.getId()) {
-            case R.id.btnPromptYes:
+            case R.id.btn_left:
                 a.setResult(Activity.RESULT_CANCELED, a.intent);
                 break;
-            case R.id.btnPromptNo:
+            case R.id.btn_right:
                 a.setResult(Activity.RESULT_OK, a.intent);
                 break;
         }

@@ -1,7 +1,7 @@
 package koc.closet.phone;
 
 import android.content.Intent;
-import android.net.Uri;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 
 import java.io.File;
@@ -29,9 +29,9 @@ class ShareChooserClickListener implements View.OnClickListener {
 		if (localFile.exists()) {
 			localIntent.setType("image/png");
 			localIntent
-					.putExtra("android.intent.extra.STREAM", Uri.fromFile(localFile));
+					.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(dialog, "koc.closet.phone.fileprovider", localFile));
 		}
-		localIntent.setFlags(268435456);
+		localIntent.setFlags(268435456 | Intent.FLAG_GRANT_READ_URI_PERMISSION);
 		dialog.startActivity(Intent.createChooser(localIntent, "分享到"));
 	}
 }

@@ -22,7 +22,7 @@ class ShareClickListener implements View.OnClickListener {
 			activity.openShareDialog(
 					"衣橱管家",
 					cache.getFilePath(activity.collocation.picUrl),
-					"#时尚达人#" + activity.collocation.description,
+					"#时尚达人#" + activity.collocation.season,
 					"详细信息",
 					"http://203.0.113.10/showcollocation.php?guid="
 							+ activity.guid);

@@ -4,8 +4,8 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 
 import com.tencent.mm.sdk.openapi.SendMessageToWX;
@@ -129,14 +129,14 @@ class ShareClickListener4 implements View.OnClickListener {
                 String shareFileName = "SharePic.jpg";
                 if (FileUtils.copyFile(a.getContentResolver(), a.sharePicPath, shareNewFileName + shareFileName)) {
                     intent.setType("image/jpeg");
-                    intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(shareNewFileName + shareFileName)));
+                    intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(a, "koc.closet.phone.fileprovider", new File(shareNewFileName + shareFileName)));
                 }
                 // Example: title "A", description "B", URL "u" gives "#A#B u"; with no URL,
                 // "#A#B".
                 intent.putExtra(Intent.EXTRA_TEXT, "#" + a.shareTitle + "#" + a.shareDescription 
                 		+ (a.shareWebUrl == null ? "" : (" " + a.shareWebUrl)));
                 // NEW_TASK starts the external client in its own task.
-                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 a.startActivity(intent);
                 a.bindApplication();
                 break;

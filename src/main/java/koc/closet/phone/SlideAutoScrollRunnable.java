@@ -20,6 +20,6 @@ class SlideAutoScrollRunnable implements Runnable {
 		}
 		
 		activity.viewPager.setCurrentItem(currentItem, true);
-		activity.handler10.postDelayed(this, 10000);
+		activity.uiHandler.postDelayed(this, 10000);
 	}
 }

@@ -61,9 +61,9 @@ class SlidePagerAdapter extends PagerAdapter {
 	@Override
 	public Parcelable saveState() {return null;}
 	@Override
-	public void a(View view) {}
+	public void startUpdate(View view) {}
 	@Override
-	public void b(View view) {}
+	public void finishUpdate(View view) {}
 	
 	@Override
 	public void setPrimaryItem(ViewGroup container, int position, Object object) {

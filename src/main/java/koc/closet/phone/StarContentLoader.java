@@ -50,7 +50,8 @@ class StarContentLoader
     this.star.loading = false;
     if (localJSONObject != null)
     {
-      this.star.emptyView.setVisibility(8);
+      // a view is changed on the UI thread only
+      this.star.handler.post(() -> this.star.emptyView.setVisibility(8));
       try
       {
         if (localJSONObject.getString("flag").equals("0"))
@@ -101,7 +102,7 @@ class StarContentLoader
           }
         }
         // Posted for any parsed response, including one whose flag is not 0.
-        this.star.handler.post(this.star.listUpdater);
+        this.star.handler.post(this.star.retryTask);
       }
       catch (Exception localException)
       {

@@ -31,13 +31,13 @@ class StarListLoader implements Runnable {
 						this.activity.maxStarId = starJsonObject.optInt("id");
 					this.activity.starsJson.put(starJsonObject);
 				}
-				this.activity.preferences
+				this.activity.prefs
 						.edit()
 						.putInt(
 								"StarList_MaxStarID",
 								Integer.valueOf(this.activity.maxStarId))
 						.commit();
-				this.activity.preferences.edit()
+				this.activity.prefs.edit()
 						.putString("StarList_List",
 								this.activity.starsJson.toString()).commit();
 				this.activity.bindApplication();

@@ -28,11 +28,11 @@ class StarScrollTouchListener
       // more than 20 px down shows the bar, more than 20 px up hides it.
       if (f1 > 20.0F)
       {
-        this.star.mainHost.showBottomBar();
+        this.star.mainHost.clearData();
         break;
       }
       if (f2 > 20.0F)
-        this.star.mainHost.hideBottomBar();
+        this.star.mainHost.refreshData();
       break;
     default:
       break;

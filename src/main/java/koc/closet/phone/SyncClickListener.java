@@ -19,10 +19,10 @@ class SyncClickListener implements View.OnClickListener {
 		intent.setClass(dialog.context, Dialog_Sync.class);
 		// Any other view id starts Dialog_Sync with no "type" extra.
 		switch (v.getId()) {
-		case R.id.ib_download:
+		case R.id.sync_down:
 			intent.putExtra("type", "down");
 			break;
-		case R.id.ib_upload:
+		case R.id.sync_up:
 			intent.putExtra("type", "up");
 			break;
 		}

@@ -134,7 +134,7 @@ class SyncGetListTask implements Runnable {
 						if (ClosetDao.removeClothesPic(sync.context, oufitPicItem,
 								false)) {
 							deleted = 1;
-							FileStorage.deleteFile(oufitPicItem.picUrl);
+							FileStorage.deleteFile(oufitPicItem.picPath);
 							sync.totalChanges++;
 						}
 					}
@@ -145,7 +145,7 @@ class SyncGetListTask implements Runnable {
 					if (matchItem != null) {
 						if (ClosetDao.deleteMatch(sync.context, matchItem.guid) == 1) {
 							deleted = 1;
-							FileStorage.deleteTempFile(matchItem.picUrl);
+							FileStorage.deleteTempFile(matchItem.picPath);
 							sync.totalChanges++;
 						}
 					}
@@ -156,7 +156,7 @@ class SyncGetListTask implements Runnable {
 					if (showItem != null) {
 						if (ClosetDao.deleteShow(sync.context, showItem.guid) == 1) {
 							deleted = 1;
-							FileStorage.deleteCacheFile(showItem.picUrl);
+							FileStorage.deleteCacheFile(showItem.picPath);
 							sync.totalChanges++;
 						}
 					}
@@ -236,7 +236,7 @@ class SyncGetListTask implements Runnable {
 					outfitPicItem = new ClothesInfo();
 					outfitPicItem.picGuid = jsonobject
 							.getString("Clothes_Pic_GUID");
-					outfitPicItem.picUrl = EscapeUtils.unescape(jsonobject
+					outfitPicItem.picPath = EscapeUtils.unescape(jsonobject
 							.getString("Pic_URL"));
 					outfitPicItem.clothesGuid = jsonobject
 							.getString("Clothes_GUID");
@@ -245,13 +245,13 @@ class SyncGetListTask implements Runnable {
 					outfitPicItem.userId = jsonobject.getInt("User_ID");
 					ClosetApi.completeSync(sync.context,
 							outfitPicItem.userId, false, 2, outfitPicItem.picGuid);
-					final Bitmap pictureFromUrl = ImageUtils.downloadBitmap(outfitPicItem.picUrl);
+					final Bitmap pictureFromUrl = ImageUtils.downloadBitmap(outfitPicItem.picPath);
 					if (pictureFromUrl != null) {
-						outfitPicItem.picUrl = FileStorage.saveBitmapToPicDir(
+						outfitPicItem.picPath = FileStorage.saveBitmapToPicDir(
 								pictureFromUrl, outfitPicItem.clothesGuid,
 								outfitPicItem.picGuid);
 					} else {
-						outfitPicItem.picUrl = "";
+						outfitPicItem.picPath = "";
 					}
 					ClosetDao.deleteClothesPic(null, sync.context,
 							outfitPicItem.picGuid);
@@ -279,8 +279,8 @@ class SyncGetListTask implements Runnable {
 					final JSONObject jsonobject = jsonarray.getJSONObject(i);
 					matchContent = new MatchInfo();
 					matchContent.guid = jsonobject.getString("Match_GUID");
-					matchContent.matchType = jsonobject.getInt("Match_Type");
-					matchContent.picUrl = EscapeUtils.unescape(jsonobject.getString("Pic_URL"));
+					matchContent.type = jsonobject.getInt("Match_Type");
+					matchContent.picPath = EscapeUtils.unescape(jsonobject.getString("Pic_URL"));
 					matchContent.clothesContent = EscapeUtils.unescape(jsonobject
 							.getString("Clothes_Content"));
 					matchContent.createDate = DateUtils.formatDate(DateUtils.parseDate(
@@ -288,11 +288,11 @@ class SyncGetListTask implements Runnable {
 					matchContent.userId = jsonobject.getInt("User_ID");
 					ClosetApi.completeSync(sync.context,
 							matchContent.userId, false, 3, matchContent.guid);
-					final Bitmap pictureFromUrl = ImageUtils.downloadBitmap(matchContent.picUrl);
+					final Bitmap pictureFromUrl = ImageUtils.downloadBitmap(matchContent.picPath);
 					if (pictureFromUrl != null) {
-						matchContent.picUrl = FileStorage.saveBitmap(pictureFromUrl, matchContent.guid);
+						matchContent.picPath = FileStorage.saveBitmap(pictureFromUrl, matchContent.guid);
 					} else {
-						matchContent.picUrl = "";
+						matchContent.picPath = "";
 					}
 					ClosetDao.deleteMatch(sync.context, matchContent.guid);
 					if (!ClosetDao.addMatch(sync.context, matchContent)) {
@@ -319,19 +319,19 @@ class SyncGetListTask implements Runnable {
 					final JSONObject jsonobject = jsonarray.getJSONObject(i);
 					showContent = new ShowInfo();
 					showContent.guid = jsonobject.getString("Show_GUID");
-					showContent.picUrl = EscapeUtils.unescape(jsonobject.getString("Pic_URL"));
+					showContent.picPath = EscapeUtils.unescape(jsonobject.getString("Pic_URL"));
 					showContent.createDate = DateUtils.formatDate(DateUtils.parseDate(
 							jsonobject.getString("Create_Date"), "yyyyMMddHHmmss"));
 					showContent.userId = jsonobject.getInt("User_ID");
 					ClosetApi.completeSync(sync.context,
 							showContent.userId, false, 4, showContent.guid);
 
-					final Bitmap pictureFromUrl = ImageUtils.downloadBitmap(showContent.picUrl);
+					final Bitmap pictureFromUrl = ImageUtils.downloadBitmap(showContent.picPath);
 					if (pictureFromUrl != null) {
-						showContent.picUrl = FileStorage.saveBitmapToShowDir(
+						showContent.picPath = FileStorage.saveBitmapToShowDir(
 								pictureFromUrl, showContent.guid);
 					} else {
-						showContent.picUrl = "";
+						showContent.picPath = "";
 					}
 					ClosetDao.deleteShow(sync.context, showContent.guid);
 					if (!ClosetDao.addShow(sync.context, showContent)) {

@@ -61,49 +61,49 @@ class SyncUploadTask implements Runnable {
 		// unknown type or action, keeps flag 0 and is removed from the queue unsent.
 		for (final SyncInfo record : syncRecords) {
 			int flag = 0;
-			if (record.retries < 5) {
-				switch (record.type) {
+			if (record.retryCount < 5) {
+				switch (record.syncType) {
 				case 1: // 服装
-					switch (record.action) {
+					switch (record.syncMode) {
 					case 1:
 					case 2:
-						flag = uploadClothes(record.guid);
+						flag = uploadClothes(record.parmGuid);
 						break;
 					case 3:
-						flag = deleteClothes(record.guid);
+						flag = deleteClothes(record.parmGuid);
 						break;
 					}
 					break;
 				case 2: // 服装图片
-					switch (record.action) {
+					switch (record.syncMode) {
 					case 1:
 					case 2:
-						flag = uploadClothesPic(record.guid);
+						flag = uploadClothesPic(record.parmGuid);
 						break;
 					case 3:
-						flag = deleteClothesPic(record.guid);
+						flag = deleteClothesPic(record.parmGuid);
 						break;
 					}
 					break;
 				case 3: // 相似图片
-					switch (record.action) {
+					switch (record.syncMode) {
 					case 1:
 					case 2:
-						flag = uploadMatch(record.guid);
+						flag = uploadMatch(record.parmGuid);
 						break;
 					case 3:
-						flag = deleteMatch(record.guid);
+						flag = deleteMatch(record.parmGuid);
 						break;
 					}
 					break;
 				case 4: // 穿搭图片
-					switch (record.action) {
+					switch (record.syncMode) {
 					case 1:
 					case 2:
-						flag = uploadShow(record.guid);
+						flag = uploadShow(record.parmGuid);
 						break;
 					case 3:
-						flag = deleteShow(record.guid);
+						flag = deleteShow(record.parmGuid);
 						break;
 					}
 					break;
@@ -112,17 +112,17 @@ class SyncUploadTask implements Runnable {
 			// 0 drops the record and 1 bumps its retry count. After five failed tries it is
 			// dropped on the next run.
 			if (flag == 0) {
-				ClosetDao.deleteSyncRecord(sync.context, record.type,
-						record.guid);
+				ClosetDao.deleteSyncRecord(sync.context, record.syncType,
+						record.parmGuid);
 			} else if (flag == 1) {
-				ClosetDao.incrementRetryCount(sync.context, record.type,
-						record.guid);
+				ClosetDao.incrementRetryCount(sync.context, record.syncType,
+						record.parmGuid);
 			}
 			sync.updateProgress();
 			SystemClock.sleep(100L);
 		}
 
-		sync.retryCount = 0;
+		sync.pendingCount = 0;
 		sync.handler.post(sync.refreshTask);
 	}
 
@@ -173,7 +173,7 @@ class SyncUploadTask implements Runnable {
 			state = 1;
 		else {
 			final JSONObject jsonobject = ClosetApi.addClothesPic(sync.context,
-					pic.createDate, pic.clothesGuid, pic.picGuid, pic.picUrl);
+					pic.createDate, pic.clothesGuid, pic.picGuid, pic.picPath);
 
 			if (jsonobject == null)
 				state = 1;
@@ -208,8 +208,8 @@ class SyncUploadTask implements Runnable {
 			result = 1;
 		else {
 			final JSONObject jsonobject = ClosetApi.manageMatch(sync.context,
-					match.createDate, match.guid, match.matchType,
-					match.clothesContent, match.picUrl);
+					match.createDate, match.guid, match.type,
+					match.clothesContent, match.picPath);
 			if (jsonobject == null)
 				result = 1;
 			else
@@ -243,7 +243,7 @@ class SyncUploadTask implements Runnable {
 			result = 1;
 		else {
 			final JSONObject jsonobject = ClosetApi.addShow(sync.context,
-					show.createDate, show.guid, show.picUrl);
+					show.createDate, show.guid, show.picPath);
 			if (jsonobject == null)
 				result = 1;
 			else

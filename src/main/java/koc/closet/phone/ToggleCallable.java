@@ -12,8 +12,8 @@ class ToggleCallable implements Callable {
 
 	public Void toggle() {
 		// Writes the opposite of getAutoSync(): 0 becomes 1, and any other value becomes 0.
-		ClosetDao.setAutoSync(this.owner.dialog.context, this.owner.dialog.user.getAutoSync() == 0 ? 1 : 0);
-		this.owner.dialog.user.save();
+		ClosetDao.setAutoSync(this.owner.dialog.context, this.owner.dialog.app.getAutoSync() == 0 ? 1 : 0);
+		this.owner.dialog.app.refreshUserInfo();
 		return null;
 	}
 

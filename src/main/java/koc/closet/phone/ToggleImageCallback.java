@@ -12,6 +12,6 @@ class ToggleImageCallback implements CallEarliest {
 	@Override
 	public void onCallEarliest() {
 		// Runs before ToggleCallable, so the icon is picked from the value before the flip.
-		this.owner.dialog.stateIcon.setImageResource(this.owner.dialog.user.getAutoSync() == 0 ? 2130837630 : 2130837629);
+		this.owner.dialog.stateIcon.setImageResource(this.owner.dialog.app.getAutoSync() == 0 ? 2130837630 : 2130837629);
 	}
 }

@@ -1,5 +1,6 @@
 package koc.closet.utils;
 
+import android.app.Notification;
 import android.os.Environment;
 
 import java.io.File;
@@ -45,7 +46,7 @@ class ApkDownloader extends Thread {
 					count += readCnt;
 					this.updater.progress = (int) (((float) count / length) * 100);
 
-					this.updater.notification.setLatestEventInfo(this.updater.context, "衣橱管家", "已下载" + this.updater.progress + "%", this.updater.contentIntent);
+					this.updater.notification = Notification.Builder.recoverBuilder(this.updater.context, this.updater.notification).setContentTitle("衣橱管家").setContentText("已下载" + this.updater.progress + "%").setContentIntent(this.updater.contentIntent).build();
 					this.updater.notificationManager.notify(0, this.updater.notification);
 
 					if (readCnt <= 0) {

@@ -1,15 +1,17 @@
 package koc.closet.utils;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
+import android.support.v4.content.FileProvider;
 
 import java.io.File;
 
 import koc.closet.phone.Activity_Main;
+import koc.closet.phone.R;
 
 public class ApkUpdater {
 
@@ -26,9 +28,10 @@ public class ApkUpdater {
 	public ApkUpdater(Context context) {
 		this.context = context;
 		notificationManager = (NotificationManager) this.context.getSystemService(Context.NOTIFICATION_SERVICE);
-		notification = new Notification();
+		notificationManager.createNotificationChannel(new NotificationChannel("download", "下载", NotificationManager.IMPORTANCE_LOW));
+		notification = new Notification.Builder(this.context, "download").build();
 		launchIntent = new Intent(this.context, Activity_Main.class);
-		contentIntent = PendingIntent.getActivity(this.context, 0, launchIntent, 0);
+		contentIntent = PendingIntent.getActivity(this.context, 0, launchIntent, PendingIntent.FLAG_IMMUTABLE);
 		notification.icon = R.drawable.ic_launcher;
 		notification.flags = Notification.FLAG_AUTO_CANCEL;
 	}
@@ -39,8 +42,8 @@ public class ApkUpdater {
 			return;
 		}
 		Intent i = new Intent(Intent.ACTION_VIEW);
-		i.setDataAndType(Uri.parse("file://" + apkfile.toString()), "application/vnd.android.package-archive");
-		i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		i.setDataAndType(FileProvider.getUriForFile(context, "koc.closet.phone.fileprovider", apkfile), "application/vnd.android.package-archive");
+		i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
 		context.startActivity(i);
 	}
 

@@ -3,8 +3,6 @@ package koc.closet.utils;
 import android.content.ContentValues;
 import android.content.Context;
 import android.os.SystemClock;
-import android.provider.Settings;
-import android.telephony.TelephonyManager;
 
 import koc.closet.model.Photo;
 import koc.common.utils.CommonUtils;
@@ -182,16 +180,7 @@ public class ClosetApi
 			result = deviceId;
 		} else
 		{
-			// 首先用DeviceId
-			TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-			if (tm.getDeviceId() != null)
-			{
-				deviceId = tm.getDeviceId();
-			} else
-			{
-				// 没有DeviceId则用AndroidID
-				deviceId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
-			}
+			deviceId = StateData.getDeviceIdentity(context);
 			result = deviceId;
 		}
 

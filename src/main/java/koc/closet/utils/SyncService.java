@@ -21,8 +21,8 @@ public class SyncService extends Service {
 	private ExecutorService executor;
 	boolean running = true;
 	Context context;
-	private final int syncIntervalSeconds = 60;
-	private final int retryLimit = 10;
+	final int syncIntervalSeconds = 60;
+	final int retryLimit = 10;
 
 	@Override
 	public IBinder onBind(Intent intent) {
@@ -51,6 +51,7 @@ public class SyncService extends Service {
 	@Override
 	public void onDestroy() {
 		Log.i("KOC.Closet.Utils.SyncService", "onDestroy");
+		running = false;
 		super.onDestroy();
 	}
 	

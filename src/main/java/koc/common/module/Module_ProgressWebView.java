@@ -3,6 +3,7 @@ package koc.common.module;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.AbsoluteLayout;
 import android.widget.ProgressBar;
 
@@ -15,9 +16,17 @@ public class Module_ProgressWebView extends WebView {
         // Full width (-1 is MATCH_PARENT), 3 pixels tall, at the content origin.
         this.progressBar.setLayoutParams(new AbsoluteLayout.LayoutParams(-1, 3, 0, 0));
         this.addView(this.progressBar);
-        // Both clients keep this view to reach its progressBar field.
-        this.setWebViewClient(new Module_ProgressWebView$1(this));
-        this.setWebChromeClient(new Module_ProgressWebView$WebChromeClient(this));
+        // Both clients reach this view's progressBar field.
+        this.setWebViewClient(new WebViewClient() {
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                // Every link is loaded in this same view; returning true marks it handled so WebView takes
+                // no further action.
+                view.loadUrl(url);
+                return true;
+            }
+        });
+        this.setWebChromeClient(new WebChromeClient());
     }
 
     @Override
@@ -30,5 +39,25 @@ public class Module_ProgressWebView extends WebView {
         layoutParams.y = t;
         this.progressBar.setLayoutParams(layoutParams);
         super.onScrollChanged(l, t, oldl, oldt);
+    }
+
+    public class WebChromeClient extends android.webkit.WebChromeClient {
+        @Override
+        public void onProgressChanged(WebView view, int newProgress) {
+            // At 100 the bar is hidden (8 is View.GONE); any lower value shows it again (0 is
+            // View.VISIBLE), so the next load brings it back.
+            if(newProgress == 100) {
+                progressBar.setVisibility(8);
+            }
+            else {
+                if(progressBar.getVisibility() == 8) {
+                    progressBar.setVisibility(0);
+                }
+
+                progressBar.setProgress(newProgress);
+            }
+
+            super.onProgressChanged(view, newProgress);
+        }
     }
 }
