@@ -271,6 +271,8 @@ public class LIB_MultiColumnListView extends PLA_AbsListView {
 				child = mMeasured.get(p);
 				mMeasured.remove(p);
 				addViewInLayout(child, -1, child.getLayoutParams(), true);
+				// measured again in the window: a pager fills its pages only there
+				measureItem(child, p);
 			}
 			int left = getPaddingLeft() + (mColumns[p] == 1 ? inner / 2 : 0);
 			int top = getPaddingTop() + mTops[p] - mScrollOffset;
