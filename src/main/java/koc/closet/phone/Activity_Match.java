@@ -41,7 +41,7 @@ public class Activity_Match extends BaseActivity {
 		gridView.setOnScrollListener(new MatchScrollListener(this));
 		
 		AddMatchClickListener listener = new AddMatchClickListener(this);
-		header.addButton.setOnClickListener(listener);
+		header.addIcon.setOnClickListener(listener);
 		emptyView.setOnClickListener(listener);
 		
 		// This forces a load on creation. The onResume that follows then finds the flag cleared

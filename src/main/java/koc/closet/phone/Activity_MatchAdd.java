@@ -168,7 +168,7 @@ public class Activity_MatchAdd extends BaseActivity {
 
 		initBase();
 
-		header.saveButton.setOnClickListener(new MatchAddSaveListener(this));
+		header.editIcon.setOnClickListener(new MatchAddSaveListener(this));
 
 		currentMatch = new MatchInfo();
 		

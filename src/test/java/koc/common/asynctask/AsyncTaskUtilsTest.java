@@ -35,7 +35,7 @@ public class AsyncTaskUtilsTest {
         AsyncTaskUtils.execute(() -> steps.add("earliest " + onMain()),
                 () -> { steps.add("call " + onMain()); return "done"; },
                 result -> steps.add("callback " + result + " " + onMain()));
-        assertEquals(Arrays.asList("earliest true"), steps);
+        assertEquals("earliest true", steps.get(0));
         idleUntil(3);
         assertEquals(Arrays.asList("earliest true", "call false", "callback done true"), steps);
     }

@@ -1,0 +1,196 @@
+package koc.closet.phone;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.provider.Settings;
+import android.support.v4.app.Fragment;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import backend.BackendServer;
+import koc.closet.utils.FileStorage;
+import koc.closet.utils.StateData;
+import koc.common.cache.FileCache;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+/** The start as a user meets it: launcher, splash, guide, main screen with its tabs, menu and header. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyLoad.ON)
+public class StartTest {
+
+	private static BackendServer server;
+
+	@BeforeClass
+	public static void startServer() throws IOException {
+		server = BackendServer.start(0);
+		System.setProperty("koc.server", server.base);
+	}
+
+	@AfterClass
+	public static void stopServer() {
+		System.clearProperty("koc.server");
+		server.stop();
+	}
+
+	@Before
+	public void device() {
+		// a device as the app expects it: an SD card and an ANDROID_ID (Robolectric has neither)
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, "a1b2c3d4");
+	}
+
+	/** Prints what the main screen shows: mvn -q test -Dtest=StartTest#launcherSplashGuideMain */
+	@Test
+	public void launcherSplashGuideMain() {
+		Intent launch = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("koc.closet.phone");
+		Activity_Init init = Robolectric.buildActivity(Activity_Init.class, launch).setup().get();
+		assertTrue(init.findViewById(R.id.splash_img).isShown());
+		assertNull(shadowOf(init).getNextStartedActivity());
+		ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
+		Intent guide = shadowOf(init).getNextStartedActivity();
+		assertEquals(Activity_Welcome.class.getName(), guide.getComponent().getClassName());
+		assertTrue(init.isFinishing());
+
+		Activity_Welcome welcome = Robolectric.buildActivity(Activity_Welcome.class, guide).setup().get();
+		ImageView[] dots = welcome.dots;
+		assertEquals(R.drawable.page_indicator_focused, shadowOf(dots[0].getBackground()).getCreatedFromResId());
+		welcome.viewPager.setCurrentItem(1);
+		assertEquals(R.drawable.page_indicator_focused, shadowOf(dots[1].getBackground()).getCreatedFromResId());
+		assertEquals(R.drawable.page_indicator, shadowOf(dots[0].getBackground()).getCreatedFromResId());
+		welcome.viewPager.setCurrentItem(2);
+		shadowOf(Looper.getMainLooper()).idle();
+		View last = null;
+		for (int i = 0; i < welcome.viewPager.getChildCount(); i++)
+			if (welcome.viewPager.getChildAt(i).hasOnClickListeners()) last = welcome.viewPager.getChildAt(i);
+		last.performClick();
+		Intent main = shadowOf(welcome).getNextStartedActivity();
+		assertEquals(Activity_Main.class.getName(), main.getComponent().getClassName());
+		assertTrue(welcome.isFinishing());
+
+		Activity_Main activity = Robolectric.buildActivity(Activity_Main.class, main).setup().get();
+		assertTrue(shownFragment(activity) instanceof MainTabFragment);
+		List<String> texts = new ArrayList<>();
+		collectTexts(activity.findViewById(R.id.fragmentContainer).getRootView(), texts);
+		System.out.println("Main screen shows: " + texts);
+		assertTrue(texts.contains("首页"));
+	}
+
+	@Test
+	public void startCopiesShareImageAndEmptiesFiles() throws Exception {
+		File stale = new File(FileStorage.getFilesDir(), "stale.jpg");
+		stale.getParentFile().mkdirs();
+		assertTrue(stale.createNewFile());
+		StateData app = (StateData) RuntimeEnvironment.getApplication();
+		app.executor.shutdown();
+		assertTrue(app.executor.awaitTermination(5, TimeUnit.SECONDS));
+		assertTrue(new File(Environment.getExternalStorageDirectory(), "yichuguanjia/share.png").length() > 0);
+		assertFalse(stale.exists());
+	}
+
+	@Test
+	public void noSdCardToastsAndCloses() {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
+		Activity_Init init = Robolectric.buildActivity(Activity_Init.class).setup().get();
+		assertEquals("未找到SD卡，请检查后再重新使用衣橱管家", ShadowToast.getTextOfLatestToast());
+		assertTrue(init.isFinishing());
+		assertNull(shadowOf(init).getNextStartedActivity());
+	}
+
+	@Test
+	public void footerTabsAndBack() {
+		Activity_Main main = Robolectric.buildActivity(Activity_Main.class).setup().get();
+		int[] tabs = { R.id.tab_home, R.id.tab_clothes, R.id.tab_star, R.id.tab_message, R.id.tab_mine };
+		Class<?>[] pages = { MatchFragment.class, WardrobeFragment.class, MainTabFragment.class, ShowcaseFragment.class, Fragment_Main_Star.class };
+		for (int i = 0; i < tabs.length; i++) {
+			main.findViewById(tabs[i]).performClick();
+			assertEquals(pages[i], shownFragment(main).getClass());
+		}
+		main.findViewById(R.id.ll_maintab_showcase).performClick();
+		assertEquals(WardrobeFragment.class, shownFragment(main).getClass());
+
+		assertTrue(main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+		assertEquals(MainTabFragment.class, shownFragment(main).getClass());
+		main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertEquals("再按一次退出衣橱管家", ShadowToast.getTextOfLatestToast());
+		assertFalse(main.isFinishing());
+		main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertTrue(main.isFinishing());
+	}
+
+	@Test
+	public void menuClearsImageCache() throws Exception {
+		File dir = new File(new FileCache(RuntimeEnvironment.getApplication()).getDirectory());
+		FileOutputStream out = new FileOutputStream(new File(dir, "img"));
+		out.write(new byte[2048]);
+		out.close();
+		Activity_Main main = Robolectric.buildActivity(Activity_Main.class).setup().get();
+		assertEquals("(2.00K)", main.cacheSizeView.getText().toString());
+
+		main.findViewById(R.id.clearLayout).performClick();
+		AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+		confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		main.executor.shutdown();
+		assertTrue(main.executor.awaitTermination(5, TimeUnit.SECONDS));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(0, dir.listFiles().length);
+		assertEquals("", main.cacheSizeView.getText().toString());
+	}
+
+	@Test
+	public void headerPhotoOpensAccount() {
+		Activity_Main main = Robolectric.buildActivity(Activity_Main.class).setup().get();
+		MainTabFragment home = (MainTabFragment) shownFragment(main);
+		assertTrue(home.header.topBar.isShown());
+		main.findViewById(R.id.relHeader_Photo).performClick();
+		assertEquals(Dialog_UserInfo.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	private static Fragment shownFragment(Activity_Main main) {
+		shadowOf(Looper.getMainLooper()).idle();
+		Fragment shown = null;
+		for (Fragment f : main.getSupportFragmentManager().getFragments())
+			if (f != null && f.isVisible()) {
+				assertNull(shown);
+				shown = f;
+			}
+		return shown;
+	}
+
+	private static void collectTexts(View v, List<String> out) {
+		if (!v.isShown()) return;
+		if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
+		if (v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collectTexts(((ViewGroup) v).getChildAt(i), out);
+	}
+}
