@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** The buy list (the discount button's screen), a buy item's pictures and the buy web page, on the replacement server's 30 buy items. */
 @RunWith(RobolectricTestRunner.class)
@@ -125,7 +126,7 @@ public class BuyListTest {
 		Intent intent = new Intent().putExtra("json", "{\"picurl\":\"x.jpg\"}");
 		Activity_BuyItem item = Robolectric.buildActivity(Activity_BuyItem.class, intent).setup().get();
 		assertTrue(item.isFinishing());
-		assertEquals("参数错误", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+		assertEquals("参数错误", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(item).getNextStartedActivity());
 	}
 }

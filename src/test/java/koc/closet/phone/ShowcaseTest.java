@@ -167,7 +167,7 @@ public class ShowcaseTest {
 		waitFor(() -> similar.products.size() == 20);
 		assertEquals(124, ((JSONObject) similar.products.get(0)).getInt("id"));
 		GridView grid = (GridView) similar.findViewById(R.id.gv_product);
-		for (int i = 0; i < 20 && similar.products.size() == 20; i++)
+		for (int i = 0; i < 20 && similar.products.size() == 20 && !similar.loadingInProgress; i++)
 			drag(grid, 400, 20);
 		waitFor(() -> similar.noMoreData);
 		assertEquals(28, similar.products.size());

@@ -1,0 +1,357 @@
+package koc.closet.phone;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Environment;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebViewClient;
+import android.widget.TextView;
+
+import backend.BackendServer;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import koc.common.cache.FileCache;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Events, brands, series and the other version's home against the replacement server. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyLoad.ON)
+@Config(qualifiers = "h2000dp")
+public class EventScreensTest {
+    private static BackendServer server;
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        server = BackendServer.start(0);
+        System.setProperty("koc.server", server.base);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        System.clearProperty("koc.server");
+        server.stop();
+    }
+
+    @Before
+    public void device() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, "test-device");
+        RuntimeEnvironment.getApplication();
+    }
+
+    /** The screens load on the app's pool and post back: run the main looper until the check holds. */
+    private static void until(BooleanSupplier check) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10000; !check.getAsBoolean(); Thread.sleep(10)) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+    }
+
+    private static <T extends Activity> T open(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Opens the screen that the last tap on from started, which must be of this type. */
+    private static <T extends Activity> T follow(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return open(type, intent);
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static Map<String, Object> record(String table, int id) {
+        return server.table(table).stream().filter(r -> ((Number) r.get("id")).intValue() == id).findFirst().get();
+    }
+
+    @Test
+    public void anEventOpensFromAStarsTimelineWithItsClothes() throws Exception {
+        Activity_Star star = open(Activity_Star.class, new Intent().putExtra("id", 1));
+        until(() -> star.list.getCount() > 1);
+        // the newest of 林夏's events (10, with clothes 2 and 5) sits below the header
+        star.list.performItemClick(null, 1, 0);
+        Activity_Event event = follow(star, Activity_Event.class);
+        until(() -> event.gridView.getChildCount() > 2);
+
+        assertEquals("林夏", event.header.titleText.getText().toString());
+        assertEquals("发布会", event.placeView.getText().toString());
+        assertEquals(2, event.adapter.getCount());
+        assertEquals("Alba 2014春夏", text(event.gridView.getChildAt(1), R.id.one_event_clothes_text));
+
+        // a clothes tile opens that clothes, marked as reached from an event
+        event.gridView.performItemClick(event.gridView.getChildAt(1), 1, 0);
+        Activity_Clothes clothes = follow(event, Activity_Clothes.class);
+        assertTrue(clothes.showEvent);
+        until(() -> clothes.itemArray != null);
+        assertEquals("Alba 2014春夏", clothes.header.titleText.getText().toString());
+        assertEquals("6", clothes.titleText.getText().toString());
+        clothes.backIcon.performClick();
+        until(() -> clothes.loading);
+        assertEquals("7", clothes.titleText.getText().toString());
+        assertEquals(7, ((Number) record("clothes", 2).get("love")).intValue());
+    }
+
+    @Test
+    public void loveRaisesTheCountOnceAndStaysRed() throws Exception {
+        Activity_Event event = open(Activity_Event.class, new Intent().putExtra("id", 3));
+        until(() -> event.events != null);
+        assertEquals("3", event.loveCountView.getText().toString());
+
+        event.loveIcon.performClick();
+        until(() -> event.isLoading);
+        event.loveIcon.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("4", event.loveCountView.getText().toString());
+        assertEquals(Color.RED, event.loveIcon.getCurrentTextColor());
+        assertEquals(4, ((Number) record("events", 3).get("love")).intValue());
+
+        Activity_Event again = open(Activity_Event.class, new Intent().putExtra("id", 3));
+        until(() -> again.events != null);
+        assertEquals("4", again.loveCountView.getText().toString());
+        assertEquals(Color.RED, again.loveIcon.getCurrentTextColor());
+    }
+
+    @Test
+    public void anEventTheServerLacksShowsTheErrorAndCloses() throws Exception {
+        Activity_Event event = open(Activity_Event.class, new Intent().putExtra("id", 999));
+        until(() -> event.isFinishing() && ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("获取信息时发生错误", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theBrandLogoOpensTheBrandPageWithItsSections() throws Exception {
+        Activity_Event event = open(Activity_Event.class, new Intent().putExtra("id", 10));
+        until(() -> event.gridView.getChildCount() > 2);
+        // clothes 2 of Alba's 2014春夏
+        event.gridView.getChildAt(1).findViewById(R.id.event_item_logo).performClick();
+        Activity_Brand brand = follow(event, Activity_Brand.class);
+        until(() -> brand.secondGridView.getChildCount() > 1);
+
+        assertEquals("Alba", brand.titleView.getText().toString());
+        // pictures: Alba's clothes 1, 2, 3, 8; events with them; series 2013秋冬 (male) and 2014春夏
+        assertEquals(4, brand.sectionOneGrid.getCount());
+        assertEquals(View.VISIBLE, brand.sectionTwoLayout.getVisibility());
+        assertTrue(brand.gridView.getCount() > 0);
+        View spring = brand.secondGridView.getChildAt(1);
+        assertEquals("2014春夏", text(spring, R.id.textview_list_item_brand));
+        assertEquals(View.VISIBLE, spring.findViewById(R.id.icontextview_list_item_brand_woman).getVisibility());
+        assertEquals(View.GONE, spring.findViewById(R.id.icontextview_list_item_brand_man).getVisibility());
+    }
+
+    @Test
+    public void anArrowOpensTheSeriesListASeriesItsPageACellThePagerOnThatPicture() throws Exception {
+        Activity_Brand brand = open(Activity_Brand.class, new Intent().putExtra("id", 1));
+        until(() -> brand.seriesArray != null);
+        brand.secondGridButton.performClick();
+        Activity_BrandSeriesList list = follow(brand, Activity_BrandSeriesList.class);
+        until(() -> list.gridView.getChildCount() > 1);
+        assertEquals("2013秋冬", text(list.gridView.getChildAt(0), R.id.label_brand_series));
+
+        list.gridView.performItemClick(list.gridView.getChildAt(0), 0, 0);
+        Activity_BrandSeries series = follow(list, Activity_BrandSeries.class);
+        until(() -> series.gridView.getChildCount() > 2);
+        assertEquals("Alba", series.header.titleText.getText().toString());
+        assertEquals(" 2013秋冬", series.titleView.getText().toString());
+
+        // the second picture (clothes 8) below the header
+        series.gridView.performItemClick(series.gridView.getChildAt(2), 2, 0);
+        Activity_ClothesSeries pager = follow(series, Activity_ClothesSeries.class);
+        assertEquals(1, pager.pager.getCurrentItem());
+        assertEquals("Alba 2013秋冬", pager.header.titleText.getText().toString());
+        until(() -> pager.itemList.get(1) != null);
+        assertEquals(8, ((org.json.JSONObject) pager.itemList.get(1)).optJSONObject("clothes").optInt("id"));
+    }
+
+    /** The first picture, bound: its answer may come before its view, so swipe to the next picture and back. */
+    private static View firstPage(Activity_ClothesSeries series) throws InterruptedException {
+        until(() -> series.itemList.get(0) != null);
+        series.pager.setCurrentItem(1);
+        until(() -> series.itemList.get(1) != null);
+        series.pager.setCurrentItem(0);
+        until(() -> !text(series.pager.findViewById(0), R.id.text_clothes_love).isEmpty());
+        return series.pager.findViewById(0);
+    }
+
+    @Test
+    public void aSeriesPictureIsLovedOnceAndStaysRed() throws Exception {
+        Activity_BrandSeries series = open(Activity_BrandSeries.class, new Intent().putExtra("id", 1));
+        until(() -> series.gridView.getChildCount() > 1);
+        series.gridView.performItemClick(series.gridView.getChildAt(1), 1, 0);
+        Intent toPager = shadowOf(series).getNextStartedActivity();
+        View page = firstPage(open(Activity_ClothesSeries.class, toPager));
+        assertEquals("3", text(page, R.id.text_clothes_love));
+        assertEquals("明星", text(page, R.id.head_clashes));
+
+        page.findViewById(R.id.glyph_clothes_love).performClick();
+        until(() -> text(page, R.id.text_clothes_love).equals("4"));
+        page.findViewById(R.id.glyph_clothes_love).performClick();
+        View again = firstPage(open(Activity_ClothesSeries.class, toPager));
+        assertEquals("4", text(again, R.id.text_clothes_love));
+        assertEquals(Color.RED, ((TextView) again.findViewById(R.id.glyph_clothes_love)).getCurrentTextColor());
+    }
+
+    @Test
+    @Config(qualifiers = "h470dp")
+    public void theBrandIndexGroupsBrandsByLetterAndTheBarJumps() throws Exception {
+        for (char letter = 'D'; letter <= 'M'; letter++) {
+            server.add("brands", "{\"name\":\"" + letter + "ora\",\"letter\":\"" + letter + "\",\"commend\":0}");
+        }
+        Activity_BrandList index = open(Activity_BrandList.class, new Intent());
+        until(() -> index.listView.getChildCount() > 2);
+        assertEquals(Arrays.asList("A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "K", "L", "M"), index.letterList);
+        View a = index.listView.getChildAt(0);
+        assertEquals("A", text(a, R.id.tvLetter));
+        ViewGroup names = (ViewGroup) a.findViewById(R.id.lvSubStar);
+        assertEquals(2, names.getChildCount());
+        assertEquals("Alba", text(names.getChildAt(0), R.id.titleView));
+        assertEquals(View.VISIBLE, names.getChildAt(0).findViewById(R.id.subtitleView).getVisibility());
+        assertEquals(View.GONE, names.getChildAt(1).findViewById(R.id.subtitleView).getVisibility());
+
+        // a finger on "F" shows it large and brings its row to the top; on release it hides
+        View bar = index.findViewById(R.id.letter_bar);
+        float y = bar.getHeight() * 6.5f / 27;
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, y, 0));
+        assertEquals("F", index.titleView.getText().toString());
+        assertEquals(View.VISIBLE, index.titleView.getVisibility());
+        until(() -> index.listView.getFirstVisiblePosition() == 5);
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
+        assertEquals(View.GONE, index.titleView.getVisibility());
+
+        // a name opens its brand
+        names.getChildAt(1).findViewById(R.id.titleView).performClick();
+        Intent brand = shadowOf(index).getNextStartedActivity();
+        assertEquals(Activity_Brand.class.getName(), brand.getComponent().getClassName());
+        assertEquals(2, brand.getIntExtra("id", 0));
+    }
+
+    @Test
+    public void theHomePageLinkOpensTheBrowserAndThePictureArrowIsNoRoute() throws Exception {
+        Activity_Brand brand = open(Activity_Brand.class, new Intent().putExtra("id", 3));
+        until(() -> brand.seriesArray != null);
+        brand.headerLayout.performClick();
+        Activity_WebBrowser browser = follow(brand, Activity_WebBrowser.class);
+        assertEquals("http://www.example.com/bruma", shadowOf(browser.webView).getLastLoadedUrl());
+
+        // the pictures' arrow asks for type 11, which no route serves
+        brand.sectionOneIcon.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("无效参数", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(brand).getNextStartedActivity());
+    }
+
+    @Test
+    @Config(qualifiers = "h470dp")
+    public void homeStartedDirectlyShowsTheServersEventsAndSlides() throws Exception {
+        Activity_Home home = open(Activity_Home.class, new Intent());
+        until(() -> home.slideAdapter != null && home.gridView.getChildCount() > 2);
+        assertEquals(10, home.adapter.getCount());
+        assertEquals("街拍 12", text(home.gridView.getChildAt(1), R.id.label0));
+        assertEquals(2, home.slideAdapter.getCount());
+        assertEquals(View.VISIBLE, home.slideContainer.getVisibility());
+
+        // the first slide leads to event 12, as does the first cell
+        home.viewPager.findViewWithTag(0).performClick();
+        assertEquals(12, shadowOf(home).getNextStartedActivity().getIntExtra("id", 0));
+        home.gridView.performItemClick(home.gridView.getChildAt(2), 2, 0);
+        Intent event = shadowOf(home).getNextStartedActivity();
+        assertEquals(Activity_Event.class.getName(), event.getComponent().getClassName());
+        assertEquals(11, event.getIntExtra("id", 0));
+
+        // the fire button opens the overlay, whose brand button opens the brand index
+        home.header.flagView.performClick();
+        Activity_Fire fire = follow(home, Activity_Fire.class);
+        fire.findViewById(R.id.click_layout_voucher).performClick();
+        assertEquals(Activity_BrandList.class.getName(), shadowOf(fire).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(fire.isFinishing());
+    }
+
+    @Test
+    public void theEventsArrowOpensTheBrandsEventsInPlaceOfTheCachedList() throws Exception {
+        android.preference.PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("Event_List", "[{\"id\":99,\"name\":\"旧\",\"pic\":\"\",\"ratio\":1}]").commit();
+        Activity_Brand brand = open(Activity_Brand.class, new Intent().putExtra("id", 1));
+        until(() -> brand.seriesArray != null);
+        brand.gridButton.performClick();
+        // the loader fills the list off the main thread: show the screen once the first page is in
+        ActivityController<Activity_Fashion> controller = Robolectric.buildActivity(Activity_Fashion.class, shadowOf(brand).getNextStartedActivity()).create();
+        Activity_Fashion fashion = controller.get();
+        assertEquals(1, fashion.brandId);
+        for (long end = System.currentTimeMillis() + 10000; fashion.page < 2 && System.currentTimeMillis() < end; Thread.sleep(10)) {
+        }
+        controller.start().resume().visible();
+        // the ten events holding Alba's clothes 1, 2, 3 or 8, newest first, in place of the cached one
+        until(() -> fashion.gridView.getChildCount() > 0);
+        assertEquals(10, fashion.adapter.getCount());
+        assertEquals("街拍 11", text(fashion.gridView.getChildAt(0), R.id.txt_name));
+    }
+
+    @Test
+    public void aVanishedShopItemIsReportedAndTheBrowserCloses() throws Exception {
+        String item = "http://h5.m.taobao.com/awp/core/detail.htm?id=4242";
+        Activity_WebBrowser browser = open(Activity_WebBrowser.class, new Intent().putExtra("Url", item));
+        WebViewClient client = shadowOf(browser.webView).getWebViewClient();
+        // the item page gives its id; the shop's "no such item" page sends it to the server
+        client.shouldOverrideUrlLoading(browser.webView, item);
+        client.shouldOverrideUrlLoading(browser.webView, "http://h5.m.taobao.com/noitem.htm");
+        until(() -> !server.table("reports").isEmpty());
+        assertEquals("4242", server.table("reports").get(0).get("id"));
+        client.onPageFinished(browser.webView, "http://h5.m.taobao.com/noitem.htm");
+        assertTrue(browser.isFinishing());
+    }
+
+    @Test
+    @Config(qualifiers = "h470dp")
+    public void theHomeMenuShowsTheCacheSizeAndClearsIt() throws Exception {
+        File cached = new File(new FileCache(RuntimeEnvironment.getApplication()).getDirectory(), "42");
+        cached.getParentFile().mkdirs();
+        Files.write(cached.toPath(), new byte[2048]);
+        Activity_Home home = open(Activity_Home.class, new Intent());
+        assertEquals("(2.00K)", home.cacheSizeView.getText().toString());
+
+        home.header.rightButton.performClick();
+        assertTrue(home.slidingMenu.isMenuShowing());
+        home.findViewById(R.id.clearLayout).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(cached.exists());
+        assertEquals("", home.cacheSizeView.getText().toString());
+        assertFalse(home.slidingMenu.isMenuShowing());
+    }
+}
