@@ -63,34 +63,40 @@ class EventRefreshTask implements Runnable {
 						ji.put("type", 16);
 					} catch (Exception e) {
 					}
+					// This keeps selectedPosition at the largest id received.
+					if (activity.selectedPosition < ji.optInt("id")) {
+						activity.selectedPosition = ji.optInt("id");
+					}
+				}
+				// The grid and the banner read the lists as they lay out: the page and the slides
+				// join them and their views are told in one step on the UI thread.
+				activity.uiHandler.post(() -> {
 					// The first item after hasEvents was set starts a new list instead of
 					// appending.
 					if (activity.hasEvents) {
 						activity.hasEvents = false;
 						activity.eventList = new JSONArray();
 					}
-					// This keeps selectedPosition at the largest id received.
-					if (activity.selectedPosition < ji.optInt("id")) {
-						activity.selectedPosition = ji.optInt("id");
+					for (int i2 = 0; i2 < temp.length(); i2++) {
+						activity.eventList.put(temp.optJSONObject(i2));
 					}
-					activity.eventList.put(ji);
-				}
 
-				activity.bindApplication();
+					new SetAdapterRunnable(activity).run();
 
-				activity.prefs.edit()
-						.putString("Event_List", activity.eventList.toString())
-						.commit();
-
-				activity.slideList = data.optJSONArray("slide");
-				if (activity.slideList != null && activity.slideList.length() > 0) {
-					activity.notifySlideChanged();
 					activity.prefs.edit()
-							.putString("Slide_List", activity.slideList.toString())
+							.putString("Event_List", activity.eventList.toString())
 							.commit();
-				} else {
-					activity.slideContainer.setVisibility(View.GONE);
-				}
+
+					activity.slideList = data.optJSONArray("slide");
+					if (activity.slideList != null && activity.slideList.length() > 0) {
+						new BannerSetupTask(activity).run();
+						activity.prefs.edit()
+								.putString("Slide_List", activity.slideList.toString())
+								.commit();
+					} else {
+						activity.slideContainer.setVisibility(View.GONE);
+					}
+				});
 			}
 		} else {
 			Message message = new Message();

@@ -42,11 +42,7 @@ class FashionLoader implements Runnable {
 			}
 			if (el.length() > 0) {
 				activity.page++;
-				// The first page replaces the cached list instead of being appended to it.
-				if (activity.hasCache) {
-					activity.hasCache = false;
-					activity.eventList = new JSONArray();
-				}
+				JSONArray list = new JSONArray();
 				JSONObject event;
 				int lastEId = -1, id;
 				for (int i = 0; i < el.length(); i++) {
@@ -68,13 +64,25 @@ class FashionLoader implements Runnable {
 					} catch (JSONException e) {
 						// ignore
 					}
-					activity.eventList.put(event);
+					list.put(event);
 				}
-				activity.bindApplication();
-				// The whole accumulated list is saved after each page, not just the new entries.
-				activity.prefs.edit()
-						.putString("Event_List", activity.eventList.toString())
-						.commit();
+				// The grid reads the list as it lays out: the page joins it and the grid is told in
+				// one step on the UI thread.
+				activity.uiHandler.post(() -> {
+					// The first page replaces the cached list instead of being appended to it.
+					if (activity.hasCache) {
+						activity.hasCache = false;
+						activity.eventList = new JSONArray();
+					}
+					for (int i = 0; i < list.length(); i++) {
+						activity.eventList.put(list.opt(i));
+					}
+					new FashionUpdater(activity).run();
+					// The whole accumulated list is saved after each page, not just the new entries.
+					activity.prefs.edit()
+							.putString("Event_List", activity.eventList.toString())
+							.commit();
+				});
 			}
 		} else {
 			Message m = new Message();

@@ -83,6 +83,7 @@ public class ShowcaseTest {
 		assertEquals(3, tab.items.size());
 		assertEquals(2, tab.carouselAdapter.getCount());
 		assertEquals(2, tab.dots.length);
+		assertTrue(tab.pager.getChildAt(0).getWidth() > 0 && tab.pager.getChildAt(0).getHeight() > 0);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
 		assertEquals(1, tab.pager.getCurrentItem());
 		assertEquals(1, tab.selectedIndex);
