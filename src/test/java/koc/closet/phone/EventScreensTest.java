@@ -25,7 +25,9 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -39,7 +41,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
@@ -78,6 +79,13 @@ public class EventScreensTest {
         for (long end = System.currentTimeMillis() + 10000; !check.getAsBoolean(); Thread.sleep(10)) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+    }
+
+    /** Waits for the app's pool alone: the main looper stands still, so nothing the pool posts has run yet. */
+    private static void settle(BooleanSupplier check) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10000; !check.getAsBoolean(); Thread.sleep(10)) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
         }
     }
 
@@ -303,22 +311,51 @@ public class EventScreensTest {
     }
 
     @Test
+    @Config(qualifiers = "h470dp")
+    public void withoutSlidesHomeHidesTheBannerAndTheGridsEndBringsTheLastPage() throws Exception {
+        List<Map<String, Object>> slides = new ArrayList<>(server.table("slides"));
+        server.table("slides").clear();
+        try {
+            Activity_Home home = open(Activity_Home.class, new Intent());
+            until(() -> home.gridView.getChildCount() > 2);
+            assertEquals(View.GONE, home.slideContainer.getVisibility());
+            // a drag to the grid's end asks for page 2; the server answers once the finger is up
+            synchronized (server) {
+                home.gridView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 400, 0));
+                for (int y = 380; y > -4000; y -= 100) {
+                    home.gridView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 100, y, 0));
+                }
+                home.gridView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 100, -4000, 0));
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            // it joins the list only on the main thread
+            settle(() -> home.page == 3 && !home.isRefreshing);
+            assertEquals(10, home.adapter.getCount());
+            until(() -> home.gridView.getCount() == 13);
+            assertEquals("街拍 1", ((org.json.JSONObject) home.adapter.getItem(11)).optString("name"));
+        } finally {
+            server.table("slides").addAll(slides);
+        }
+    }
+
+    @Test
     public void theEventsArrowOpensTheBrandsEventsInPlaceOfTheCachedList() throws Exception {
         android.preference.PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putString("Event_List", "[{\"id\":99,\"name\":\"旧\",\"pic\":\"\",\"ratio\":1}]").commit();
         Activity_Brand brand = open(Activity_Brand.class, new Intent().putExtra("id", 1));
         until(() -> brand.seriesArray != null);
         brand.gridButton.performClick();
-        // the loader fills the list off the main thread: show the screen once the first page is in
-        ActivityController<Activity_Fashion> controller = Robolectric.buildActivity(Activity_Fashion.class, shadowOf(brand).getNextStartedActivity()).create();
-        Activity_Fashion fashion = controller.get();
-        assertEquals(1, fashion.brandId);
-        for (long end = System.currentTimeMillis() + 10000; fashion.page < 2 && System.currentTimeMillis() < end; Thread.sleep(10)) {
+        Activity_Fashion fashion;
+        // the server answers once the screen is up; the cached list stays until the main thread swaps the first page in
+        synchronized (server) {
+            fashion = follow(brand, Activity_Fashion.class);
         }
-        controller.start().resume().visible();
+        assertEquals(1, fashion.brandId);
+        settle(() -> fashion.page == 2 && !fashion.isRefreshing);
+        assertEquals(1, fashion.adapter.getCount());
+        assertEquals("旧", text(fashion.gridView.getChildAt(0), R.id.txt_name));
         // the ten events holding Alba's clothes 1, 2, 3 or 8, newest first, in place of the cached one
-        until(() -> fashion.gridView.getChildCount() > 0);
-        assertEquals(10, fashion.adapter.getCount());
+        until(() -> fashion.gridView.getCount() == 10);
         assertEquals("街拍 11", text(fashion.gridView.getChildAt(0), R.id.txt_name));
     }
 
