@@ -47,7 +47,6 @@ public class BuyListTest {
 
 	@After
 	public void tearDown() {
-		System.clearProperty("koc.server");
 		server.stop();
 	}
 

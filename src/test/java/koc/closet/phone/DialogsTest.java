@@ -73,7 +73,6 @@ public class DialogsTest {
 
     @AfterClass
     public static void stopServer() {
-        System.clearProperty("koc.server");
         server.stop();
     }
 

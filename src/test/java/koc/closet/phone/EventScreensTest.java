@@ -63,7 +63,6 @@ public class EventScreensTest {
 
     @AfterClass
     public static void stopServer() {
-        System.clearProperty("koc.server");
         server.stop();
     }
 

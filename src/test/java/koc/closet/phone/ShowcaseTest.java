@@ -57,7 +57,6 @@ public class ShowcaseTest {
 
 	@After
 	public void tearDown() {
-		System.clearProperty("koc.server");
 		server.stop();
 	}
 

@@ -55,7 +55,6 @@ public class StarScreensTest {
 
 	@After
 	public void tearDown() {
-		System.clearProperty("koc.server");
 		server.stop();
 	}
 

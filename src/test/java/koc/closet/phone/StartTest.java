@@ -58,7 +58,6 @@ public class StartTest {
 
 	@AfterClass
 	public static void stopServer() {
-		System.clearProperty("koc.server");
 		server.stop();
 	}
 

@@ -45,7 +45,6 @@ public class ServerRequestTest {
 
     @AfterClass
     public static void stopServer() {
-        System.clearProperty("koc.server");
         server.stop();
     }
 
