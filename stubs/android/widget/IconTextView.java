@@ -28,16 +28,8 @@ public class IconTextView extends TextView {
 		GLYPHS.put("fa-chevron-right", "\u203A");
 	}
 
-	public IconTextView(Context context) {
-		super(context);
-	}
-
 	public IconTextView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-	}
-
-	public IconTextView(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
 	}
 
 	@Override

@@ -112,12 +112,12 @@ public class Activity_ClothesList extends BaseActivity {
 
 				if (p != null) {
 					if (app.pickMode) {
-						intent = new Intent();
-						intent.putExtra("GUID", p.title);
-						intent.putExtra("PicPath", p.createTime);
+						Intent resultIntent = new Intent();
+						resultIntent.putExtra("GUID", p.title);
+						resultIntent.putExtra("PicPath", p.createTime);
 						app.pickedGuid = p.title;
 						app.pickedPicPath = p.createTime;
-						setResult(RESULT_OK, intent);
+						setResult(RESULT_OK, resultIntent);
 						finish();
 						return;
 					} else {

@@ -1,5 +1,7 @@
 package koc.closet.phone;
 
+import java.util.List;
+
 import koc.common.asynctask.Callback;
 
 class ClothesListLoadCallback implements Callback
@@ -14,15 +16,16 @@ class ClothesListLoadCallback implements Callback
 		@Override
 		public void onCallback(Object result)
 		{
-			bindAdapter((Void) result);
+			bindAdapter((List) result);
 		}
 
 		/**
-		 * Binds the adapter created in ClothesListPreLoad. The result is always null and is not
-		 * read.
+		 * Puts the rows ClothesListLoader read in the shared clothesList and binds the adapter created
+		 * in ClothesListPreLoad.
 		 */
-		public void bindAdapter(Void result)
+		public void bindAdapter(List result)
 		{
+			activity.app.clothesList = result;
 			activity.gridView.setAdapter(activity.adapter);
 		}
 

@@ -1,5 +1,7 @@
 package koc.closet.phone;
 
+import java.util.List;
+
 import koc.closet.utils.ClosetDao;
 import koc.common.asynctask.Callable;
 
@@ -14,13 +16,13 @@ class ClothesListLoader implements Callable{
 		}
 
 		/**
-		 * Replaces the shared clothesList with this category's rows. It always returns null.
+		 * Reads this category's rows; ClothesListLoadCallback puts them in the shared clothesList on the
+		 * UI thread, so the grid never sees the list change under it.
 		 */
-		public Void loadClothes()
+		public List loadClothes()
 		{
-			activity.app.clothesList = ClosetDao.getClothesList(activity.context, -1,
+			return ClosetDao.getClothesList(activity.context, -1,
 					activity.app.getUserId(), position);
-			return null;
 		}
 		
 		@Override

@@ -29,7 +29,8 @@ class RotateClickListener implements View.OnClickListener {
 			z = -90;
 			break;
 		}
-		// zoom holds the total angle and resets to 0 at a full turn, so 270+90 becomes 0.
+		// zoom holds the total angle and resets to 0 at a full turn, so 270+90 becomes 0. Other
+		// ids rotate by 0.
 		activity.zoom += z;
 
 		if (activity.zoom >= 360 || activity.zoom <= -360) {

@@ -36,7 +36,9 @@ class SeriesPromoAdapter extends BaseAdapter
 
     @Override
     public int getCount() {
-        return ((JSONObject)activity.itemList.get(activity.loadedCount)).optJSONArray("promoClothes").length();
+        // The pager moves loadedCount to a page before its data has come: that page shows no entries yet.
+        JSONObject item = (JSONObject)activity.itemList.get(activity.loadedCount);
+        return item == null ? 0 : item.optJSONArray("promoClothes").length();
     }
 
     @Override

@@ -26,10 +26,6 @@ public class SildingFinishLayout extends RelativeLayout implements View.OnTouchL
   private int downY;
   private boolean isSliding;
 
-  public SildingFinishLayout(Context context) {
-    this(context, null);
-  }
-
   public SildingFinishLayout(Context context, AttributeSet attrs) {
     super(context, attrs);
     touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();

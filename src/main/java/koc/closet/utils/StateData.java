@@ -204,10 +204,6 @@ public class StateData extends Application {
     return userInfo.status;
   }
 
-  public int getGender() {
-    return userInfo.width;
-  }
-
   public String getCurrentTime() {
     return DateUtils.formatDate(new Date());
   }

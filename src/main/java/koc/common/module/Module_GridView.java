@@ -9,10 +9,6 @@ import android.widget.GridView;
  */
 public class Module_GridView extends GridView {
 
-  public Module_GridView(Context context) {
-    super(context);
-  }
-
   public Module_GridView(Context context, AttributeSet attrs) {
     super(context, attrs);
   }

@@ -16,7 +16,7 @@ public class Module_ProgressWebView extends WebView {
         // Full width (-1 is MATCH_PARENT), 3 pixels tall, at the content origin.
         this.progressBar.setLayoutParams(new AbsoluteLayout.LayoutParams(-1, 3, 0, 0));
         this.addView(this.progressBar);
-        // Both clients reach this view's progressBar field.
+        // Both clients keep this view to reach its progressBar field.
         this.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
@@ -26,7 +26,7 @@ public class Module_ProgressWebView extends WebView {
                 return true;
             }
         });
-        this.setWebChromeClient(new WebChromeClient());
+        this.setWebChromeClient(new WebChromeClient(this));
     }
 
     @Override
@@ -41,20 +41,26 @@ public class Module_ProgressWebView extends WebView {
         super.onScrollChanged(l, t, oldl, oldt);
     }
 
-    public class WebChromeClient extends android.webkit.WebChromeClient {
+    public static class WebChromeClient extends android.webkit.WebChromeClient {
+        final Module_ProgressWebView webView;
+
+        public WebChromeClient(Module_ProgressWebView webView) {
+            this.webView = webView;
+        }
+
         @Override
         public void onProgressChanged(WebView view, int newProgress) {
             // At 100 the bar is hidden (8 is View.GONE); any lower value shows it again (0 is
             // View.VISIBLE), so the next load brings it back.
             if(newProgress == 100) {
-                progressBar.setVisibility(8);
+                this.webView.progressBar.setVisibility(8);
             }
             else {
-                if(progressBar.getVisibility() == 8) {
-                    progressBar.setVisibility(0);
+                if(this.webView.progressBar.getVisibility() == 8) {
+                    this.webView.progressBar.setVisibility(0);
                 }
 
-                progressBar.setProgress(newProgress);
+                this.webView.progressBar.setProgress(newProgress);
             }
 
             super.onProgressChanged(view, newProgress);

@@ -23,10 +23,6 @@ public class DateUtils {
         return DateUtils.formatDateWithPattern(value, "yyyy-MM-dd HH:mm:ss.SSS");
     }
 
-    public static String formatDate(Date value, String pattern) {
-        return DateUtils.formatDateWithPattern(value, pattern);
-    }
-
     public static String formatDateWithPattern(Date value, String pattern) {
         String result = null;
         if(value != null) {

@@ -1,21 +1,19 @@
 package koc.closet.phone;
 
+import static koc.closet.phone.TestDevice.await;
+import static koc.closet.phone.TestDevice.drag;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Environment;
 import android.os.Looper;
-import android.provider.Settings;
-import android.view.MotionEvent;
 import android.view.View;
 
 import backend.BackendServer;
 
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -26,7 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** The buy list (the discount button's screen), a buy item's pictures and the buy web page, on the replacement server's 30 buy items. */
@@ -34,15 +31,11 @@ import org.robolectric.shadows.ShadowToast;
 @LazyApplication(LazyLoad.ON)
 public class BuyListTest {
 	private BackendServer server;
-	private static long time;
 
 	@Before
 	public void setUp() throws Exception {
-		// a device as the app expects it: an SD card and an ANDROID_ID
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, "5f3a9c");
-		server = BackendServer.start(0);
-		System.setProperty("koc.server", server.base);
+		server = TestDevice.server();
+		TestDevice.start();
 	}
 
 	@After
@@ -50,23 +43,8 @@ public class BuyListTest {
 		server.stop();
 	}
 
-	static void waitFor(BooleanSupplier done) throws InterruptedException {
-		for (long end = System.currentTimeMillis() + 10000; !done.getAsBoolean() && System.currentTimeMillis() < end; Thread.sleep(10))
-			shadowOf(Looper.getMainLooper()).idle();
-		assertTrue(done.getAsBoolean());
-	}
-
-	static int id(List items, int i) {
+	private static int id(List items, int i) {
 		return ((JSONObject) items.get(i)).optInt("id");
-	}
-
-	static void drag(View list, float from, float to) {
-		for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP }) {
-			MotionEvent e = MotionEvent.obtain(0, time += 1000, action, 100, action == MotionEvent.ACTION_DOWN ? from : to, 0);
-			list.dispatchTouchEvent(e);
-			e.recycle();
-		}
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	@Test
@@ -76,21 +54,21 @@ public class BuyListTest {
 		Intent open = shadowOf(main).getNextStartedActivity();
 		final Activity_Buy buy = Robolectric.buildActivity(Activity_Buy.class, open).setup().get();
 		assertEquals("购时尚", buy.header.titleText.getText().toString());
-		waitFor(() -> buy.listView.getAdapter() != null && buy.items.size() == 20);
+		await(() -> buy.listView.getAdapter() != null && buy.items.size() == 20);
 		assertEquals(30, id(buy.items, 0));
 		assertEquals(11, id(buy.items, 19));
 
 		// pushing past the end loads the older 10, then nothing more
 		for (int i = 0; i < 30 && buy.items.size() < 30; i++) {
 			drag(buy.listView, 350, 50);
-			waitFor(() -> !buy.loading);
+			await(() -> !buy.loading);
 		}
 		assertEquals(30, buy.items.size());
 		assertEquals(1, id(buy.items, 29));
 		drag(buy.listView, 350, 50);
-		waitFor(() -> !buy.loading);
+		await(() -> !buy.loading);
 		drag(buy.listView, 350, 50);
-		waitFor(() -> !buy.loading);
+		await(() -> !buy.loading);
 		assertEquals(30, buy.items.size());
 
 		// the go-top button shows past row 3 and brings the list back; a pull there gets the newer item
@@ -101,7 +79,7 @@ public class BuyListTest {
 		server.add("buy", "{\"id\":31,\"pic\":\"look2\",\"items\":[{\"pic\":\"cloth1\",\"link\":\"http://www.example.com/buy/31/1\"},"
 				+ "{\"pic\":\"cloth2\",\"link\":\"http://www.example.com/buy/31/2\"}]}");
 		drag(buy.listView, 50, 400);
-		waitFor(() -> buy.items.size() == 31);
+		await(() -> buy.items.size() == 31);
 		assertEquals(31, id(buy.items, 0));
 
 		// a cell (position 1: the refresh header is 0) opens the item's pictures
@@ -109,7 +87,7 @@ public class BuyListTest {
 		open = shadowOf(buy).getNextStartedActivity();
 		assertEquals(Activity_BuyItem.class.getName(), open.getComponent().getClassName());
 		final Activity_BuyItem item = Robolectric.buildActivity(Activity_BuyItem.class, open).setup().get();
-		waitFor(() -> item.listView.getAdapter() != null && item.items.size() == 2);
+		await(() -> item.listView.getAdapter() != null && item.items.size() == 2);
 		assertEquals(View.GONE, item.footerView.getVisibility());
 
 		// a picture opens the buy web page for its link

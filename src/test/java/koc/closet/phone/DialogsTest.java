@@ -1,5 +1,6 @@
 package koc.closet.phone;
 
+import static koc.closet.phone.TestDevice.await;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -14,7 +15,6 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
-import android.provider.Settings;
 import android.support.v4.content.FileProvider;
 import android.view.KeyEvent;
 import android.view.View;
@@ -29,7 +29,6 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
-import java.util.function.BooleanSupplier;
 
 import koc.closet.model.ClothesInfo;
 import koc.closet.model.Photo;
@@ -53,7 +52,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -67,8 +65,7 @@ public class DialogsTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = BackendServer.start(0);
-        System.setProperty("koc.server", server.base);
+        server = TestDevice.server();
     }
 
     @AfterClass
@@ -77,10 +74,8 @@ public class DialogsTest {
     }
 
     @Before
-    public void start() {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, "5f3a9c");
-        app = (StateData) RuntimeEnvironment.getApplication();
+    public void start() throws Exception {
+        app = TestDevice.start();
         network(ConnectivityManager.TYPE_WIFI);
         // a new start of the app registers its device again
         ReflectionHelpers.setStaticField(ClosetApi.class, "registered", false);
@@ -124,15 +119,6 @@ public class DialogsTest {
         pic.userId = clothes.seriesId;
         ClosetDao.addClothesPics(app, Collections.singletonList(pic));
         return clothes;
-    }
-
-    private static void until(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(done.getAsBoolean());
     }
 
     private static <T extends Activity> T open(Class<T> type, Intent intent) {
@@ -223,7 +209,7 @@ public class DialogsTest {
         Dialog_UserInfo dialog = open(Dialog_UserInfo.class, new Intent(app, Dialog_UserInfo.class));
         // the answer the QQ SDK gives a signed-in user
         new QqLoginListener(dialog).onComplete(new JSONObject("{ret:'0', openid:'qq-5', access_token:'tk', expires_in:'7200'}"));
-        until(() -> dialog.findViewById(R.id.container_logout).getVisibility() == View.VISIBLE);
+        await(() -> dialog.findViewById(R.id.container_logout).getVisibility() == View.VISIBLE);
         String name = ((TextView) dialog.findViewById(R.id.name)).getText().toString();
         assertEquals(name + " 欢迎回来", ShadowToast.getTextOfLatestToast());
         assertEquals(name, ((TextView) dialog.findViewById(R.id.status_qq_name)).getText().toString());
@@ -240,12 +226,12 @@ public class DialogsTest {
         assertEquals(1, ClosetDao.getUser(app).status);
 
         dialog.findViewById(R.id.state_icon).performClick();
-        until(() -> ClosetDao.getUser(app).status == 0 && app.getAutoSync() == 0);
+        await(() -> ClosetDao.getUser(app).status == 0 && app.getAutoSync() == 0);
         dialog.findViewById(R.id.state_icon).performClick();
-        until(() -> ClosetDao.getUser(app).status == 1);
+        await(() -> ClosetDao.getUser(app).status == 1);
 
         dialog.findViewById(R.id.logout).performClick();
-        until(() -> dialog.findViewById(R.id.container_login).getVisibility() == View.VISIBLE);
+        await(() -> dialog.findViewById(R.id.container_login).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, dialog.findViewById(R.id.container_logout).getVisibility());
         assertEquals(-1, ClosetDao.getUser(app).id);
     }
@@ -259,7 +245,7 @@ public class DialogsTest {
         Dialog_UserInfo dialog = open(Dialog_UserInfo.class, new Intent(app, Dialog_UserInfo.class));
         dialog.findViewById(R.id.sync_up).performClick();
         Dialog_Sync up = open(Dialog_Sync.class, shadowOf(dialog).getNextStartedActivity());
-        until(up::isFinishing);
+        await(up::isFinishing);
         assertEquals("同步数据完成", ShadowToast.getTextOfLatestToast());
         assertEquals(0, ClosetDao.getSyncList(app, -1, 5).size());
         for (Product c : clothes) {
@@ -280,7 +266,7 @@ public class DialogsTest {
 
         Dialog_Sync down = open(Dialog_Sync.class, sync("down"));
         answer(down, R.id.btn_left); // 完整同步
-        until(down::isFinishing);
+        await(down::isFinishing);
         assertEquals("同步数据完成", ShadowToast.getTextOfLatestToast());
         for (Product c : clothes) {
             Product back = ClosetDao.getClothesByGuid(app, c.title);
@@ -301,7 +287,7 @@ public class DialogsTest {
         network(ConnectivityManager.TYPE_MOBILE);
         Dialog_Sync up = open(Dialog_Sync.class, sync("up"));
         answer(up, R.id.btn_right); // use mobile data
-        until(up::isFinishing);
+        await(up::isFinishing);
         assertEquals("同步时出现错误，请重试(User_ID -1)", ShadowToast.getTextOfLatestToast());
 
         Dialog_Sync down = open(Dialog_Sync.class, sync("down"));
@@ -324,7 +310,7 @@ public class DialogsTest {
         new File(FileStorage.getPicDir(clothes.title), "1").delete();
         for (int i = 1; i <= 6; i++) {
             Dialog_Sync up = open(Dialog_Sync.class, sync("up"));
-            until(up::isFinishing);
+            await(up::isFinishing);
             List<?> queue = ClosetDao.getSyncList(app, -1, 5);
             assertEquals(i <= 5 ? 1 : 0, queue.size());
         }
@@ -337,7 +323,7 @@ public class DialogsTest {
         login();
         Product clothes = addClothes("cloth4");
         ServiceController<SyncService> service = Robolectric.buildService(SyncService.class).create();
-        until(() -> ClosetDao.getSyncList(app, -1, 5).isEmpty());
+        await(() -> ClosetDao.getSyncList(app, -1, 5).isEmpty());
         service.destroy();
         assertEquals(1, records("sync_clothes_pic", clothes.title).size());
     }
@@ -347,13 +333,13 @@ public class DialogsTest {
         ReportApi.reportDevice(app); // this phone runs versionCode 1, the server holds 2
         ClosetApi.ensureRegistered(app);
         app.reloadInBackground();
-        until(() -> app.isLoaded);
+        await(() -> app.isLoaded);
 
         // the main screen's answer to an OK of the update prompt (request 905)
         Activity_Main main = Robolectric.buildActivity(Activity_Main.class).setup().get();
         main.onActivityResult(905, Activity.RESULT_OK, null);
         File apk = new File(Environment.getExternalStorageDirectory(), "download/youyichu.apk");
-        until(() -> shadowOf(main).peekNextStartedActivity() != null);
+        await(() -> shadowOf(main).peekNextStartedActivity() != null);
         assertArrayEquals(server.file("youyichu.apk"), Files.readAllBytes(apk.toPath()));
         Intent install = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
@@ -369,7 +355,6 @@ public class DialogsTest {
         about.findViewById(R.id.layout_rate).performClick();
         assertEquals(Uri.parse("market://details?id=koc.closet.phone"), shadowOf(about).getNextStartedActivity().getData());
 
-        until(() -> new File(Environment.getExternalStorageDirectory(), "yichuguanjia/share.png").exists());
         about.findViewById(R.id.layout_share).performClick();
         Intent send = shadowOf(about).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("image/png", send.getType());

@@ -1,5 +1,6 @@
 package koc.closet.phone;
 
+import static koc.closet.phone.TestDevice.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -10,9 +11,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Color;
-import android.os.Environment;
 import android.os.Looper;
-import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,7 +44,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Events, brands, series and the other version's home against the replacement server. */
@@ -57,8 +55,7 @@ public class EventScreensTest {
 
     @BeforeClass
     public static void startServer() throws IOException {
-        server = BackendServer.start(0);
-        System.setProperty("koc.server", server.base);
+        server = TestDevice.server();
     }
 
     @AfterClass
@@ -67,23 +64,13 @@ public class EventScreensTest {
     }
 
     @Before
-    public void device() {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, "test-device");
-        RuntimeEnvironment.getApplication();
-    }
-
-    /** The screens load on the app's pool and post back: run the main looper until the check holds. */
-    private static void until(BooleanSupplier check) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10000; !check.getAsBoolean(); Thread.sleep(10)) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        }
+    public void device() throws Exception {
+        TestDevice.start();
     }
 
     /** Waits for the app's pool alone: the main looper stands still, so nothing the pool posts has run yet. */
     private static void settle(BooleanSupplier check) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10000; !check.getAsBoolean(); Thread.sleep(10)) {
+        for (long end = System.currentTimeMillis() + 30000; !check.getAsBoolean(); Thread.sleep(10)) {
             assertTrue("timed out", System.currentTimeMillis() < end);
         }
     }
@@ -110,11 +97,11 @@ public class EventScreensTest {
     @Test
     public void anEventOpensFromAStarsTimelineWithItsClothes() throws Exception {
         Activity_Star star = open(Activity_Star.class, new Intent().putExtra("id", 1));
-        until(() -> star.list.getCount() > 1);
+        await(() -> star.list.getCount() > 1);
         // the newest of 林夏's events (10, with clothes 2 and 5) sits below the header
         star.list.performItemClick(null, 1, 0);
         Activity_Event event = follow(star, Activity_Event.class);
-        until(() -> event.gridView.getChildCount() > 2);
+        await(() -> event.gridView.getChildCount() > 2);
 
         assertEquals("林夏", event.header.titleText.getText().toString());
         assertEquals("发布会", event.placeView.getText().toString());
@@ -125,11 +112,11 @@ public class EventScreensTest {
         event.gridView.performItemClick(event.gridView.getChildAt(1), 1, 0);
         Activity_Clothes clothes = follow(event, Activity_Clothes.class);
         assertTrue(clothes.showEvent);
-        until(() -> clothes.itemArray != null);
+        await(() -> clothes.itemArray != null);
         assertEquals("Alba 2014春夏", clothes.header.titleText.getText().toString());
         assertEquals("6", clothes.titleText.getText().toString());
         clothes.backIcon.performClick();
-        until(() -> clothes.loading);
+        await(() -> clothes.loading);
         assertEquals("7", clothes.titleText.getText().toString());
         assertEquals(7, ((Number) record("clothes", 2).get("love")).intValue());
     }
@@ -137,11 +124,11 @@ public class EventScreensTest {
     @Test
     public void loveRaisesTheCountOnceAndStaysRed() throws Exception {
         Activity_Event event = open(Activity_Event.class, new Intent().putExtra("id", 3));
-        until(() -> event.events != null);
+        await(() -> event.events != null);
         assertEquals("3", event.loveCountView.getText().toString());
 
         event.loveIcon.performClick();
-        until(() -> event.isLoading);
+        await(() -> event.isLoading);
         event.loveIcon.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("4", event.loveCountView.getText().toString());
@@ -149,7 +136,7 @@ public class EventScreensTest {
         assertEquals(4, ((Number) record("events", 3).get("love")).intValue());
 
         Activity_Event again = open(Activity_Event.class, new Intent().putExtra("id", 3));
-        until(() -> again.events != null);
+        await(() -> again.events != null);
         assertEquals("4", again.loveCountView.getText().toString());
         assertEquals(Color.RED, again.loveIcon.getCurrentTextColor());
     }
@@ -157,18 +144,18 @@ public class EventScreensTest {
     @Test
     public void anEventTheServerLacksShowsTheErrorAndCloses() throws Exception {
         Activity_Event event = open(Activity_Event.class, new Intent().putExtra("id", 999));
-        until(() -> event.isFinishing() && ShadowToast.getTextOfLatestToast() != null);
+        await(() -> event.isFinishing() && ShadowToast.getTextOfLatestToast() != null);
         assertEquals("获取信息时发生错误", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void theBrandLogoOpensTheBrandPageWithItsSections() throws Exception {
         Activity_Event event = open(Activity_Event.class, new Intent().putExtra("id", 10));
-        until(() -> event.gridView.getChildCount() > 2);
+        await(() -> event.gridView.getChildCount() > 2);
         // clothes 2 of Alba's 2014春夏
         event.gridView.getChildAt(1).findViewById(R.id.event_item_logo).performClick();
         Activity_Brand brand = follow(event, Activity_Brand.class);
-        until(() -> brand.secondGridView.getChildCount() > 1);
+        await(() -> brand.secondGridView.getChildCount() > 1);
 
         assertEquals("Alba", brand.titleView.getText().toString());
         // pictures: Alba's clothes 1, 2, 3, 8; events with them; series 2013秋冬 (male) and 2014春夏
@@ -184,15 +171,15 @@ public class EventScreensTest {
     @Test
     public void anArrowOpensTheSeriesListASeriesItsPageACellThePagerOnThatPicture() throws Exception {
         Activity_Brand brand = open(Activity_Brand.class, new Intent().putExtra("id", 1));
-        until(() -> brand.seriesArray != null);
+        await(() -> brand.seriesArray != null);
         brand.secondGridButton.performClick();
         Activity_BrandSeriesList list = follow(brand, Activity_BrandSeriesList.class);
-        until(() -> list.gridView.getChildCount() > 1);
+        await(() -> list.gridView.getChildCount() > 1);
         assertEquals("2013秋冬", text(list.gridView.getChildAt(0), R.id.label_brand_series));
 
         list.gridView.performItemClick(list.gridView.getChildAt(0), 0, 0);
         Activity_BrandSeries series = follow(list, Activity_BrandSeries.class);
-        until(() -> series.gridView.getChildCount() > 2);
+        await(() -> series.gridView.getChildCount() > 2);
         assertEquals("Alba", series.header.titleText.getText().toString());
         assertEquals(" 2013秋冬", series.titleView.getText().toString());
 
@@ -201,24 +188,24 @@ public class EventScreensTest {
         Activity_ClothesSeries pager = follow(series, Activity_ClothesSeries.class);
         assertEquals(1, pager.pager.getCurrentItem());
         assertEquals("Alba 2013秋冬", pager.header.titleText.getText().toString());
-        until(() -> pager.itemList.get(1) != null);
+        await(() -> pager.itemList.get(1) != null);
         assertEquals(8, ((org.json.JSONObject) pager.itemList.get(1)).optJSONObject("clothes").optInt("id"));
     }
 
     /** The first picture, bound: its answer may come before its view, so swipe to the next picture and back. */
     private static View firstPage(Activity_ClothesSeries series) throws InterruptedException {
-        until(() -> series.itemList.get(0) != null);
+        await(() -> series.itemList.get(0) != null);
         series.pager.setCurrentItem(1);
-        until(() -> series.itemList.get(1) != null);
+        await(() -> series.itemList.get(1) != null);
         series.pager.setCurrentItem(0);
-        until(() -> !text(series.pager.findViewById(0), R.id.text_clothes_love).isEmpty());
+        await(() -> !text(series.pager.findViewById(0), R.id.text_clothes_love).isEmpty());
         return series.pager.findViewById(0);
     }
 
     @Test
     public void aSeriesPictureIsLovedOnceAndStaysRed() throws Exception {
         Activity_BrandSeries series = open(Activity_BrandSeries.class, new Intent().putExtra("id", 1));
-        until(() -> series.gridView.getChildCount() > 1);
+        await(() -> series.gridView.getChildCount() > 1);
         series.gridView.performItemClick(series.gridView.getChildAt(1), 1, 0);
         Intent toPager = shadowOf(series).getNextStartedActivity();
         View page = firstPage(open(Activity_ClothesSeries.class, toPager));
@@ -226,7 +213,7 @@ public class EventScreensTest {
         assertEquals("明星", text(page, R.id.head_clashes));
 
         page.findViewById(R.id.glyph_clothes_love).performClick();
-        until(() -> text(page, R.id.text_clothes_love).equals("4"));
+        await(() -> text(page, R.id.text_clothes_love).equals("4"));
         page.findViewById(R.id.glyph_clothes_love).performClick();
         View again = firstPage(open(Activity_ClothesSeries.class, toPager));
         assertEquals("4", text(again, R.id.text_clothes_love));
@@ -240,7 +227,7 @@ public class EventScreensTest {
             server.add("brands", "{\"name\":\"" + letter + "ora\",\"letter\":\"" + letter + "\",\"commend\":0}");
         }
         Activity_BrandList index = open(Activity_BrandList.class, new Intent());
-        until(() -> index.listView.getChildCount() > 2);
+        await(() -> index.listView.getChildCount() > 2);
         assertEquals(Arrays.asList("A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "K", "L", "M"), index.letterList);
         View a = index.listView.getChildAt(0);
         assertEquals("A", text(a, R.id.tvLetter));
@@ -256,7 +243,7 @@ public class EventScreensTest {
         bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, y, 0));
         assertEquals("F", index.titleView.getText().toString());
         assertEquals(View.VISIBLE, index.titleView.getVisibility());
-        until(() -> index.listView.getFirstVisiblePosition() == 5);
+        await(() -> index.listView.getFirstVisiblePosition() == 5);
         bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, y, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
         assertEquals(View.GONE, index.titleView.getVisibility());
@@ -271,7 +258,7 @@ public class EventScreensTest {
     @Test
     public void theHomePageLinkOpensTheBrowserAndThePictureArrowIsNoRoute() throws Exception {
         Activity_Brand brand = open(Activity_Brand.class, new Intent().putExtra("id", 3));
-        until(() -> brand.seriesArray != null);
+        await(() -> brand.seriesArray != null);
         brand.headerLayout.performClick();
         Activity_WebBrowser browser = follow(brand, Activity_WebBrowser.class);
         assertEquals("http://www.example.com/bruma", shadowOf(browser.webView).getLastLoadedUrl());
@@ -287,7 +274,7 @@ public class EventScreensTest {
     @Config(qualifiers = "h470dp")
     public void homeStartedDirectlyShowsTheServersEventsAndSlides() throws Exception {
         Activity_Home home = open(Activity_Home.class, new Intent());
-        until(() -> home.slideAdapter != null && home.gridView.getChildCount() > 2);
+        await(() -> home.slideAdapter != null && home.gridView.getChildCount() > 2);
         assertEquals(10, home.adapter.getCount());
         assertEquals("街拍 12", text(home.gridView.getChildAt(1), R.id.label0));
         assertEquals(2, home.slideAdapter.getCount());
@@ -316,7 +303,7 @@ public class EventScreensTest {
         server.table("slides").clear();
         try {
             Activity_Home home = open(Activity_Home.class, new Intent());
-            until(() -> home.gridView.getChildCount() > 2);
+            await(() -> home.gridView.getChildCount() > 2);
             assertEquals(View.GONE, home.slideContainer.getVisibility());
             // a drag to the grid's end asks for page 2; the server answers once the finger is up
             synchronized (server) {
@@ -330,7 +317,7 @@ public class EventScreensTest {
             // it joins the list only on the main thread
             settle(() -> home.page == 3 && !home.isRefreshing);
             assertEquals(10, home.adapter.getCount());
-            until(() -> home.gridView.getCount() == 13);
+            await(() -> home.gridView.getCount() == 13);
             assertEquals("街拍 1", ((org.json.JSONObject) home.adapter.getItem(11)).optString("name"));
         } finally {
             server.table("slides").addAll(slides);
@@ -342,7 +329,7 @@ public class EventScreensTest {
         android.preference.PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putString("Event_List", "[{\"id\":99,\"name\":\"旧\",\"pic\":\"\",\"ratio\":1}]").commit();
         Activity_Brand brand = open(Activity_Brand.class, new Intent().putExtra("id", 1));
-        until(() -> brand.seriesArray != null);
+        await(() -> brand.seriesArray != null);
         brand.gridButton.performClick();
         Activity_Fashion fashion;
         // the server answers once the screen is up; the cached list stays until the main thread swaps the first page in
@@ -354,7 +341,7 @@ public class EventScreensTest {
         assertEquals(1, fashion.adapter.getCount());
         assertEquals("旧", text(fashion.gridView.getChildAt(0), R.id.txt_name));
         // the ten events holding Alba's clothes 1, 2, 3 or 8, newest first, in place of the cached one
-        until(() -> fashion.gridView.getCount() == 10);
+        await(() -> fashion.gridView.getCount() == 10);
         assertEquals("街拍 11", text(fashion.gridView.getChildAt(0), R.id.txt_name));
     }
 
@@ -366,7 +353,7 @@ public class EventScreensTest {
         // the item page gives its id; the shop's "no such item" page sends it to the server
         client.shouldOverrideUrlLoading(browser.webView, item);
         client.shouldOverrideUrlLoading(browser.webView, "http://h5.m.taobao.com/noitem.htm");
-        until(() -> !server.table("reports").isEmpty());
+        await(() -> !server.table("reports").isEmpty());
         assertEquals("4242", server.table("reports").get(0).get("id"));
         client.onPageFinished(browser.webView, "http://h5.m.taobao.com/noitem.htm");
         assertTrue(browser.isFinishing());

@@ -2,7 +2,6 @@ package koc.closet.phone;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,9 +10,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.os.Environment;
 import android.os.Looper;
-import android.provider.Settings;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.GridView;
@@ -37,12 +34,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
@@ -53,10 +48,8 @@ public class MatchTest {
     private StateData app;
 
     @Before
-    public void startApp() {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, "5f3a9c");
-        app = (StateData) RuntimeEnvironment.getApplication();
+    public void startApp() throws Exception {
+        app = TestDevice.start();
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
     }
 
@@ -187,10 +180,7 @@ public class MatchTest {
         assertEquals(1, grid.getAdapter().getCount());
         assertEquals(saved.picPath, ((MatchInfo) grid.getAdapter().getItem(0)).picPath);
         ImageView cell = grid.getChildAt(0).findViewById(R.id.img_collocation);
-        for (long end = System.currentTimeMillis() + 5000; cell.getDrawable() == null && System.currentTimeMillis() < end; Thread.sleep(10)) {
-            idle();
-        }
-        assertNotNull(cell.getDrawable());
+        TestDevice.await(() -> cell.getDrawable() != null);
 
         grid.performItemClick(grid.getChildAt(0), 0, 0);
         next = shadowOf(main.get()).getNextStartedActivity();

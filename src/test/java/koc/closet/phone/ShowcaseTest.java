@@ -1,7 +1,7 @@
 package koc.closet.phone;
 
-import static koc.closet.phone.BuyListTest.drag;
-import static koc.closet.phone.BuyListTest.waitFor;
+import static koc.closet.phone.TestDevice.await;
+import static koc.closet.phone.TestDevice.drag;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,9 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.os.Environment;
 import android.os.Looper;
-import android.provider.Settings;
 import android.view.View;
 import android.webkit.WebViewClient;
 import android.widget.GridView;
@@ -38,7 +36,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** The showcase tab, an outfit's details and parts, similar products and the buy web page, on the replacement server. */
@@ -49,10 +46,8 @@ public class ShowcaseTest {
 
 	@Before
 	public void setUp() throws Exception {
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, "5f3a9c");
-		server = BackendServer.start(0);
-		System.setProperty("koc.server", server.base);
+		server = TestDevice.server();
+		TestDevice.start();
 	}
 
 	@After
@@ -69,7 +64,7 @@ public class ShowcaseTest {
 		for (Object f : host.getSupportFragmentManager().getFragments())
 			if (f instanceof ShowcaseFragment && ((ShowcaseFragment) f).isVisible()) shown = (ShowcaseFragment) f;
 		final ShowcaseFragment tab = shown;
-		waitFor(() -> tab.listView.getAdapter() != null && tab.items.size() == 3);
+		await(() -> tab.listView.getAdapter() != null && tab.items.size() == 3);
 		assertEquals(3, ((Outfit) tab.items.get(0)).id);
 		assertEquals(1, ((Outfit) tab.items.get(2)).id);
 		assertEquals("约会", ((TextView) tab.listView.getChildAt(1).findViewById(R.id.text_collocation_brand)).getText().toString());
@@ -78,7 +73,7 @@ public class ShowcaseTest {
 		// the banner in the footer, at the end of the list (nothing older there): two promos, a dot each;
 		// it turns every 4 s, and a page opens its promo's page
 		drag(tab.listView, 400, 20);
-		waitFor(() -> tab.emptyView.getVisibility() == View.GONE);
+		await(() -> tab.emptyView.getVisibility() == View.GONE);
 		assertEquals(3, tab.items.size());
 		assertEquals(2, tab.carouselAdapter.getCount());
 		assertEquals(2, tab.dots.length);
@@ -98,7 +93,7 @@ public class ShowcaseTest {
 				+ "\"remark\":\"新品\",\"love\":1,\"date\":\"2014-05-07 10:00:00\"}");
 		for (int i = 0; i < 5 && tab.listView.state != PlaState.REFRESHING; i++)
 			drag(tab.listView, 50, 400);
-		waitFor(() -> tab.items.size() == 4);
+		await(() -> tab.items.size() == 4);
 		assertEquals("coll-0004", ((Outfit) tab.items.get(0)).name);
 
 		// an item opens its detail by GUID
@@ -129,13 +124,13 @@ public class ShowcaseTest {
 
 		final Activity_CollocationInfo info = Robolectric.buildActivity(Activity_CollocationInfo.class,
 				new Intent().putExtra("GUID", "coll-0009")).setup().get();
-		waitFor(() -> info.gridView.getAdapter() != null);
+		await(() -> info.gridView.getAdapter() != null);
 		assertEquals("裙装", ((TextView) info.findViewById(2131034194)).getText().toString());
 		assertEquals("2014年05月07日10点 发布", ((TextView) info.findViewById(2131034207)).getText().toString());
 		assertEquals(View.VISIBLE, info.contentView.getVisibility());
 		assertEquals(2, info.gridView.getAdapter().getCount());
 		assertEquals(server.base + "/pic/coll2.jpg", info.collocation.picUrl);
-		waitFor(() -> info.coverView.getDrawable() != null);
+		await(() -> info.coverView.getDrawable() != null);
 		// the cached cover goes to "add clothes" and to the share dialog
 		String cached = new FileCache(info).getFilePath(info.collocation.picUrl);
 		info.header.searchIcon.performClick();
@@ -164,12 +159,12 @@ public class ShowcaseTest {
 		open = shadowOf(dialog).getNextStartedActivity();
 		assertEquals(125, open.getIntExtra("CurID", -1));
 		final Activity_CommodityList similar = Robolectric.buildActivity(Activity_CommodityList.class, open).setup().get();
-		waitFor(() -> similar.products.size() == 20);
+		await(() -> similar.products.size() == 20);
 		assertEquals(124, ((JSONObject) similar.products.get(0)).getInt("id"));
 		GridView grid = (GridView) similar.findViewById(R.id.gv_product);
 		for (int i = 0; i < 20 && similar.products.size() == 20 && !similar.loadingInProgress; i++)
 			drag(grid, 400, 20);
-		waitFor(() -> similar.noMoreData);
+		await(() -> similar.noMoreData);
 		assertEquals(28, similar.products.size());
 		assertEquals(2, ((JSONObject) similar.products.get(27)).getInt("id"));
 	}
@@ -185,7 +180,7 @@ public class ShowcaseTest {
 		System.setProperty("koc.server", "http://127.0.0.1:1");
 		final Activity_CollocationInfo info = Robolectric.buildActivity(Activity_CollocationInfo.class,
 				new Intent().putExtra("GUID", "coll-0001")).setup().get();
-		waitFor(() -> info.isFinishing());
+		await(() -> info.isFinishing());
 		assertEquals("下载搭配数据出错，请连接网络...", ShadowToast.getTextOfLatestToast());
 	}
 
@@ -193,7 +188,7 @@ public class ShowcaseTest {
 	public void otherVersionListShowsServerCollocationsNewestFirst() throws Exception {
 		final Activity_Collocation list = Robolectric.buildActivity(Activity_Collocation.class,
 				new Intent().putExtra("Title", "搭配")).setup().get();
-		waitFor(() -> list.listView.getAdapter() != null && list.collocations.size() == 3);
+		await(() -> list.listView.getAdapter() != null && list.collocations.size() == 3);
 		assertEquals(3, ((Outfit) list.collocations.get(0)).id);
 		// kept for the next start
 		assertEquals(3, ClosetDao.getCollocationList(list, 30, -1).size());

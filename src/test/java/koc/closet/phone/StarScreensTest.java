@@ -1,5 +1,6 @@
 package koc.closet.phone;
 
+import static koc.closet.phone.TestDevice.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,10 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Environment;
 import android.os.Looper;
 import android.preference.PreferenceManager;
-import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
@@ -22,7 +21,6 @@ import backend.BackendServer;
 
 import java.net.URLEncoder;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -31,10 +29,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** The star tab, the content, star, star index and topic screens and the feedback form, against the replacement server. */
@@ -46,26 +42,13 @@ public class StarScreensTest {
 
 	@Before
 	public void setUp() throws Exception {
-		server = BackendServer.start(0);
-		System.setProperty("koc.server", server.base);
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, "test-device");
-		RuntimeEnvironment.getApplication();
+		server = TestDevice.server();
+		TestDevice.start();
 	}
 
 	@After
 	public void tearDown() {
 		server.stop();
-	}
-
-	/** Runs the main looper until the app's background requests have brought about the condition. */
-	private static void await(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(10);
-		}
-		shadowOf(Looper.getMainLooper()).idle();
-		assertTrue(done.getAsBoolean());
 	}
 
 	private static <T extends Activity> T open(Class<T> type, Intent intent) {
@@ -171,15 +154,15 @@ public class StarScreensTest {
 
 		info.shareIcon.performClick();
 		assertEquals(R.drawable.icon_emotion_bad, icon(info.shareIcon));
-		post(info, "hi");
+		post(info, "好看 hi");
 		await(() -> info.commentsData.size() == 2);
 		View row = info.commentList.getAdapter().getView(0, null, info.commentList);
-		assertEquals("hi", ((TextView) row.findViewById(R.id.star_comment_item_title)).getText().toString());
+		assertEquals("好看 hi", ((TextView) row.findViewById(R.id.star_comment_item_title)).getText().toString());
 		assertEquals(R.drawable.icon_emotion_bad, icon((ImageView) row.findViewById(R.id.star_comment_item_icon)));
 		assertEquals("", info.commentEdit.getText().toString());
 		assertEquals(R.drawable.icon_emotion_good, icon(info.shareIcon));
 		Map<String, Object> stored = server.table("comments").get(1);
-		assertEquals("hi", stored.get("comment"));
+		assertEquals(URLEncoder.encode("好看 hi", "UTF-8"), stored.get("comment"));
 		assertEquals(-1, ((Number) stored.get("emotion")).intValue());
 	}
 

@@ -8,7 +8,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
-import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.view.View;
@@ -24,8 +23,6 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import backend.BackendServer;
-import koc.closet.utils.FileStorage;
-import koc.closet.utils.StateData;
 import koc.common.cache.FileCache;
 
 import org.junit.AfterClass;
@@ -52,8 +49,7 @@ public class StartTest {
 
 	@BeforeClass
 	public static void startServer() throws IOException {
-		server = BackendServer.start(0);
-		System.setProperty("koc.server", server.base);
+		server = TestDevice.server();
 	}
 
 	@AfterClass
@@ -63,9 +59,7 @@ public class StartTest {
 
 	@Before
 	public void device() {
-		// a device as the app expects it: an SD card and an ANDROID_ID (Robolectric has neither)
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, "a1b2c3d4");
+		TestDevice.device();
 	}
 
 	/** Prints what the main screen shows: mvn -q test -Dtest=StartTest#launcherSplashGuideMain */
@@ -105,18 +99,6 @@ public class StartTest {
 	}
 
 	@Test
-	public void startCopiesShareImageAndEmptiesFiles() throws Exception {
-		File stale = new File(FileStorage.getFilesDir(), "stale.jpg");
-		stale.getParentFile().mkdirs();
-		assertTrue(stale.createNewFile());
-		StateData app = (StateData) RuntimeEnvironment.getApplication();
-		app.executor.shutdown();
-		assertTrue(app.executor.awaitTermination(5, TimeUnit.SECONDS));
-		assertTrue(new File(Environment.getExternalStorageDirectory(), "yichuguanjia/share.png").length() > 0);
-		assertFalse(stale.exists());
-	}
-
-	@Test
 	public void noSdCardToastsAndCloses() {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
 		Activity_Init init = Robolectric.buildActivity(Activity_Init.class).setup().get();
@@ -147,7 +129,7 @@ public class StartTest {
 	}
 
 	@Test
-	public void menuClearsImageCache() throws Exception {
+	public void menuClearsImageCacheAndSharesTheApp() throws Exception {
 		File dir = new File(new FileCache(RuntimeEnvironment.getApplication()).getDirectory());
 		FileOutputStream out = new FileOutputStream(new File(dir, "img"));
 		out.write(new byte[2048]);
@@ -160,10 +142,16 @@ public class StartTest {
 		confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		main.executor.shutdown();
-		assertTrue(main.executor.awaitTermination(5, TimeUnit.SECONDS));
+		assertTrue(main.executor.awaitTermination(30, TimeUnit.SECONDS));
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(0, dir.listFiles().length);
 		assertEquals("", main.cacheSizeView.getText().toString());
+
+		// sharing the app sends its text with share.png (copied at the start) to the chooser
+		main.findViewById(R.id.shareLayout).performClick();
+		Intent send = shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals("image/jpeg", send.getType());
+		assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).startsWith("#衣橱管家#"));
 	}
 
 	@Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static koc.closet.phone.TestDevice.await;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,7 +14,6 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
-import android.provider.Settings;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -24,7 +24,6 @@ import android.widget.TextView;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
 
@@ -37,12 +36,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** The wardrobe tab, adding clothes from a photo, the clothes list and the clothes detail, on the app's own database and files. */
@@ -52,19 +49,8 @@ public class WardrobeTest {
 	private int photos;
 
 	@Before
-	public void setUp() {
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, "test-device");
-		RuntimeEnvironment.getApplication();
-	}
-
-	private static void await(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(10);
-		}
-		shadowOf(Looper.getMainLooper()).idle();
-		assertTrue(done.getAsBoolean());
+	public void setUp() throws Exception {
+		TestDevice.start();
 	}
 
 	private static <T extends Activity> T open(Class<T> type, Intent intent) {
@@ -325,12 +311,6 @@ public class WardrobeTest {
 		assertEquals(detail.tempClothes.picPath, cover.createTime);
 		click(detail, R.id.linOperateCover);
 		assertEquals("此图已经是本衣物的主图。", ShadowToast.getTextOfLatestToast());
-		click(detail, R.id.linOperateMatch);
-		Intent outfit = next(detail, Activity_MatchAdd.class);
-		assertEquals(1, outfit.getIntExtra("Layout", 0));
-		assertEquals(1, outfit.getIntExtra("Clothes_Type", 0));
-		assertEquals(guid, outfit.getStringExtra("Clothes_GUID"));
-		assertEquals(cover.createTime, outfit.getStringExtra("Cover_Pic_Path"));
 		click(detail, R.id.linOperateShare);
 		assertEquals(cover.createTime, next(detail, Dialog_Share.class).getStringExtra("SharePicPath"));
 

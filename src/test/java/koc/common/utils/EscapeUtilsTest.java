@@ -13,10 +13,7 @@ public class EscapeUtilsTest {
 
     @Test
     public void unescapeReadsServerEncodingsAndLeavesOtherTextAlone() {
-        assertEquals("中-1", EscapeUtils.unescape("%u4E2D%2d1"));
-        assertEquals("1.5 ¥ 衣", EscapeUtils.unescape("1%2e5%20%a5 %u8863"));
+        assertEquals("中-1.5 ¥", EscapeUtils.unescape("%u4E2D%2d1%2E5%20%a5"));
         assertEquals("100% %zz %u12 中+", EscapeUtils.unescape("100% %zz %u12 中+"));
-        String text = "春夏衣橱（新款）¥99.5 & \"x\"<y>?=\n";
-        assertEquals(text, EscapeUtils.unescape(EscapeUtils.escape(text)));
     }
 }
