@@ -86,9 +86,9 @@ public class Activity_CollocationInfo extends BaseActivity {
 		initBase();
 
 		guid = getIntent().getStringExtra("GUID");
+		// finish() only schedules closing, so the rest of onCreate still runs.
 		if (guid == null) {
 			finish();
-			return;
 		}
 		header.searchIcon.setOnClickListener(new CachedImageClickListener(this));
 		progressBar = (ProgressBar) findViewById(2131034203);

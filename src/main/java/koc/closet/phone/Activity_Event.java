@@ -101,7 +101,7 @@ public class Activity_Event extends BaseActivity {
 		
 		//设置滑动关闭效果
 		SildingFinishLayout mSildingFinishLayout = (SildingFinishLayout) findViewById(R.id.sildingFinishLayout);
-		mSildingFinishLayout.setOnSildingFinishListener(new EventFinishListener(this)::onFinished);
+		mSildingFinishLayout.setOnSildingFinishListener(new EventFinishListener(this));
 		mSildingFinishLayout.setTouchView(gridView);
 	}
 	

@@ -96,7 +96,7 @@ public class Activity_Fashion extends BaseActivity {
 		
 		//设置滑动关闭效果
 		SildingFinishLayout mSildingFinishLayout = (SildingFinishLayout) findViewById(R.id.sildingFinishLayout);
-		mSildingFinishLayout.setOnSildingFinishListener(new FashionFinishListener(this)::onFinished);
+		mSildingFinishLayout.setOnSildingFinishListener(new FashionFinishListener(this));
 		mSildingFinishLayout.setTouchView(gridView);
 	}
 	

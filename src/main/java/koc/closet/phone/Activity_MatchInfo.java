@@ -563,12 +563,6 @@ public class Activity_MatchInfo extends BaseActivity {
 
 		unusedView = null;
 
-		// onCreate closed the screen before the pager was set up: there is nothing to release.
-		if (pager == null) {
-			super.onDestroy();
-			return;
-		}
-
 		// Only pages currently attached as children of the pager are reached here.
 		for (int i = 0; i < pager.getChildCount(); i++) {
 			if (pager.getChildAt(i) != null) {

@@ -77,7 +77,7 @@ public class Activity_Star extends BaseActivity {
 
 		//设置滑动关闭效果
 		SildingFinishLayout mSildingFinishLayout = (SildingFinishLayout) findViewById(R.id.sildingFinishLayout);
-		mSildingFinishLayout.setOnSildingFinishListener(new StarFinishCallback(this)::onFinished);
+		mSildingFinishLayout.setOnSildingFinishListener(new StarFinishCallback(this));
 		mSildingFinishLayout.setTouchView(list);
 
 		//获取第一页内容

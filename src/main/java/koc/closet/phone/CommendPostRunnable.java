@@ -32,16 +32,11 @@ class CommendPostRunnable implements Runnable {
 		JSONObject object = MultipartHttp.postMultipart(
 				"http://203.0.113.10/interface/addcommend.php",
 				50, 30, values);
-		// Only a non-null response posts the finish runnable; a null response only closes the
-		// dialog, so the text can be sent again.
+		// Only a non-null response posts the finish runnable; a null response posts nothing to the
+		// screen.
 		if (object != null) {
 			owner.activity.handler6
 					.post(owner.activity.dismissRunnable);
-		} else {
-			owner.activity.handler6.post(() -> {
-				owner.activity.progressDialog2.dismiss();
-				owner.activity.progressDialog2 = null;
-			});
 		}
 	}
 }

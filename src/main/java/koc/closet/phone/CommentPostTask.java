@@ -54,15 +54,9 @@ class CommentPostTask implements Runnable {
 					// Inserting at index 0 puts the new comment at the top of the list.
 					task.activity.commentsData.add(0, newComment);
 					task.activity.handler14.post(task.activity.scrollTask);
-					return;
 				}
 			} catch (Exception e) {
 			}
 		}
-		// A failed post only closes the dialog; the text stays in the box.
-		task.activity.handler14.post(() -> {
-			task.activity.progressDialog4.dismiss();
-			task.activity.progressDialog4 = null;
-		});
 	}
 }

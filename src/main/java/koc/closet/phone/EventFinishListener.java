@@ -1,8 +1,8 @@
 package koc.closet.phone;
 
-import koc.closet.utils.Callback2;
+import koc.closet.utils.SildingFinishLayout;
 
-class EventFinishListener implements Callback2 {
+class EventFinishListener implements SildingFinishLayout.OnSildingFinishListener {
 	final Activity_Event activity;
 	
 	EventFinishListener(Activity_Event activity) {
@@ -10,7 +10,7 @@ class EventFinishListener implements Callback2 {
 	}
 	
 	@Override
-	public void onFinished() {
+	public void onSildingFinish() {
 		activity.finish();
 	}
 }

@@ -2,7 +2,6 @@ package koc.closet.phone;
 
 import android.content.ContentValues;
 import android.os.Message;
-import android.view.View;
 
 import koc.closet.utils.ReportApi;
 
@@ -70,33 +69,7 @@ class EventRefreshTask implements Runnable {
 				}
 				// The grid and the banner read the lists as they lay out: the page and the slides
 				// join them and their views are told in one step on the UI thread.
-				activity.uiHandler.post(() -> {
-					// The first item after hasEvents was set starts a new list instead of
-					// appending.
-					if (activity.hasEvents) {
-						activity.hasEvents = false;
-						activity.eventList = new JSONArray();
-					}
-					for (int i2 = 0; i2 < temp.length(); i2++) {
-						activity.eventList.put(temp.optJSONObject(i2));
-					}
-
-					new SetAdapterRunnable(activity).run();
-
-					activity.prefs.edit()
-							.putString("Event_List", activity.eventList.toString())
-							.commit();
-
-					activity.slideList = data.optJSONArray("slide");
-					if (activity.slideList != null && activity.slideList.length() > 0) {
-						new BannerSetupTask(activity).run();
-						activity.prefs.edit()
-								.putString("Slide_List", activity.slideList.toString())
-								.commit();
-					} else {
-						activity.slideContainer.setVisibility(View.GONE);
-					}
-				});
+				activity.uiHandler.post(new EventPageUpdater(activity, temp, data));
 			}
 		} else {
 			Message message = new Message();

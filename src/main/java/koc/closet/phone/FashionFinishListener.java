@@ -1,8 +1,8 @@
 package koc.closet.phone;
 
-import koc.closet.utils.Callback2;
+import koc.closet.utils.SildingFinishLayout;
 
-class FashionFinishListener implements Callback2 {
+class FashionFinishListener implements SildingFinishLayout.OnSildingFinishListener {
 	final Activity_Fashion activity;
 
 	FashionFinishListener(Activity_Fashion activity) {
@@ -10,7 +10,7 @@ class FashionFinishListener implements Callback2 {
 	}
 
 	@Override
-	public void onFinished() {
+	public void onSildingFinish() {
 		activity.finish();
 	}
 }

@@ -68,21 +68,7 @@ class FashionLoader implements Runnable {
 				}
 				// The grid reads the list as it lays out: the page joins it and the grid is told in
 				// one step on the UI thread.
-				activity.uiHandler.post(() -> {
-					// The first page replaces the cached list instead of being appended to it.
-					if (activity.hasCache) {
-						activity.hasCache = false;
-						activity.eventList = new JSONArray();
-					}
-					for (int i = 0; i < list.length(); i++) {
-						activity.eventList.put(list.opt(i));
-					}
-					new FashionUpdater(activity).run();
-					// The whole accumulated list is saved after each page, not just the new entries.
-					activity.prefs.edit()
-							.putString("Event_List", activity.eventList.toString())
-							.commit();
-				});
+				activity.uiHandler.post(new FashionPageUpdater(activity, list));
 			}
 		} else {
 			Message m = new Message();

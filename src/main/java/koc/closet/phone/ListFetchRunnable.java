@@ -1,7 +1,6 @@
 package koc.closet.phone;
 
 import android.content.ContentValues;
-import android.view.View;
 
 import koc.common.utils.HttpUtils;
 
@@ -34,11 +33,7 @@ class ListFetchRunnable implements Runnable {
 					activity.items = object.getJSONArray("data");
 					activity.handler7.post(activity.retryRunnable);
 				} else {
-					activity.handler7.post(new Runnable() {
-						public void run() {
-							activity.loadingBar.setVisibility(View.GONE);
-						}
-					});
+					activity.handler7.post(new HideLoadingRunnable(activity));
 				}
 			}
 		} catch (Exception e) {

@@ -1,7 +1,6 @@
 package koc.closet.phone;
 
 import android.content.ContentValues;
-import android.view.View;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -33,11 +32,7 @@ class LoadBuyListTask implements Runnable {
 			// sent as "t".
 			if(activity.pageSize == 1){
 	            //第1次加载数据,需要把footer显示出来
-	            activity.handler2.post(new Runnable() {
-	            	public void run() {
-	            		activity.footerView.setVisibility(View.VISIBLE);
-	            	}
-	            });
+	            activity.handler2.post(new ShowFooterRunnable(activity));
 	            activity.pageSize = 2;
 	        }
 		}else{

@@ -51,7 +51,7 @@ class StarContentLoader
     if (localJSONObject != null)
     {
       // a view is changed on the UI thread only
-      this.star.handler.post(() -> this.star.emptyView.setVisibility(8));
+      this.star.handler.post(new StarEmptyHider(this));
       try
       {
         if (localJSONObject.getString("flag").equals("0"))

@@ -1,11 +1,11 @@
 package koc.closet.phone;
 
-import koc.closet.utils.Callback2;
+import koc.closet.utils.SildingFinishLayout;
 
 /**
  * Closes the activity when the callback reports it has finished.
  */
-class StarFinishCallback implements Callback2 {
+class StarFinishCallback implements SildingFinishLayout.OnSildingFinishListener {
 
 	final Activity_Star activity;
 
@@ -14,7 +14,7 @@ class StarFinishCallback implements Callback2 {
 	}
 
 	@Override
-	public void onFinished() {
+	public void onSildingFinish() {
 		activity.finish();
 	}
 

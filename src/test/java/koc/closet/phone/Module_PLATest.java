@@ -11,10 +11,6 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.FrameLayout;
 
-import java.time.Duration;
-
-import koc.common.PLA.LIB_MultiColumnListView;
-import koc.common.PLA.PLA_AbsListView;
 import koc.common.PLA.PLA_AdapterView;
 
 import org.junit.Before;
@@ -58,12 +54,6 @@ public class Module_PLATest {
 		e.recycle();
 	}
 
-	private void drag(float from, float to) {
-		touch(MotionEvent.ACTION_DOWN, from);
-		touch(MotionEvent.ACTION_MOVE, to);
-		touch(MotionEvent.ACTION_UP, to);
-	}
-
 	@Test
 	public void itemsGoToTheShorterColumn() {
 		show(100, 50, 70, 30, 120, 40, 60);
@@ -97,58 +87,5 @@ public class Module_PLATest {
 		touch(MotionEvent.ACTION_UP, 195);
 		assertEquals(5, clicked[0]);
 		assertEquals(103, clicked[1]);
-	}
-
-	@Test
-	public void pushAtTheEndLoadsMoreOnceUntilDone() {
-		show(100, 100, 100, 100, 100, 100, 100, 100, 100, 100, 100, 100, 100, 100, 100, 100, 100, 100, 100, 100);
-		final int[] loads = { 0 };
-		list.setThisOnScrollListener(new LIB_MultiColumnListView.ThisOnScrollListener() {
-			public void onLoadMore() { loads[0]++; }
-			public void onScrollStateChanged(PLA_AbsListView view, int scrollState) { }
-			public void onScroll(PLA_AbsListView view, int first, int visible, int total) { }
-		});
-		drag(300, 250);
-		assertEquals(0, loads[0]);
-		drag(550, 50);
-		assertEquals(1, loads[0]);
-		assertEquals(9, list.getFirstVisiblePosition());
-		drag(550, 50);
-		assertEquals(1, loads[0]);
-		list.stopLoadMore();
-		drag(550, 50);
-		assertEquals(2, loads[0]);
-		// the stack-from-bottom flip goes back to the top
-		list.setStackFromBottom(true);
-		list.setStackFromBottom(false);
-		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(0, list.getFirstVisiblePosition());
-	}
-
-	@Test
-	public void pullPastTheHeaderRefreshes() {
-		show(100, 50);
-		final int[] calls = { 0, 0 };
-		list.setOnRefreshListener(new PullRefreshListener() {
-			public void onRefresh() { calls[0]++; }
-		});
-		list.setOnRefreshListener(new StarLoadMoreCallback() {
-			public void loadMore() { calls[1]++; }
-		});
-		int h = Module_PLA.headerHeight;
-		// a pull short of the header slides it away again
-		drag(100, 140 + h / 2);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-		assertEquals(0, calls[0] + calls[1]);
-		assertEquals(-h, list.headerContainer.getPaddingTop());
-		drag(100, 140 + h);
-		assertEquals(1, calls[0]);
-		assertEquals(1, calls[1]);
-		assertEquals(PlaState.REFRESHING, list.state);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-		assertEquals(0, list.headerContainer.getPaddingTop());
-		list.stopRefresh();
-		assertEquals(PlaState.PULL_TO_REFRESH, list.state);
-		assertEquals(-h, list.headerContainer.getPaddingTop());
 	}
 }

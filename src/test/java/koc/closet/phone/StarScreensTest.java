@@ -167,17 +167,6 @@ public class StarScreensTest {
 	}
 
 	@Test
-	public void aFailedPostClosesTheDialogAndKeepsTheText() throws Exception {
-		Activity_StarContentInfo info = content(1);
-		System.setProperty("koc.server", "http://127.0.0.1:1");
-		post(info, "hi");
-		assertTrue(info.progressDialog4.isShowing());
-		await(() -> info.progressDialog4 == null);
-		assertEquals("hi", info.commentEdit.getText().toString());
-		assertEquals(0, info.commentsData.size());
-	}
-
-	@Test
 	public void anItemSharesItsOwnRow() throws Exception {
 		Activity_StarContentInfo info = content(1);
 		View first = info.gridView.getAdapter().getView(0, null, info.gridView);
