@@ -50,7 +50,8 @@ public class Activity_StarContentInfo extends BaseActivity {
 	// page is the emotion of the next comment, commentCount the next comment page
 	int page = 1;
 	int commentCount = 1;
-	boolean loading = false, liked = false;
+	// loading turns true with the last (short) comment page, requesting while a page is on its way
+	boolean loading = false, requesting = false, liked = false;
 	String tag, brand, note;
 	SharedPreferences prefs6;
 
@@ -60,6 +61,16 @@ public class Activity_StarContentInfo extends BaseActivity {
 	Handler handler14 = new Handler();
 	Runnable refreshTask = new ContentInfoLoader(this);
 	Runnable scrollTask = new CommentRefreshTask(this);
+
+	/**
+	 * Asks for the next comment page, unless one is on its way or the last page has come.
+	 */
+	void loadComments() {
+		if (loading || requesting)
+			return;
+		requesting = true;
+		app.executor.submit(new CommentLoadTask(this));
+	}
 
 	/**
 	 * Shares an item's text with its picture from the file cache.
@@ -100,7 +111,7 @@ public class Activity_StarContentInfo extends BaseActivity {
 				screenWidth, -1, true, screenWidth);
 
 		app.executor.submit(new ContentLoadTask(this));
-		app.executor.submit(new CommentLoadTask(this));
+		loadComments();
 
 		findViewById(R.id.btnCommentAdd).setOnClickListener(new CommentSubmitListener(this));
 		shareIcon.setOnClickListener(new EmotionToggleListener(this));
@@ -115,7 +126,8 @@ public class Activity_StarContentInfo extends BaseActivity {
 
 		findViewById(R.id.ivSave).setOnClickListener(new SaveImageClickListener2(this));
 		findViewById(R.id.ivShare).setOnClickListener(new ShareClickListener3(this));
-		findViewById(R.id.generate_tag_scrollview).getViewTreeObserver()
+		scrollView = (NonFocusingScrollView) findViewById(R.id.generate_tag_scrollview);
+		scrollView.getViewTreeObserver()
 				.addOnScrollChangedListener(new ScrollChangeListener(this));
 	}
 

@@ -55,6 +55,9 @@ class CommentLoadTask implements Runnable {
 			} catch (Exception e) {
 			}
 		}
+		// Cleared only after commentCount and loading are set, so the next run asks for the next
+		// page; a failed page is asked for again on the next scroll to the end.
+		activity.requesting = false;
 	}
 
 }

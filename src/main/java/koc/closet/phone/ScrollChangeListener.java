@@ -3,7 +3,7 @@ package koc.closet.phone;
 import android.view.ViewTreeObserver.OnScrollChangedListener;
 
 /**
- * Receives scroll changes but takes no action on them.
+ * Loads the next comment page when the content screen's scroll view reaches its end.
  */
 class ScrollChangeListener implements OnScrollChangedListener {
 
@@ -15,7 +15,12 @@ class ScrollChangeListener implements OnScrollChangedListener {
 
 	@Override
 	public void onScrollChanged() {
-
+		// The end is reached when the bottom of the visible part meets the bottom of the content.
+		// loadComments drops the call while a page is on its way or after the last page.
+		if (activity.scrollView.getScrollY() + activity.scrollView.getHeight() >= activity.scrollView
+				.getChildAt(0).getHeight()) {
+			activity.loadComments();
+		}
 	}
 
 }

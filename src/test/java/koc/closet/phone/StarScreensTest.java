@@ -21,6 +21,7 @@ import backend.BackendServer;
 
 import java.net.URLEncoder;
 import java.util.Map;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -164,6 +165,32 @@ public class StarScreensTest {
 		Map<String, Object> stored = server.table("comments").get(1);
 		assertEquals(URLEncoder.encode("好看 hi", "UTF-8"), stored.get("comment"));
 		assertEquals(-1, ((Number) stored.get("emotion")).intValue());
+	}
+
+	@Test
+	public void scrollingToTheEndLoadsTheNextCommentPageOnce() throws Exception {
+		for (int i = 1; i <= 12; i++)
+			server.add("comments", "{\"cid\":1,\"comment\":\"c" + i + "\",\"emotion\":1,\"adddate\":\"2014-05-01\"}");
+		Activity_StarContentInfo info = content(1);
+		await(() -> !info.requesting);
+		assertEquals(10, info.commentList.getCount());
+		// Robolectric never shows the window to its view root, which then never draws and so never
+		// reports scrolls; a device's window manager does this.
+		info.scrollView.getViewRootImpl().dispatchAppVisibility(true);
+
+		TestDevice.drag(info.scrollView, 5000, 0);
+		await(() -> info.commentList.getCount() == 12);
+		StringBuilder shown = new StringBuilder();
+		for (int i = 0; i < 12; i++)
+			shown.append(((TextView) info.commentList.getAdapter().getView(i, null, info.commentList)
+					.findViewById(R.id.star_comment_item_title)).getText()).append(' ');
+		assertEquals("c12 c11 c10 c9 c8 c7 c6 c5 c4 c3 c2 c1 ", shown.toString());
+
+		ThreadPoolExecutor pool = (ThreadPoolExecutor) info.app.executor;
+		long tasks = pool.getTaskCount();
+		TestDevice.drag(info.scrollView, 5000, 0);
+		assertEquals(info.scrollView.getChildAt(0).getHeight(), info.scrollView.getScrollY() + info.scrollView.getHeight());
+		assertEquals(tasks, pool.getTaskCount());
 	}
 
 	@Test
