@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import koc.closet.utils.BaseFragment;
 import koc.common.asynctask.AsyncTaskUtils;
@@ -50,6 +51,7 @@ public class MatchFragment extends BaseFragment {
 		MatchAddClickListener addListener = new MatchAddClickListener(this);
 		
 		header.rightButton.setOnClickListener(addListener);
+		((TextView) header.rightButton).setText("添加");
 		emptyView.setOnClickListener(addListener);
 		
 		// Forces the first load when the view is created.

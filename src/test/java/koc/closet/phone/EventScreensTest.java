@@ -169,6 +169,21 @@ public class EventScreensTest {
     }
 
     @Test
+    public void aRowOfTheBrandsEventsIsAsTallAsItsTallestCell() throws Exception {
+        Activity_Brand brand = open(Activity_Brand.class, new Intent().putExtra("id", 1));
+        await(() -> brand.gridView.getCount() == 10 && brand.gridView.getChildCount() > 0);
+        ViewGroup grid = brand.gridView;
+        assertEquals(10, grid.getChildCount());
+        // the first row holds events 11, 10 and 9, of which 10 is the tallest; the next row starts below it
+        assertTrue(grid.getChildAt(1).getBottom() > grid.getChildAt(2).getBottom());
+        for (int i = 3; i < 6; i++) {
+            assertEquals(grid.getChildAt(1).getBottom(), grid.getChildAt(i).getTop());
+        }
+        // event 1, alone in the last row, ends the grid
+        assertEquals(grid.getChildAt(9).getBottom() + brand.gridView.getListPaddingBottom(), grid.getHeight());
+    }
+
+    @Test
     public void anArrowOpensTheSeriesListASeriesItsPageACellThePagerOnThatPicture() throws Exception {
         Activity_Brand brand = open(Activity_Brand.class, new Intent().putExtra("id", 1));
         await(() -> brand.seriesArray != null);
