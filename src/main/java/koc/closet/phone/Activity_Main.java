@@ -3,6 +3,8 @@ package koc.closet.phone;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
@@ -25,6 +27,7 @@ import java.util.concurrent.Executors;
 import koc.closet.utils.ApkUpdater;
 import koc.closet.utils.BaseActivity2;
 import koc.closet.utils.FileStorage;
+import koc.closet.utils.SyncService;
 import koc.common.cache.FileCache;
 import koc.common.utils.CommonUtils;
 
@@ -56,6 +59,7 @@ public class Activity_Main extends BaseActivity2 implements MainViewListener {
 	Intent intent;
 	
 	Runnable clearCacheTask = new ResetMainRunnable(this);
+	ConfigReceiver configReceiver = new ConfigReceiver(this);
 	
 	//计算缓存大小
 	public static long getDirSize(File dir) {
@@ -133,6 +137,18 @@ public class Activity_Main extends BaseActivity2 implements MainViewListener {
 		footer.expand();
 	}
 	
+	/**
+	 * Once per run of the app, a newer version on the server opens the update prompt (request 905).
+	 */
+	void showUpdatePrompt() {
+		if (state.isLoaded && !state.isUpdating) {
+			state.isUpdating = true;
+			intent = new Intent(this, Dialog_Prompt.class);
+			intent.putExtra("Text", "有新版本可以下载。");
+			startActivityForResult(intent, 905);
+		}
+	}
+
 	@Override
 	public void onActivityResult(int arg0, int resultCode, Intent arg2) {
 		// Only successful results count. Request 905 starts the APK download, and any other
@@ -208,6 +224,25 @@ public class Activity_Main extends BaseActivity2 implements MainViewListener {
 		
 		RelativeLayout commendLayout = (RelativeLayout) findViewById(R.id.commendLayout);
 		commendLayout.setOnClickListener(new CommendClickListener(this));
+
+		startService(new Intent(this, SyncService.class));
+		IntentFilter filter = new IntentFilter("koc.closet.config.broadcast");
+		if (Build.VERSION.SDK_INT >= 33)
+			registerReceiver(configReceiver, filter, RECEIVER_NOT_EXPORTED);
+		else
+			registerReceiver(configReceiver, filter);
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		showUpdatePrompt();
+	}
+
+	@Override
+	protected void onDestroy() {
+		unregisterReceiver(configReceiver);
+		super.onDestroy();
 	}
 	
 	@Override

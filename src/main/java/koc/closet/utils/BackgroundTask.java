@@ -15,6 +15,8 @@ class BackgroundTask extends AsyncTask<Void, Void, Void> {
 		return work(params);
 	}
 	protected Void work(Void... params) {
+		new ConfigLoader(state).run();
+		state.uiHandler.post(state.refreshTask);
 		return null;
 	}
 }

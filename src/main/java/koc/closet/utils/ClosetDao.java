@@ -1,6 +1,5 @@
 package koc.closet.utils;
 
-import android.annotation.SuppressLint;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
@@ -367,13 +366,10 @@ public class ClosetDao {
 	}
 
 	/**
-	 * Builds the path under /data/data/<package>/databases/, the default location of databases
-	 * opened with openOrCreateDatabase; the lint suppression covers this fixed path.
+	 * Looks for the database where the context opens it (getDatabasePath).
 	 */
-	@SuppressLint("SdCardPath")
 	public static boolean isDatabaseExists(final Context context) {
-		String dbFile = "/data/data/" + context.getPackageName() + "/databases/" + dbName;
-		return LiteDBHelper.databaseExists(context, dbFile);
+		return LiteDBHelper.databaseExists(context, dbName);
 	}
 
 	public static boolean setAutoSync(final Context context, final int autoSync) {

@@ -57,8 +57,7 @@ public class FileStorage {
     String PACKAGE_NAME = context.getPackageName();
     String DATABASE_NAME = "db_koc_closet";
 
-    File source = new File("/data/data/" + PACKAGE_NAME + "/databases/",
-        DATABASE_NAME);
+    File source = context.getDatabasePath(DATABASE_NAME);
     File destinationDirectory = new File(CommonUtils.getExternalStoragePath() + "yichuguanjia");
 
     if (!destinationDirectory.exists())
@@ -101,8 +100,7 @@ public class FileStorage {
 
     if (FileUtils.fileExists(CommonUtils.getExternalStoragePath() + "yichuguanjia/" + DATABASE_NAME)) {
       File source = new File(CommonUtils.getExternalStoragePath() + "yichuguanjia/", DATABASE_NAME);
-      File destinationDirectory = new File("/data/data/" + PACKAGE_NAME
-          + "/databases");
+      File destinationDirectory = context.getDatabasePath(DATABASE_NAME).getParentFile();
 
       if (!destinationDirectory.exists())
         destinationDirectory.mkdirs();

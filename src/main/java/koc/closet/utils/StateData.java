@@ -258,6 +258,7 @@ public class StateData extends Application {
     ClosetDao.refreshClassCounts(appContext, getUserId());
 
     BackgroundTask backTask = new BackgroundTask(this);
+    backTask.execute();
 
     screenWidth = CommonUtils.getScreenWidth(appContext);
     screenHeight = CommonUtils.getScreenHeight(appContext);

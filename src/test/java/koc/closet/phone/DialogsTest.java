@@ -36,7 +36,6 @@ import koc.closet.model.Product;
 import koc.closet.utils.ClosetApi;
 import koc.closet.utils.ClosetDao;
 import koc.closet.utils.FileStorage;
-import koc.closet.utils.ReportApi;
 import koc.closet.utils.StateData;
 import koc.closet.utils.SyncService;
 
@@ -77,9 +76,6 @@ public class DialogsTest {
     public void start() throws Exception {
         app = TestDevice.start();
         network(ConnectivityManager.TYPE_WIFI);
-        // a new start of the app registers its device again
-        ReflectionHelpers.setStaticField(ClosetApi.class, "registered", false);
-        ReflectionHelpers.setStaticField(ClosetApi.class, "deviceId", null);
         // each test has storage of its own, the file provider keeps the first one's
         ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
     }
@@ -98,6 +94,7 @@ public class DialogsTest {
         user.thumbUrl = "小五";
         ClosetDao.saveUser(app, user);
         app.refreshUserInfo();
+        ReflectionHelpers.setStaticField(ClosetApi.class, "registered", false);
     }
 
     /** A clothes with one picture, stored as the add screen's SaveClothesTask stores it. */
@@ -260,7 +257,6 @@ public class DialogsTest {
             new File(FileStorage.getPicDir(c.title), "1").delete();
         }
         ClosetDao.upgradeDatabase(app);
-        ReflectionHelpers.setStaticField(ClosetApi.class, "registered", false);
         login();
         assertEquals(null, ClosetDao.getClothesByGuid(app, clothes[0].title));
 
@@ -322,28 +318,12 @@ public class DialogsTest {
     public void theServiceUploadsTheQueueInTheBackgroundWithAutoSyncOn() throws Exception {
         login();
         Product clothes = addClothes("cloth4");
-        ServiceController<SyncService> service = Robolectric.buildService(SyncService.class).create();
+        // the main screen starts the service; the host creates it
+        Intent started = shadowOf(open(Activity_Main.class, new Intent(app, Activity_Main.class))).getNextStartedService();
+        ServiceController<SyncService> service = Robolectric.buildService(SyncService.class, started).create();
         await(() -> ClosetDao.getSyncList(app, -1, 5).isEmpty());
         service.destroy();
         assertEquals(1, records("sync_clothes_pic", clothes.title).size());
-    }
-
-    @Test
-    public void anUpdateTheServerOffersIsDownloadedAndHandedToTheInstaller() throws Exception {
-        ReportApi.reportDevice(app); // this phone runs versionCode 1, the server holds 2
-        ClosetApi.ensureRegistered(app);
-        app.reloadInBackground();
-        await(() -> app.isLoaded);
-
-        // the main screen's answer to an OK of the update prompt (request 905)
-        Activity_Main main = Robolectric.buildActivity(Activity_Main.class).setup().get();
-        main.onActivityResult(905, Activity.RESULT_OK, null);
-        File apk = new File(Environment.getExternalStorageDirectory(), "download/youyichu.apk");
-        await(() -> shadowOf(main).peekNextStartedActivity() != null);
-        assertArrayEquals(server.file("youyichu.apk"), Files.readAllBytes(apk.toPath()));
-        Intent install = shadowOf(main).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, install.getAction());
-        assertEquals("application/vnd.android.package-archive", install.getType());
     }
 
     @Test

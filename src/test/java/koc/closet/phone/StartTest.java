@@ -18,11 +18,16 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import backend.BackendServer;
+import koc.closet.model.Product;
+import koc.closet.utils.ClosetDao;
+import koc.closet.utils.StateData;
 import koc.common.cache.FileCache;
 
 import org.junit.AfterClass;
@@ -64,7 +69,7 @@ public class StartTest {
 
 	/** Prints what the main screen shows: mvn -q test -Dtest=StartTest#launcherSplashGuideMain */
 	@Test
-	public void launcherSplashGuideMain() {
+	public void launcherSplashGuideMain() throws Exception {
 		Intent launch = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("koc.closet.phone");
 		Activity_Init init = Robolectric.buildActivity(Activity_Init.class, launch).setup().get();
 		assertTrue(init.findViewById(R.id.splash_img).isShown());
@@ -96,6 +101,50 @@ public class StartTest {
 		collectTexts(activity.findViewById(R.id.fragmentContainer).getRootView(), texts);
 		System.out.println("Main screen shows: " + texts);
 		assertTrue(texts.contains("首页"));
+		// the start's task check has come back (its broadcast was sent) and offered nothing newer
+		TestDevice.await(() -> !shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().isEmpty());
+		assertNull(shadowOf(activity).getNextStartedActivity());
+	}
+
+	@Test
+	public void aNewerVersionOnTheServerLeadsFromTheStartToThePromptAndItsOkToTheDownload() throws Exception {
+		// this phone reported versionCode 1 before; the server holds 2
+		Map<String, Object> device = server.add("devices", "{\"equ_c\": \"5f3a9c\", \"app_vc\": 1}");
+		Activity_Main main = Robolectric.buildActivity(Activity_Main.class).setup().get();
+		TestDevice.await(() -> shadowOf(main).peekNextStartedActivity() != null);
+		server.table("devices").remove(device);
+		Intent shown = shadowOf(main).getNextStartedActivity();
+		assertEquals("有新版本可以下载。", shown.getStringExtra("Text"));
+		Dialog_Prompt prompt = Robolectric.buildActivity(Dialog_Prompt.class, shown).setup().get();
+		prompt.findViewById(R.id.btn_right).performClick();
+		shadowOf(main).receiveResult(shown, shadowOf(prompt).getResultCode(), shadowOf(prompt).getResultIntent());
+
+		File apk = new File(Environment.getExternalStorageDirectory(), "download/youyichu.apk");
+		TestDevice.await(() -> shadowOf(main).peekNextStartedActivity() != null);
+		assertArrayEquals(server.file("youyichu.apk"), Files.readAllBytes(apk.toPath()));
+		assertEquals("application/vnd.android.package-archive", shadowOf(main).getNextStartedActivity().getType());
+	}
+
+	@Test
+	public void pausingTheMainScreenBacksTheDatabaseUpAndAStartWithoutOneRestoresIt() throws Exception {
+		StateData app = TestDevice.start();
+		Product clothes = new Product();
+		clothes.title = "a1b2";
+		clothes.seriesId = app.getUserId();
+		assertTrue(ClosetDao.addClothesAndCount(app, clothes));
+		Robolectric.buildActivity(Activity_Main.class).setup().pause();
+		File db = app.getDatabasePath("db_koc_closet");
+		File backup = new File(Environment.getExternalStorageDirectory(), "yichuguanjia/db_koc_closet");
+		assertArrayEquals(Files.readAllBytes(db.toPath()), Files.readAllBytes(backup.toPath()));
+
+		// the next start finds no database and restores the backup; with one in place it restores nothing
+		assertTrue(db.delete());
+		app.onCreate();
+		assertEquals(1, ClosetDao.getClothesList(app, -1, app.getUserId(), -1).size());
+		clothes.title = "c3d4";
+		assertTrue(ClosetDao.addClothesAndCount(app, clothes));
+		app.onCreate();
+		assertEquals(2, ClosetDao.getClothesList(app, -1, app.getUserId(), -1).size());
 	}
 
 	@Test

@@ -15,10 +15,12 @@ import java.io.IOException;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
+import koc.closet.utils.ClosetApi;
 import koc.closet.utils.StateData;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 /** What the tests share: a device as the app expects it, the replacement server, waiting for background work, a drag. */
 public final class TestDevice {
@@ -28,14 +30,17 @@ public final class TestDevice {
 	public static void device() {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, "5f3a9c");
+		// a new start of the app registers its device again
+		ReflectionHelpers.setStaticField(ClosetApi.class, "registered", false);
+		ReflectionHelpers.setStaticField(ClosetApi.class, "deviceId", null);
 	}
 
-	/** Starts the app on that device and waits for its start's one background task, which empties the photo folders. */
+	/** Starts the app on that device and waits for its start's background work: the photo folders emptied, the server's task check broadcast. */
 	public static StateData start() throws InterruptedException {
 		device();
 		StateData app = (StateData) RuntimeEnvironment.getApplication();
 		ThreadPoolExecutor pool = (ThreadPoolExecutor) app.executor;
-		await(() -> pool.getCompletedTaskCount() > 0);
+		await(() -> pool.getCompletedTaskCount() > 0 && !shadowOf(app).getBroadcastIntents().isEmpty());
 		return app;
 	}
 
