@@ -171,9 +171,8 @@ public class EventScreensTest {
     @Test
     public void aRowOfTheBrandsEventsIsAsTallAsItsTallestCell() throws Exception {
         Activity_Brand brand = open(Activity_Brand.class, new Intent().putExtra("id", 1));
-        await(() -> brand.gridView.getCount() == 10 && brand.gridView.getChildCount() > 0);
         ViewGroup grid = brand.gridView;
-        assertEquals(10, grid.getChildCount());
+        await(() -> grid.getChildCount() == 10 && !grid.isLayoutRequested());
         // the first row holds events 11, 10 and 9, of which 10 is the tallest; the next row starts below it
         assertTrue(grid.getChildAt(1).getBottom() > grid.getChildAt(2).getBottom());
         for (int i = 3; i < 6; i++) {
