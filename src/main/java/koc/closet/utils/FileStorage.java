@@ -54,7 +54,6 @@ public class FileStorage {
   }
 
   public static void backupDatabase(Context context) {
-    String PACKAGE_NAME = context.getPackageName();
     String DATABASE_NAME = "db_koc_closet";
 
     File source = context.getDatabasePath(DATABASE_NAME);
@@ -93,7 +92,6 @@ public class FileStorage {
 
   // 返回 0：无备份，1：恢复成功，2：复制失败，3：打开文件失败
   public static int restoreDatabase(Context context) {
-    String PACKAGE_NAME = context.getPackageName();
     String DATABASE_NAME = "db_koc_closet";
 
     int result = 0;
