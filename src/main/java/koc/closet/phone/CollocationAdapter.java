@@ -134,7 +134,6 @@ class CollocationAdapter extends BaseAdapter {
 		} else {
 			holder.dateHeader.setVisibility(View.GONE);
 		}
-		holder.dateHeader.setVisibility(View.GONE);
 		holder.userName.setVisibility(View.GONE);
 		holder.priceText.setVisibility(View.GONE);
 		holder.remark.setVisibility(View.GONE);

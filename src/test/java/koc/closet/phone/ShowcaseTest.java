@@ -172,6 +172,10 @@ public class ShowcaseTest {
 				new Intent().putExtra("Title", "搭配")).setup().get();
 		await(() -> list.listView.getAdapter() != null && list.collocations.size() == 3);
 		assertEquals(3, ((Outfit) list.collocations.get(0)).id);
+		// the first row starts its hour with a date header
+		View header = list.listView.getChildAt(1).findViewById(R.id.layout_clothes_header);
+		assertEquals(View.VISIBLE, header.getVisibility());
+		assertEquals("06", ((TextView) header.findViewById(R.id.text_clothes_day)).getText().toString());
 		// kept for the next start
 		assertEquals(3, ClosetDao.getCollocationList(list, 30, -1).size());
 		list.listView.performItemClick(null, 3, 2);
