@@ -563,6 +563,12 @@ public class Activity_MatchInfo extends BaseActivity {
 
 		unusedView = null;
 
+		// pager and slotsLayout stay null when onCreate finished early for a missing match.
+		if (pager == null) {
+			super.onDestroy();
+			return;
+		}
+
 		// Only pages currently attached as children of the pager are reached here.
 		for (int i = 0; i < pager.getChildCount(); i++) {
 			if (pager.getChildAt(i) != null) {
