@@ -31,8 +31,9 @@ class BannerItemClickListener implements View.OnClickListener {
 			intent.setClass(outerThis.outerThis.context,
 					Activity_CommodityBuy.class);
 		} catch (Exception e) {
+			// A banner without a readable target_url opens nothing.
+			return;
 		}
-		// Runs even if reading target_url threw inside the try.
 		outerThis.outerThis.startActivity(intent);
 	}
 }
