@@ -104,4 +104,11 @@ public class Activity_CommodityList extends BaseActivity {
         bindApplication();
     }
 
+    @Override
+    protected void onDestroy() {
+        // A fetch still running finishes; the pool's threads then end with the screen.
+        executor.shutdown();
+        super.onDestroy();
+    }
+
 }
