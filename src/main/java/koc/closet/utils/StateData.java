@@ -229,8 +229,7 @@ public class StateData extends Application {
     if (sourceDirectory.exists()) {
       File destinationDirectory = new File(path2);
 
-      if (!sourceDirectory.renameTo(destinationDirectory))
-        return;
+      sourceDirectory.renameTo(destinationDirectory);
     }
 
     appContext = getBaseContext();

@@ -44,4 +44,16 @@ public class StateDataTest {
         assertTrue(new File(Environment.getExternalStorageDirectory(), "yichuguanjia/share.png").length() > 0);
         assertFalse(stale.exists());
     }
+
+    @Test
+    public void anOldDataFolderThatCannotMoveStillLetsTheAppStart() throws Exception {
+        TestDevice.device();
+        File card = Environment.getExternalStorageDirectory();
+        assertTrue(new File(card, "koc.closet").mkdirs());
+        assertTrue(new File(card, "yichuguanjia/files").mkdirs());
+        StateData app = TestDevice.start();
+
+        assertEquals(7, ClosetDao.getClassList(app, 1, -1).size());
+        assertTrue(new File(card, "koc.closet").exists());
+    }
 }
