@@ -803,8 +803,8 @@ public class ClosetDao {
 
 	/**
 	 * Makes the clothes cover the user-set cover of its sub class (brandId) and then of its parent
-	 * class (id). An id of 0 or less skips that level, and the parent is updated only if the sub
-	 * update succeeded.
+	 * class (id). An id of 0 or less, or one with no class row, skips that level, and the parent
+	 * is updated only if the sub update succeeded.
 	 */
 	public static boolean setClassCovers(final Context context, final Product product) {
 		boolean success = false;
@@ -817,9 +817,9 @@ public class ClosetDao {
 		// 子类封面
 		if (success && product.brandId > 0) {
 			final ClothesItem classItem = getClassById(db, context, product.brandId);
-			classItem.coverPicGuid = product.thumbUrl;
-			classItem.coverPicSet = true;
 			if (classItem != null) {
+				classItem.coverPicGuid = product.thumbUrl;
+				classItem.coverPicSet = true;
 				success = updateClassCover(db, context, classItem);
 			}
 		}
@@ -827,9 +827,9 @@ public class ClosetDao {
 		// 父类封面
 		if (success && product.id > 0) {
 			final ClothesItem classItem = getClassById(db, context, product.id);
-			classItem.coverPicGuid = product.thumbUrl;
-			classItem.coverPicSet = true;
 			if (classItem != null) {
+				classItem.coverPicGuid = product.thumbUrl;
+				classItem.coverPicSet = true;
 				success = updateClassCover(db, context, classItem);
 			}
 		}
@@ -862,7 +862,7 @@ public class ClosetDao {
 		}
 
 		// 父类别
-		if (success && classItem.parentId > 0) {
+		if (success && classItem != null && classItem.parentId > 0) {
 			final ClothesItem parentItem = getClassById(db, context, classItem.parentId);
 			if (parentItem != null) {
 				parentItem.coverPicGuid = parentItem.coverPicGuid;
@@ -1492,7 +1492,7 @@ public class ClosetDao {
 					}
 
 					final ClothesItem newClass = getClassById(db, context, product.id);
-					if (newClass != null && newClass.coverPicGuid == null) {
+					if (newClass != null && newClass.coverPicGuid.equals("")) {
 						newClass.coverPicGuid = product.thumbUrl;
 						newClass.coverPicSet = false;
 						updateClassCover(db, context, newClass);
@@ -1516,7 +1516,7 @@ public class ClosetDao {
 					// A sub class id of 0 or less means no sub class, so nothing is looked up.
 					if (product.brandId > 0) {
 						final ClothesItem newClass = getClassById(db, context, product.brandId);
-						if (newClass != null && newClass.coverPicGuid == null) {
+						if (newClass != null && newClass.coverPicGuid.equals("")) {
 							newClass.coverPicGuid = product.thumbUrl;
 							newClass.coverPicSet = false;
 							updateClassCover(db, context, newClass);

@@ -36,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
@@ -276,6 +277,28 @@ public class WardrobeTest {
 		click(dialog, R.id.btn_right);
 		shadowOf(from).receiveResult(prompt.intent, shadowOf(dialog).getResultCode(), shadowOf(dialog).getResultIntent());
 		return prompt;
+	}
+
+	@Test
+	public void aCoverSkipsAnUnknownSubClassAndAMoveCoversNewClassesThatHaveNone() throws Exception {
+		// a clothes whose sub class this device does not hold (199 is no class of this version)
+		Product clothes = ClosetDao.getClothesByGuid(RuntimeEnvironment.getApplication(), add(0, 2, "衬衫"));
+		clothes.brandId = 199;
+		assertTrue(ClosetDao.addClothes(RuntimeEnvironment.getApplication(), clothes));
+		Activity_ClothesList tops = list(new Intent().putExtra("Class_ID", 1));
+		tops.gridView.getOnItemLongClickListener().onItemLongClick(tops.gridView, tops.gridView.getChildAt(0), 0, 0);
+		click(tops, R.id.linOperateCover);
+		assertEquals("设置封面完成", ShadowToast.getTextOfLatestToast());
+		assertEquals(clothes.thumbUrl, ClosetDao.getClassById(tops, 1).coverPicGuid);
+
+		// moved to 裤子 - 牛仔裤, neither of which has a cover yet
+		Dialog_ClassManage classes = open(Dialog_ClassManage.class, new Intent().putExtra("Clothes_GUID", clothes.title));
+		tap((AdapterView<?>) classes.findViewById(R.id.module_class), 2);
+		tap((AdapterView<?>) classes.findViewById(R.id.module_item_class), 0);
+		click(classes, R.id.btn_right);
+		assertTrue(classes.isFinishing());
+		assertEquals(clothes.thumbUrl, ClosetDao.getClassById(classes, 3).coverPicGuid);
+		assertEquals(clothes.thumbUrl, ClosetDao.getClassById(classes, 301).coverPicGuid);
 	}
 
 	@Test
