@@ -64,10 +64,8 @@ public class FileStorage {
 
     File destination = new File(destinationDirectory, DATABASE_NAME);
 
-    try {
-      FileInputStream stream1 = new FileInputStream(source);
-      FileOutputStream stream2 = new FileOutputStream(destination);
-
+    try (FileInputStream stream1 = new FileInputStream(source);
+        FileOutputStream stream2 = new FileOutputStream(destination)) {
       FileChannel channel1 = null;
       FileChannel channel2 = null;
 
@@ -76,6 +74,8 @@ public class FileStorage {
         channel2 = stream2.getChannel();
         channel1.transferTo(0, channel1.size(), channel2);
       } catch (Exception e) {
+        // 复制失败时不留下不完整的备份
+        destination.delete();
       } finally {
         if (channel1 != null)
           channel1.close();
@@ -83,9 +83,6 @@ public class FileStorage {
         if (channel2 != null)
           channel2.close();
       }
-
-      stream1.close();
-      stream2.close();
     } catch (IOException e) {
     }
   }
@@ -105,10 +102,8 @@ public class FileStorage {
 
       File destination = new File(destinationDirectory, DATABASE_NAME);
 
-      try {
-        FileInputStream stream1 = new FileInputStream(source);
-        FileOutputStream stream2 = new FileOutputStream(destination);
-
+      try (FileInputStream stream1 = new FileInputStream(source);
+          FileOutputStream stream2 = new FileOutputStream(destination)) {
         FileChannel channel1 = null;
         FileChannel channel2 = null;
 
@@ -119,6 +114,8 @@ public class FileStorage {
 
           result = 1;
         } catch (Exception e) {
+          // 不完整的数据库不留到下次启动
+          destination.delete();
           result = 2;
         } finally {
           if (channel1 != null)
@@ -127,9 +124,6 @@ public class FileStorage {
           if (channel2 != null)
             channel2.close();
         }
-
-        stream1.close();
-        stream2.close();
       } catch (Exception e) {
         result = 3;
       }

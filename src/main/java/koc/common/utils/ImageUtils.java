@@ -87,7 +87,9 @@ public class ImageUtils {
             options.inSampleSize = sampleSize;
             if(reqWidth > 0 || reqHeight > 0) {
                 options.inJustDecodeBounds = true;
-                BitmapFactory.decodeStream(new FileInputStream(file), null, options);
+                try(FileInputStream in = new FileInputStream(file)) {
+                    BitmapFactory.decodeStream(in, null, options);
+                }
                 // These are the full image dimensions, as the bounds pass ignores inSampleSize.
                 int outWidth = options.outWidth;
                 int outHeight = options.outHeight;
@@ -103,10 +105,14 @@ public class ImageUtils {
                 // larger than requested.
                 options.inSampleSize = sampleSize;
                 options.inJustDecodeBounds = false;
-                return BitmapFactory.decodeStream(new FileInputStream(file), null, options);
+                try(FileInputStream in = new FileInputStream(file)) {
+                    return BitmapFactory.decodeStream(in, null, options);
+                }
             }
 
-            bitmap = BitmapFactory.decodeStream(new FileInputStream(file), null, options);
+            try(FileInputStream in = new FileInputStream(file)) {
+                bitmap = BitmapFactory.decodeStream(in, null, options);
+            }
         }
         catch(Exception e) {
         }
