@@ -25,8 +25,8 @@ class ApkDownloader extends Thread {
 	public void run() {
 		try {
 			if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-				String sdCardDir = Environment.getExternalStorageDirectory() + "/";
-				this.updater.downloadDir = sdCardDir + "download";
+				// 下载到应用私有目录，其他应用无法替换安装包
+				this.updater.downloadDir = this.updater.context.getFilesDir() + "/download";
 				URL url = new URL(ServerUrl.resolve(this.updater.apkUrl));
 				HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 				conn.connect();

@@ -15,7 +15,7 @@ import koc.closet.phone.R;
 
 public class ApkUpdater {
 
-	String apkUrl = "http://downloads.example/youyichu.apk";
+	String apkUrl = "https://downloads.example/youyichu.apk";
 	String downloadDir;
 	boolean cancelled = false;
 	NotificationManager notificationManager = null;

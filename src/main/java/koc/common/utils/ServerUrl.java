@@ -10,7 +10,7 @@ import java.util.regex.Pattern;
  */
 public class ServerUrl {
     private static final Pattern HOSTS = Pattern.compile(
-            "http://(203\\.0\\.113\\.10(:9999)?|api\\.wardrobe\\.example:8001|www\\.shop-backend\\.example|downloads\\.example)(?=[/?]|$)");
+            "https?://(203\\.0\\.113\\.10(:9999)?|api\\.wardrobe\\.example:8001|www\\.shop-backend\\.example|downloads\\.example)(?=[/?]|$)");
 
     public static String resolve(String url) {
         String base = System.getProperty("koc.server");

@@ -119,7 +119,7 @@ public class StartTest {
 		prompt.findViewById(R.id.btn_right).performClick();
 		shadowOf(main).receiveResult(shown, shadowOf(prompt).getResultCode(), shadowOf(prompt).getResultIntent());
 
-		File apk = new File(Environment.getExternalStorageDirectory(), "download/youyichu.apk");
+		File apk = new File(main.getFilesDir(), "download/youyichu.apk");
 		TestDevice.await(() -> shadowOf(main).peekNextStartedActivity() != null);
 		assertArrayEquals(server.file("youyichu.apk"), Files.readAllBytes(apk.toPath()));
 		assertEquals("application/vnd.android.package-archive", shadowOf(main).getNextStartedActivity().getType());
