@@ -49,8 +49,10 @@ class ListCallback implements Callback {
             this.activity.dataChanged = true;
             this.activity.deleted = false;
         }
-        // With 3 pictures and no match, index 2 is focused.
-        this.activity.bottomBar.getChildAt((selectedIndex < 0) ? (i - 1) : selectedIndex).requestFocus();
+        // With 3 pictures and no match, index 2 is focused; with none, nothing is.
+        if (i > 0) {
+            this.activity.bottomBar.getChildAt((selectedIndex < 0) ? (i - 1) : selectedIndex).requestFocus();
+        }
         // Set after focusing, so later taps on thumbnails also update the main image.
         this.activity.dataChanged = true;
     }

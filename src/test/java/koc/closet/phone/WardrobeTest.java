@@ -394,4 +394,19 @@ public class WardrobeTest {
 		assertEquals(1, bagList.gridView.getChildCount());
 		assertEquals(1, ClosetDao.getClassById(form, 5).clothesNum);
 	}
+
+	@Test
+	public void aClothesWithoutPicturesClosesItsDetail() throws Exception {
+		Product bare = new Product();
+		bare.title = java.util.UUID.randomUUID().toString();
+		bare.id = 1;
+		bare.brandId = 103;
+		bare.imageUrl = "";
+		assertTrue(ClosetDao.addClothesAndCount(org.robolectric.RuntimeEnvironment.getApplication(), bare));
+		Activity_ClothesList tops = list(new Intent().putExtra("Class_ID", 1));
+		tap(tops.gridView, 0);
+		Activity_ClothesInfo detail = open(Activity_ClothesInfo.class, next(tops, Activity_ClothesInfo.class));
+		await(detail::isFinishing);
+		assertEquals(0, ((LinearLayout) detail.findViewById(R.id.linPicList)).getChildCount());
+	}
 }
