@@ -47,17 +47,19 @@ class CategoryAdapter extends BaseAdapter {
             holder = new ItemHolder();
             createConvertView = LayoutInflater.from(this.context).inflate(2130903098, null);
             holder.textView = (TextView)createConvertView.findViewById(2131034408);
-            holder.textView.setText(((ClothesItem)this.activity.classList.get(position)).name);
             createConvertView.setTag(holder);
         } else {
             createConvertView = convertView;
             holder = (ItemHolder)createConvertView.getTag();
         }
+        holder.textView.setText(((ClothesItem)this.activity.classList.get(position)).name);
         // Binding the matching row also sets parentClass, so a preset classId selects its category
         // without a tap.
         if (this.activity.classId == ((ClothesItem)this.activity.classList.get(position)).classId) {
             this.activity.parentClass = (ClothesItem)this.activity.classList.get(position);
             createConvertView.setBackgroundResource(2130837509);
+        } else {
+            createConvertView.setBackgroundDrawable(null);
         }
         return createConvertView;
     }

@@ -25,18 +25,20 @@ class ClassManageChildAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         ClassItemViewHolder holder = null;
 
-        // The label is set only when a row is first inflated.
+        // The label and the highlight are set on every bind, so a recycled row shows its own class.
         if (convertView == null) {
             holder = new ClassItemViewHolder();
             convertView = LayoutInflater.from(context).inflate(R.layout.clothes_class_item, null);
             holder.label = (TextView) convertView.findViewById(R.id.textClothesClassItem);
-            holder.label.setText(((ClothesItem) a.itemList.get(position)).name);
             convertView.setTag(holder);
         } else {
             holder = (ClassItemViewHolder) convertView.getTag();
         }
+        holder.label.setText(((ClothesItem) a.itemList.get(position)).name);
         if (a.clothesCategoryId == ((ClothesItem) a.itemList.get(position)).classId) {
             convertView.setBackgroundResource(R.drawable.btn_nav_bg);
+        } else {
+            convertView.setBackgroundDrawable(null);
         }
         return convertView;
     }

@@ -16,9 +16,9 @@ class ClassManageParentClickListener implements AdapterView.OnItemClickListener 
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
         // Highlights the tapped row and clears the others.
-        for (int i = 0; i < parent.getCount(); i++) {
+        for (int i = 0; i < parent.getChildCount(); i++) {
             View v = parent.getChildAt(i);
-            if (position == i) {
+            if (position == parent.getFirstVisiblePosition() + i) {
                 view.setBackgroundResource(R.drawable.btn_nav_bg);
             } else {
                 v.setBackgroundDrawable(null);

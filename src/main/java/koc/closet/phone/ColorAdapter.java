@@ -48,17 +48,19 @@ class ColorAdapter extends BaseAdapter {
             holder = new ItemHolder();
             createConvertView = LayoutInflater.from(this.context).inflate(2130903098, null);
             holder.textView = (TextView)createConvertView.findViewById(2131034408);
-            holder.textView.setText(((ClothesItem)this.activity.subClassList.get(position)).name);
             createConvertView.setTag(holder);
         } else {
             createConvertView = convertView;
             holder = (ItemHolder)createConvertView.getTag();
         }
+        holder.textView.setText(((ClothesItem)this.activity.subClassList.get(position)).name);
         // Binding the matching row also sets selectedClass, so a preset subClassId selects its
         // entry without a tap.
         if (this.activity.subClassId == ((ClothesItem)this.activity.subClassList.get(position)).classId) {
             this.activity.selectedClass = (ClothesItem)this.activity.subClassList.get(position);
             createConvertView.setBackgroundResource(2130837509);
+        } else {
+            createConvertView.setBackgroundDrawable(null);
         }
         return createConvertView;
     }

@@ -18,9 +18,9 @@ class ColorItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(final AdapterView parent, final View v, final int position, final long id) {
-        for (int i = 0; i < parent.getCount(); ++i) {
+        for (int i = 0; i < parent.getChildCount(); ++i) {
             final View child = parent.getChildAt(i);
-            if (position == i) {
+            if (position == parent.getFirstVisiblePosition() + i) {
                 v.setBackgroundResource(2130837509);
             } else {
                 child.setBackgroundDrawable(null);
