@@ -61,7 +61,7 @@ public class Activity_ClothesList extends BaseActivity {
 			// swallowed so the remaining positions still reset.
 			for (int i : (List<Integer>) selectedPositions) {
 				try {
-					View child = gridView.getChildAt(i);
+					View child = gridView.getChildAt(i - gridView.getFirstVisiblePosition());
 					child.setBackgroundResource(2131099653);
 					child.findViewById(R.id.ci_grid_select).setVisibility(
 							View.GONE);

@@ -58,11 +58,11 @@ class SaveImageTask extends AsyncTask<Void, Void, Boolean> {
 		super.onPostExecute(result);
 		if (result) {
 			activity.imageView.setImageBitmap(null);
-			if (activity.resultBitmap != null && activity.resultBitmap.isRecycled()) {
+			if (activity.resultBitmap != null && !activity.resultBitmap.isRecycled()) {
 				activity.resultBitmap.recycle();
 				activity.resultBitmap = null;
 			}
-			if (activity.sourceBitmap != null && activity.sourceBitmap.isRecycled()) {
+			if (activity.sourceBitmap != null && !activity.sourceBitmap.isRecycled()) {
 				activity.sourceBitmap.recycle();
 				activity.sourceBitmap = null;
 			}
