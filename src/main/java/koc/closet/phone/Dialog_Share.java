@@ -240,19 +240,22 @@ public class Dialog_Share extends BaseActivity implements IWeiboHandler.Response
 		mediaObject.description = this.shareDescription;
 
 		Bitmap bitmap=  BitmapFactory.decodeFile(this.sharePicPath);
-		int w = bitmap.getWidth();
-		int h = bitmap.getHeight();
-		// 缩略图宽度固定为200，高度按比例缩放
-		int new_width = 200;
-		// Width is fixed at 200 and height keeps the ratio with integer division, so 800x600 gives
-		// 200x150.
-		int new_height = 200 * h / w;			
-		Bitmap newbm = Bitmap.createScaledBitmap(bitmap, new_width, new_height, true);
-		// The decoded original is recycled once it is scaled, so only newbm may be used after
-		// this.
-		bitmap.recycle();
-		
-		mediaObject.setThumbImage(newbm);// 设置缩略图
+		// No picture, or one that does not decode, leaves the webpage without a thumbnail.
+		if (bitmap != null) {
+			int w = bitmap.getWidth();
+			int h = bitmap.getHeight();
+			// 缩略图宽度固定为200，高度按比例缩放
+			int new_width = 200;
+			// Width is fixed at 200 and height keeps the ratio with integer division, so 800x600 gives
+			// 200x150.
+			int new_height = 200 * h / w;			
+			Bitmap newbm = Bitmap.createScaledBitmap(bitmap, new_width, new_height, true);
+			// The decoded original is recycled once it is scaled, so only newbm may be used after
+			// this. A picture already 200 wide comes back as the same bitmap and stays.
+			if (newbm != bitmap) bitmap.recycle();
+			
+			mediaObject.setThumbImage(newbm);// 设置缩略图
+		}
 		mediaObject.actionUrl = this.shareWebUrl;		
 		// Falls back to the title when no "ShareWebText" extra was given.
 		mediaObject.defaultText = this.shareWebText==null?this.shareTitle:this.shareWebText;

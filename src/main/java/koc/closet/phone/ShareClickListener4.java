@@ -63,13 +63,15 @@ class ShareClickListener4 implements View.OnClickListener {
                     msg.description = v.getId() == R.id.btnShareWeChatMoments ? "" : a.shareDescription;
                 }
 
-                // A thumbnail is added only if the picture file exists. scaleBitmap must return a
-                // new bitmap, because the source is recycled right after.
-                if (new File(a.sharePicPath).exists()) {
+                // A thumbnail is added only if the picture file exists and decodes. The source is
+                // recycled unless scaleBitmap returned it as it was (already 100 on its longer side).
+                if (a.sharePicPath != null && new File(a.sharePicPath).exists()) {
                     final Bitmap bitmap = BitmapFactory.decodeFile(a.sharePicPath);
-                    final Bitmap resizeBitmap = a.scaleBitmap(bitmap);
-                    bitmap.recycle();
-                    msg.thumbData = ImageUtils.toPngBytes(resizeBitmap);
+                    if (bitmap != null) {
+                        final Bitmap resizeBitmap = a.scaleBitmap(bitmap);
+                        if (resizeBitmap != bitmap) bitmap.recycle();
+                        msg.thumbData = ImageUtils.toPngBytes(resizeBitmap);
+                    }
                 }
 
                 req.message = msg;

@@ -33,10 +33,14 @@ class WeChatShareClickListener implements View.OnClickListener {
 					+ "share.png";
 			if (new File(picPath).exists()) {
 				Bitmap localBitmap = BitmapFactory.decodeFile(picPath);
-				Bitmap localBitmap2 = Bitmap.createScaledBitmap(localBitmap,
-						100, 100, true);
-				localBitmap.recycle();
-				msg.thumbData = ImageUtils.toPngBytes(localBitmap2);
+				// A file that does not decode adds no thumbnail; a picture already 100 by 100
+				// comes back from scaling as the same bitmap and is not recycled.
+				if (localBitmap != null) {
+					Bitmap localBitmap2 = Bitmap.createScaledBitmap(localBitmap,
+							100, 100, true);
+					if (localBitmap2 != localBitmap) localBitmap.recycle();
+					msg.thumbData = ImageUtils.toPngBytes(localBitmap2);
+				}
 			}
 			msg.title = "MM衣橱管理利器";
 			msg.description = "我正在用\"衣橱管家\"管理我衣柜里的衣服，挺不错的很简单易用，推荐你们也去装一个试试，现在只有安卓手机才能用哦，点下面链接直接安装。";

@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -23,6 +25,7 @@ import android.widget.TextView;
 import backend.BackendServer;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -49,6 +52,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -186,6 +190,47 @@ public class DialogsTest {
         assertArrayEquals(Files.readAllBytes(picture.toPath()),
                 Files.readAllBytes(new File(Environment.getExternalStorageDirectory(), "yichuguanjia/SharePic.jpg").toPath()));
         assertTrue(share.isFinishing());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // pictures decoded as a device decodes them
+    public void sharesGoOutWithoutAPictureWithAnEmptyOneAndWithOneOfThumbnailSize() throws Exception {
+        installWeChat();
+        File empty = new File(app.getExternalFilesDir(null), "empty.png");
+        assertTrue(empty.createNewFile());
+        File small = new File(app.getExternalFilesDir(null), "small.png");
+        thumbnail(small);
+        Intent web = new Intent(app, Dialog_Share.class).putExtra("ShareTitle", "衣橱管家").putExtra("ShareWebUrl", "http://www.download.example/d");
+        for (int button : new int[] { R.id.btnShareWeibo, R.id.btnShareWeChatMoments }) {
+            Dialog_Share share = open(Dialog_Share.class, web);
+            share.findViewById(button).performClick();
+            assertTrue(share.isFinishing());
+        }
+        for (File picture : new File[] { empty, small }) {
+            Dialog_Share share = open(Dialog_Share.class, new Intent(app, Dialog_Share.class).putExtra("ShareTitle", "衣橱管家").putExtra("SharePicPath", picture.getPath()));
+            share.findViewById(R.id.btnShareWeChatMoments).performClick();
+            assertTrue(share.isFinishing());
+        }
+
+        // the about dialog's WeChat link, with the app's share picture of thumbnail size
+        thumbnail(new File(Environment.getExternalStorageDirectory(), "yichuguanjia/share.png"));
+        Dialog_About about = open(Dialog_About.class, new Intent(app, Dialog_About.class));
+        about.findViewById(R.id.layout_wechat).performClick();
+        assertEquals(0, ShadowToast.shownToastCount());
+    }
+
+    private void installWeChat() {
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        shadowOf(app.getPackageManager()).installPackage(wechat);
+    }
+
+    /** A picture already of the 100 x 100 a WeChat thumbnail has. */
+    private static void thumbnail(File file) throws Exception {
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
     }
 
     @Test
