@@ -163,10 +163,11 @@ class SyncGetListTask implements Runnable {
 					break;
 				}
 				totalDeleted += deleted;
+				// Only an entry read and applied without error is confirmed, under its own GUID.
+				ClosetApi.completeSync(sync.context, cUserId, true,
+						deleteType, cGuid);
 			} catch (Exception ex) {
 			}
-			ClosetApi.completeSync(sync.context, cUserId, true,
-					deleteType, cGuid);
 			sync.updateProgress();
 			// Pauses 100 ms per entry, so 30 entries add about 3 seconds.
 			SystemClock.sleep(100L);
@@ -200,8 +201,6 @@ class SyncGetListTask implements Runnable {
 					oufitItem.updateTime = DateUtils.formatDate(DateUtils.parseDate(
 							jsonobject.getString("Create_Date"), "yyyyMMddHHmmss"));
 					oufitItem.seriesId = jsonobject.getInt("User_ID");
-					ClosetApi.completeSync(sync.context,
-							oufitItem.seriesId, false, 1, oufitItem.title);
 					// Deleting first means a record sent again replaces the old row instead of
 					// adding a second one.
 					ClosetDao.deleteClothes(null, sync.context, oufitItem.title);
@@ -209,6 +208,9 @@ class SyncGetListTask implements Runnable {
 					if (!ClosetDao.addClothes(sync.context, oufitItem)) {
 						continue;
 					}
+					// Confirmed only once saved, so a record that failed comes again on the next sync.
+					ClosetApi.completeSync(sync.context,
+							oufitItem.seriesId, false, 1, oufitItem.title);
 					cUserId = oufitItem.seriesId;
 					totalSaved++;
 					sync.dirtyOutfits++;
@@ -243,8 +245,6 @@ class SyncGetListTask implements Runnable {
 					outfitPicItem.createDate = DateUtils.formatDate(DateUtils.parseDate(
 							jsonobject.getString("Create_Date"), "yyyyMMddHHmmss"));
 					outfitPicItem.userId = jsonobject.getInt("User_ID");
-					ClosetApi.completeSync(sync.context,
-							outfitPicItem.userId, false, 2, outfitPicItem.picGuid);
 					final Bitmap pictureFromUrl = ImageUtils.downloadBitmap(outfitPicItem.picPath);
 					if (pictureFromUrl != null) {
 						outfitPicItem.picPath = FileStorage.saveBitmapToPicDir(
@@ -257,6 +257,12 @@ class SyncGetListTask implements Runnable {
 							outfitPicItem.picGuid);
 					if (!ClosetDao.addClothesPic(sync.context, outfitPicItem)) {
 						continue;
+					}
+					// Confirmed only once saved with its picture ("" when the download failed, null
+					// when the file could not be written), so the rest come again on the next sync.
+					if (outfitPicItem.picPath != null && outfitPicItem.picPath.length() > 0) {
+						ClosetApi.completeSync(sync.context,
+								outfitPicItem.userId, false, 2, outfitPicItem.picGuid);
 					}
 					totalSaved++;
 					sync.dirtyClothes++;
@@ -286,8 +292,6 @@ class SyncGetListTask implements Runnable {
 					matchContent.createDate = DateUtils.formatDate(DateUtils.parseDate(
 							jsonobject.getString("Create_Date"), "yyyyMMddHHmmss"));
 					matchContent.userId = jsonobject.getInt("User_ID");
-					ClosetApi.completeSync(sync.context,
-							matchContent.userId, false, 3, matchContent.guid);
 					final Bitmap pictureFromUrl = ImageUtils.downloadBitmap(matchContent.picPath);
 					if (pictureFromUrl != null) {
 						matchContent.picPath = FileStorage.saveBitmap(pictureFromUrl, matchContent.guid);
@@ -297,6 +301,11 @@ class SyncGetListTask implements Runnable {
 					ClosetDao.deleteMatch(sync.context, matchContent.guid);
 					if (!ClosetDao.addMatch(sync.context, matchContent)) {
 						continue;
+					}
+					// Confirmed only once saved with its picture, as for clothes pictures.
+					if (matchContent.picPath != null && matchContent.picPath.length() > 0) {
+						ClosetApi.completeSync(sync.context,
+								matchContent.userId, false, 3, matchContent.guid);
 					}
 					totalSaved++;
 					sync.dirtyImages++;
@@ -323,8 +332,6 @@ class SyncGetListTask implements Runnable {
 					showContent.createDate = DateUtils.formatDate(DateUtils.parseDate(
 							jsonobject.getString("Create_Date"), "yyyyMMddHHmmss"));
 					showContent.userId = jsonobject.getInt("User_ID");
-					ClosetApi.completeSync(sync.context,
-							showContent.userId, false, 4, showContent.guid);
 
 					final Bitmap pictureFromUrl = ImageUtils.downloadBitmap(showContent.picPath);
 					if (pictureFromUrl != null) {
@@ -336,6 +343,11 @@ class SyncGetListTask implements Runnable {
 					ClosetDao.deleteShow(sync.context, showContent.guid);
 					if (!ClosetDao.addShow(sync.context, showContent)) {
 						continue;
+					}
+					// Confirmed only once saved with its picture, as for clothes pictures.
+					if (showContent.picPath != null && showContent.picPath.length() > 0) {
+						ClosetApi.completeSync(sync.context,
+								showContent.userId, false, 4, showContent.guid);
 					}
 					mSaved++;
 					sync.dirtyLooks++;

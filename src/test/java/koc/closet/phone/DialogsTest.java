@@ -17,6 +17,7 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.support.v4.content.FileProvider;
 import android.view.KeyEvent;
 import android.view.View;
@@ -29,13 +30,16 @@ import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
 import koc.closet.model.ClothesInfo;
+import koc.closet.model.MatchInfo;
 import koc.closet.model.Photo;
 import koc.closet.model.Product;
+import koc.closet.model.ShowInfo;
 import koc.closet.utils.ClosetApi;
 import koc.closet.utils.ClosetDao;
 import koc.closet.utils.FileStorage;
@@ -316,6 +320,48 @@ public class DialogsTest {
             assertTrue(new File(back.createTime).length() > 0);
         }
         assertTrue(app.clothesChanged && app.closetChanged);
+    }
+
+    @Test
+    public void picturesThatFailToDownloadComeAgainOnTheNextSync() throws Exception {
+        login();
+        Product clothes = addClothes("cloth2");
+        File look = new File(app.getCacheDir(), "look.png");
+        Files.copy(new File("stubs/backend/pic/look1.png").toPath(), look.toPath());
+        MatchInfo match = new MatchInfo();
+        match.guid = UUID.randomUUID().toString();
+        match.type = 1;
+        match.clothesContent = "";
+        ShowInfo show = new ShowInfo();
+        show.guid = UUID.randomUUID().toString();
+        match.picPath = show.picPath = look.getPath();
+        match.userId = show.userId = 5;
+        assertTrue(ClosetDao.addMatchWithSync(app, match) && ClosetDao.addShowWithSync(app, show));
+        Dialog_Sync up = open(Dialog_Sync.class, sync("up"));
+        await(up::isFinishing);
+
+        // user 5 on a second phone, while the server cannot hand out the pictures
+        assertTrue(app.deleteDatabase("db_koc_closet"));
+        ClosetDao.upgradeDatabase(app);
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("94styleIdentity", "phone-2").commit();
+        ReflectionHelpers.setStaticField(ClosetApi.class, "deviceId", null);
+        login();
+        Map<Map<String, Object>, Object> pictures = new IdentityHashMap<>();
+        for (String table : new String[] { "sync_clothes_pic", "sync_match", "sync_show" })
+            for (Map<String, Object> r : server.table(table))
+                pictures.put(r, r.put("_pic", "upload/missing.jpg"));
+        Dialog_Sync down = open(Dialog_Sync.class, sync("down"));
+        answer(down, R.id.btn_right); // 增量同步
+        await(down::isFinishing);
+        assertEquals("", ClosetDao.getClothesPicByGuid(app, clothes.thumbUrl).picPath);
+
+        pictures.forEach((r, pic) -> r.put("_pic", pic));
+        down = open(Dialog_Sync.class, sync("down"));
+        answer(down, R.id.btn_right);
+        await(down::isFinishing);
+        for (String path : new String[] { ClosetDao.getClothesPicByGuid(app, clothes.thumbUrl).picPath,
+                ClosetDao.getMatchByGuid(app, match.guid).picPath, ClosetDao.getShowByGuid(app, show.guid).picPath })
+            assertTrue(path, new File(path).length() > 0);
     }
 
     @Test
