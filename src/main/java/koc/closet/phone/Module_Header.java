@@ -71,7 +71,9 @@ public class Module_Header extends LinearLayout
 		loadingBar  = (ProgressBar)findViewById(R.id.loading);
 		
 		// Attributes are read by position in R.styleable.Module_Header.
-		applyAttributes(ctx.obtainStyledAttributes(attr, R.styleable.Module_Header));
+		TypedArray nodes = ctx.obtainStyledAttributes(attr, R.styleable.Module_Header);
+		applyAttributes(nodes);
+		nodes.recycle();
 
 		// The left button and the back area share one listener.
 		clickListener = new HeaderClickListener2(this);
