@@ -66,6 +66,7 @@ public class Activity_Buy extends BaseActivity {
             CommonUtils.showToast(context, "无法访问到网络，请稍后再试");
             handler2.post(updater);
             finish();
+            return;
         }
         // Set before the task is submitted, so a second call on the main thread returns early.
         loading = true;

@@ -48,11 +48,13 @@ public class Activity_BuyItem extends BaseActivity {
         if (itemId <= 0) {
             CommonUtils.showToast(context, "参数错误");
             finish();
+            return;
         }
 
         if (!CommonUtils.isNetworkAvailable(context)) {
             CommonUtils.showToast(context, "无法访问到网络，请稍后再试");
             finish();
+            return;
         }
         adapter = new BuyItemAdapter(this);
         listView = (Module_PLA) findViewById(R.id.buy_list);

@@ -81,6 +81,8 @@ class BrandListAdapter2 extends BaseAdapter {
 
     if (position == brands.length() - 1)
       holder.rootView.setVisibility(View.GONE);
+    else
+      holder.rootView.setVisibility(View.VISIBLE);
 
     return convertView;
   }

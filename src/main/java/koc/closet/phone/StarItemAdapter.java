@@ -62,6 +62,8 @@ class StarItemAdapter extends BaseAdapter {
 				this.activity));
 		if (position == this.items.length() - 1)
 			holder.divider.setVisibility(View.GONE);
+		else
+			holder.divider.setVisibility(View.VISIBLE);
 		return convertView;
 	}
 }

@@ -20,7 +20,7 @@ class UserInfoLoader implements Runnable {
 		// The uid, auth and openTaobao go into Settings2 before the refresh is queued, so the
 		// refresh sees them.
 		JSONObject d = ReportApi.reportDevice(activity.context);
-		if (d != null && d.optInt("flag") == 0) {
+		if (d != null && d.optInt("flag") == 0 && d.optJSONObject("data") != null) {
 			d = d.optJSONObject("data");
 			Settings2.uid = d.optInt("uid");
 			Settings2.auth = d.optString("auth");
