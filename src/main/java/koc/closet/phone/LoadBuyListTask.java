@@ -2,14 +2,17 @@ package koc.closet.phone;
 
 import android.content.ContentValues;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 import koc.closet.utils.MultipartHttp;
 
 /**
- * Fetches one page of the buy list and merges it into activity.items, keeping page and total as
- * the smallest and largest ids shown.
+ * Fetches one page of the buy list and has it merged into activity.items, keeping page and total
+ * as the smallest and largest ids shown.
  */
 class LoadBuyListTask implements Runnable {
 
@@ -51,6 +54,7 @@ class LoadBuyListTask implements Runnable {
             try {
                 // The refresher is posted for any flag value, but not when the response is null or
                 // the flag cannot be read.
+                List page = new ArrayList();
                 if (json.getString("flag").equals("0")) {
                     //保存数据到activity.items中
                     JSONArray dataArray = json.getJSONArray("data");
@@ -76,19 +80,20 @@ class LoadBuyListTask implements Runnable {
                             	activity.page = id;
                             }
                             if(append){
-                            	activity.items.add(item);
+                            	page.add(item);
                             }else{
                             	// Prepending one by one puts a refresh response at the top in
                             	// reverse order.
-                            	activity.items.add(0,item);
+                            	page.add(0,item);
                             }
                         } catch (Exception e) {
 
                         }
                     }
                 }
+                // The list reads items as it lays out: the page joins it on the UI thread.
                 //处理数据
-                activity.handler2.post(activity.updater);
+                activity.handler2.post(new BuyPageUpdater(activity, page, append));
             } catch (Exception ex) {
 
             }

@@ -14,6 +14,7 @@ import android.view.View;
 import backend.BackendServer;
 
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -78,7 +79,14 @@ public class BuyListTest {
 		assertEquals(View.GONE, buy.emptyView.getVisibility());
 		server.add("buy", "{\"id\":31,\"pic\":\"look2\",\"items\":[{\"pic\":\"cloth1\",\"link\":\"http://www.example.com/buy/31/1\"},"
 				+ "{\"pic\":\"cloth2\",\"link\":\"http://www.example.com/buy/31/2\"}]}");
-		drag(buy.listView, 50, 400);
+		// the server answers once the finger is up; the newer item joins the list only on the main thread
+		synchronized (server) {
+			drag(buy.listView, 50, 400);
+		}
+		ThreadPoolExecutor pool = (ThreadPoolExecutor) buy.app.executor;
+		for (long end = System.currentTimeMillis() + 30000; buy.total != 31 || pool.getActiveCount() > 0; Thread.sleep(10))
+			assertTrue("timed out", System.currentTimeMillis() < end);
+		assertEquals(30, buy.items.size());
 		await(() -> buy.items.size() == 31);
 		assertEquals(31, id(buy.items, 0));
 
