@@ -45,8 +45,8 @@ public class Activity_Star extends BaseActivity {
 		handler.post(new StarHeaderUpdater(this));
 	}
 
-	final void loadStarItems() {
-		handler.post(new StarListBinder(this));
+	final void loadStarItems(JSONArray events) {
+		handler.post(new StarListBinder(this, events));
 	}
 
 	@Override

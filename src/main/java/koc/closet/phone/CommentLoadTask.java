@@ -2,13 +2,16 @@ package koc.closet.phone;
 
 import android.content.ContentValues;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import koc.closet.utils.MultipartHttp;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Fetches the next comment page and appends it to commentsData.
+ * Fetches the next comment page and has it appended to commentsData.
  */
 class CommentLoadTask implements Runnable {
 
@@ -40,16 +43,19 @@ class CommentLoadTask implements Runnable {
 							activity.loading = true;
 						}
 
+						List page = new ArrayList();
 						for (int i = 0; i < data.length(); i++) {
 							// A malformed entry is skipped and the rest are still added.
 							try {
 								JSONObject t = data.getJSONObject(i);
-								activity.commentsData.add(t);
+								page.add(t);
 							} catch (Exception e) {
 							}
 						}
 
-						activity.handler14.post(activity.scrollTask);
+						// The list reads commentsData as it lays out: the page joins it on the UI
+						// thread.
+						activity.handler14.post(new CommentPageUpdater(activity, page, false));
 					}
 				}
 			} catch (Exception e) {

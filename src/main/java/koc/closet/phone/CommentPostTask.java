@@ -3,6 +3,7 @@ package koc.closet.phone;
 import android.content.ContentValues;
 
 import java.net.URLEncoder;
+import java.util.Collections;
 
 import koc.closet.utils.MultipartHttp;
 
@@ -52,11 +53,14 @@ class CommentPostTask implements Runnable {
 					newComment.put("emotion", task.activity.page);
 					newComment.put("adddate", "");
 					// Inserting at index 0 puts the new comment at the top of the list.
-					task.activity.commentsData.add(0, newComment);
-					task.activity.handler14.post(task.activity.scrollTask);
+					task.activity.handler14.post(new CommentPageUpdater(task.activity,
+							Collections.singletonList(newComment), true));
+					return;
 				}
 			} catch (Exception e) {
 			}
 		}
+		// A failed post closes the dialog and keeps the comment in the input.
+		task.activity.handler14.post(new CommentPostFailedRunnable(task.activity));
 	}
 }

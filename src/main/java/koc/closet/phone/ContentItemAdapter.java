@@ -78,6 +78,10 @@ class ContentItemAdapter extends BaseAdapter {
 
 		// Fallback height, a third of app.screenWidth, is kept when picratio cannot be read.
 		int height = activity.app.screenWidth / 3;
+		// Made before anything that can throw, so each bind sizes its own picture.
+		params = new RelativeLayout.LayoutParams(
+				RelativeLayout.LayoutParams.MATCH_PARENT,
+				RelativeLayout.LayoutParams.MATCH_PARENT);
 		try {
 			// tag, brand and note are activity-wide. Each bind overwrites them, and the
 			// ContentItemClickListener made for this row keeps their values.
@@ -87,9 +91,6 @@ class ContentItemAdapter extends BaseAdapter {
 					"iso8859-1");
 			activity.brand = new String(encodeUrl.getBytes("iso8859-1"),
 					"UTF-8");
-			params = new RelativeLayout.LayoutParams(
-					RelativeLayout.LayoutParams.MATCH_PARENT,
-					RelativeLayout.LayoutParams.MATCH_PARENT);
 			// Height is picratio × screenWidth, for example 720 × 1.25 = 900. These are the same
 			// per-item heights ContentInfoLoader sums to size the grid.
 			height = (int) (((double) jsonObject.getDouble("picratio")) * activity.screenWidth);
@@ -97,13 +98,15 @@ class ContentItemAdapter extends BaseAdapter {
 					"iso8859-1");
 			String title = new String(remark.getBytes("iso8859-1"), "UTF-8");
 			holder.title.setText(title);
-			// An empty price leaves the subtitle as it was.
+			// An empty price empties the subtitle, which a recycled row may still hold.
 			if (jsonObject.getString("price").length() > 0) {
 				String price = URLDecoder.decode(jsonObject.getString("price"),
 						"iso8859-1");
 				String subtitle = new String(price.getBytes("iso8859-1"),
 						"UTF-8");
 				holder.subtitle.setText(subtitle);
+			} else {
+				holder.subtitle.setText("");
 			}
 		} catch (Exception e) {
 		}

@@ -1,7 +1,6 @@
 package koc.closet.phone;
 
 import android.content.ContentValues;
-import android.widget.Toast;
 
 import koc.closet.utils.MultipartHttp;
 import koc.common.utils.CommonUtils;
@@ -25,8 +24,8 @@ class LoveTask implements Runnable {
 	@Override
 	public void run() {
 		if (!CommonUtils.isNetworkAvailable(listener.activity.context)) {
-			Toast.makeText(listener.activity.context, "无法访问到网络，请稍候再试",
-					Toast.LENGTH_LONG).show();
+			// this runs on a worker thread: showToast shows it on the main thread
+			CommonUtils.showToast(listener.activity.context, "无法访问到网络，请稍候再试");
 			return;
 		}
 

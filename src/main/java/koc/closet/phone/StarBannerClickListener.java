@@ -50,8 +50,9 @@ class StarBannerClickListener
     }
     catch (Exception localException)
     {
+      // a promo that cannot be read has no screen to open
+      return;
     }
-    // Runs even when reading the promo failed, with the intent as built up to that point.
     this.banner.star.startActivity(localIntent);
   }
 }

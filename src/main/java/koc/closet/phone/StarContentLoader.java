@@ -3,14 +3,17 @@ package koc.closet.phone;
 import android.content.ContentValues;
 import android.util.Log;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 import koc.closet.utils.MultipartHttp;
 
 /**
- * Fetches one page of the content list and merges its items into starList, keeping the loaded id
- * range in firstVisible and lastVisible.
+ * Fetches one page of the content list and has its items merged into starList, keeping the loaded
+ * id range in firstVisible and lastVisible.
  */
 class StarContentLoader
   implements Runnable
@@ -52,6 +55,7 @@ class StarContentLoader
     {
       // a view is changed on the UI thread only
       this.star.handler.post(new StarEmptyHider(this));
+      List localList = new ArrayList();
       try
       {
         if (localJSONObject.getString("flag").equals("0"))
@@ -91,9 +95,9 @@ class StarContentLoader
                   this.star.firstVisible = n;
                 // Older items are appended at the end; newer ones are inserted at the front.
                 if (this.older)
-                  this.star.starList.add(localJSONObject2);
+                  localList.add(localJSONObject2);
                 else
-                  this.star.starList.add(0, localJSONObject2);
+                  localList.add(0, localJSONObject2);
               }
             }
             catch (Exception localException)
@@ -101,8 +105,9 @@ class StarContentLoader
             }
           }
         }
-        // Posted for any parsed response, including one whose flag is not 0.
-        this.star.handler.post(this.star.retryTask);
+        // Posted for any parsed response, including one whose flag is not 0. The list reads
+        // starList as it lays out: the page joins it on the UI thread.
+        this.star.handler.post(new StarContentPageUpdater(this.star, localList, this.older));
       }
       catch (Exception localException)
       {

@@ -9,8 +9,8 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Loads one page of events for activity.starId and appends them to jsonItems. Repeated submissions
- * from scrolling are dropped by the flags below.
+ * Loads one page of events for activity.starId and has them appended to jsonItems. Repeated
+ * submissions from scrolling are dropped by the flags below.
  */
 class StarFetchTask implements Runnable {
 
@@ -47,11 +47,9 @@ class StarFetchTask implements Runnable {
 				// The page number advances only when events arrived, so an empty reply asks for
 				// the same page again.
 				activity.page++;
-				for (int i = 0; i < events.length(); i++) {
-					activity.jsonItems.put(events.optJSONObject(i));
-				}
 			}
-			activity.loadStarItems();
+			// The list reads jsonItems as it lays out: the page joins it on the UI thread.
+			activity.loadStarItems(events);
 		} else {
 			Message msg = new Message();
 			msg.obj = "获取最新数据时发生错误";

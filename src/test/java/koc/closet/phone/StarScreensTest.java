@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.MotionEvent;
@@ -22,6 +24,7 @@ import backend.BackendServer;
 import java.net.URLEncoder;
 import java.util.Map;
 import java.util.concurrent.ThreadPoolExecutor;
+import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -81,6 +84,12 @@ public class StarScreensTest {
 		return (Fragment_Main_Star) main.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
 	}
 
+	/** Waits for the app's pool alone: the main looper stands still, so nothing the pool posts has run yet. */
+	private static void settle(BooleanSupplier check) throws InterruptedException {
+		for (long end = System.currentTimeMillis() + 30000; !check.getAsBoolean(); Thread.sleep(10))
+			assertTrue("timed out", System.currentTimeMillis() < end);
+	}
+
 	private void post(Activity_StarContentInfo info, String text) {
 		info.commentEdit.setText(text);
 		shadowOf(info).setCurrentFocus(info.commentEdit);
@@ -122,8 +131,14 @@ public class StarScreensTest {
 		// a pull on the tiles past the refresh header
 		int[][] pull = { { MotionEvent.ACTION_DOWN, 0 }, { MotionEvent.ACTION_MOVE, 20 }, { MotionEvent.ACTION_MOVE, 40 + Module_PLA.headerHeight },
 				{ MotionEvent.ACTION_UP, 40 + Module_PLA.headerHeight } };
-		for (int[] step : pull)
-			star.listView.dispatchTouchEvent(MotionEvent.obtain(0, step[1], step[0], 100, 250 + step[1], 0));
+		// the server answers once the finger is up; the newer content joins the list only on the main thread
+		synchronized (server) {
+			for (int[] step : pull)
+				star.listView.dispatchTouchEvent(MotionEvent.obtain(0, step[1], step[0], 100, 250 + step[1], 0));
+		}
+		ThreadPoolExecutor pool = (ThreadPoolExecutor) star.state.executor;
+		settle(() -> star.lastVisible == 6 && pool.getActiveCount() == 0);
+		assertEquals(5, star.starList.size());
 		await(() -> star.starList.size() == 6);
 		assertEquals(6, ((JSONObject) star.starList.get(0)).getInt("id"));
 	}
@@ -178,7 +193,12 @@ public class StarScreensTest {
 		// reports scrolls; a device's window manager does this.
 		info.scrollView.getViewRootImpl().dispatchAppVisibility(true);
 
-		TestDevice.drag(info.scrollView, 5000, 0);
+		synchronized (server) {
+			TestDevice.drag(info.scrollView, 5000, 0);
+		}
+		// the page joins the list only on the main thread
+		settle(() -> info.commentCount == 3 && !info.requesting);
+		assertEquals(10, info.commentsData.size());
 		await(() -> info.commentList.getCount() == 12);
 		StringBuilder shown = new StringBuilder();
 		for (int i = 0; i < 12; i++)
@@ -194,13 +214,33 @@ public class StarScreensTest {
 	}
 
 	@Test
-	public void anItemSharesItsOwnRow() throws Exception {
+	public void anItemSharesItsOwnRowAndAReusedRowShowsItsOwnPrice() throws Exception {
 		Activity_StarContentInfo info = content(1);
 		View first = info.gridView.getAdapter().getView(0, null, info.gridView);
 		info.gridView.getAdapter().getView(1, null, info.gridView);
 		first.findViewById(R.id.brand_detail_item_container).performClick();
 		Intent chooser = shadowOf(info).getNextStartedActivity();
 		assertEquals("同款林夏的白衬衫", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
+
+		// the first row (99元) reused for the second item, which has no price
+		info.gridView.getAdapter().getView(1, first, info.gridView);
+		assertEquals("", ((TextView) first.findViewById(R.id.brand_item_subtitle)).getText().toString());
+	}
+
+	@Test
+	public void aCommentOrLikeThatCannotBeSentLeavesTheScreenUsable() throws Exception {
+		Activity_StarContentInfo info = content(1);
+		// the server cannot be reached: the dialog closes and the comment stays for another try
+		System.setProperty("koc.server", "http://127.0.0.1:1");
+		post(info, "好看");
+		await(() -> info.progressDialog4 == null);
+		assertEquals("好看", info.commentEdit.getText().toString());
+
+		// offline, a like says so
+		shadowOf((ConnectivityManager) info.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		info.likeIcon.performClick();
+		await(() -> "无法访问到网络，请稍候再试".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(info.liked);
 	}
 
 	@Test
@@ -214,7 +254,13 @@ public class StarScreensTest {
 		assertEquals("林夏", star.header.titleText.getText().toString());
 		assertEquals(10, star.jsonItems.length());
 
-		star.list.setSelection(star.list.getCount() - 1);
+		synchronized (server) {
+			star.list.setSelection(star.list.getCount() - 1);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		// the page joins the list only on the main thread
+		settle(() -> star.page == 3 && !star.hasMore);
+		assertEquals(10, star.jsonItems.length());
 		await(() -> star.jsonItems.length() == 12);
 		assertTrue(star.loading);
 		star.list.performItemClick(null, 1, 0);
