@@ -70,8 +70,8 @@ public class Activity_BrandSeriesList extends BaseActivity {
     /**
      * Posts the update so it runs on the main thread, even when called from the loader.
      */
-    final void bindApplication() {
-        handler.post(new BrandSeriesListUpdater(this));
+    final void bindApplication(JSONArray page) {
+        handler.post(new BrandSeriesListUpdater(this, page));
     }
 
 }

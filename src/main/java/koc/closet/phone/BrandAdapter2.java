@@ -59,7 +59,10 @@ class BrandAdapter2 extends BaseAdapter {
 		}
 		// opt calls give an empty string or 0 for missing keys instead of throwing.
 		holder.title.setText(item.optString("year") + item.optString("sname"));
-		// gender 1 shows iconOne and 2 shows iconTwo; other values change neither icon.
+		// gender 1 shows iconOne and 2 shows iconTwo; other values show neither icon. Both are
+		// hidden first, as a recycled row may show either.
+		holder.iconOne.setVisibility(View.GONE);
+		holder.iconTwo.setVisibility(View.GONE);
 		if (item.optInt("gender") == 1) {
 			holder.iconOne.setVisibility(View.VISIBLE);
 		} else if (item.optInt("gender") == 2) {

@@ -76,10 +76,13 @@ class BrandSeriesListAdapter extends BaseAdapter {
 				-1);
 		holder.label.setText(o.optString("year") + o.optString("series"));
 
-		// Case 1 leaves the recycled icon as it was; case 2 sets the male icon; other values hide
-		// it.
+		// Case 1 sets the female icon; case 2 sets the male icon; other values hide it. A recycled
+		// cell may hold any of these, so the icon is shown first.
+		holder.genderIcon.setVisibility(View.VISIBLE);
 		switch (o.optInt("gender")) {
 		case 1:
+			holder.genderIcon.setText("{fa-female}");
+			holder.genderIcon.setTextColor(Color.parseColor("#E0467A"));
 			break;
 		case 2:
 			holder.genderIcon.setText("{fa-male}");

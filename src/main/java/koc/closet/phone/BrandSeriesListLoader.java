@@ -36,11 +36,8 @@ class BrandSeriesListLoader implements Runnable {
 					activity.loading = true;
 				if (array.length() > 0) {
 					activity.page++;
-					for (int i = 0; i < array.length(); i++) {
-						JSONObject o = array.optJSONObject(i);
-						activity.itemArray.put(o);
-					}
-					activity.bindApplication();
+					// The grid reads itemArray as it lays out: the page joins it on the UI thread.
+					activity.bindApplication(array);
 				}
 			} else {
 				Message msg = new Message();

@@ -110,12 +110,14 @@ class ClothesAdapter extends BaseAdapter {
 		holder.logo.setOnClickListener(new BrandClickListener(activity));
 
 		String promoUrl = item.optString("promo_url");
-		// A missing or empty promo_url skips all promo setup for this row.
+		// A missing or empty promo_url hides the promo area, which a recycled row may show.
 		if(!promoUrl.equalsIgnoreCase("")){
 			holder.promoIcon.setLayoutParams(para);
 			holder.promoLayout.setVisibility(View.VISIBLE);
 			holder.promoArrow.setLayoutParams(para);
 			holder.promoLayout.setOnClickListener(new PromoClickListener3(this,promoUrl));
+		} else {
+			holder.promoLayout.setVisibility(View.GONE);
 		}
 		
 		return convertView;

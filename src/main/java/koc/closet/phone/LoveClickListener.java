@@ -11,9 +11,10 @@ class LoveClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View v) {
-        // Ignored while loading or refreshing. LoveUpdater sets loading, so a class cannot be
-        // loved twice.
+        // Ignored while loading or refreshing. refreshing holds while the request runs, and
+        // LoveUpdater sets loading, so a class cannot be loved twice.
         if (!this.activity.loading && !this.activity.refreshing) {
+            this.activity.refreshing = true;
             this.activity.app.executor.submit(this.activity.loveTask);
         }
     }

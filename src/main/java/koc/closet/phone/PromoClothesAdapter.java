@@ -83,10 +83,13 @@ class PromoClothesAdapter extends BaseAdapter {
 		//动态添加色块
 		holder.colorBar.removeAllViews();
 		// "color" is a comma list, for example "#ff0000,#00ff00" gives two dots. Each entry must
-		// be accepted by Color.parseColor, which throws otherwise.
+		// be accepted by Color.parseColor, which throws otherwise; an empty entry (no colour) gives
+		// no dot.
 		String[] colorStr = item.optString("color").split(",");
 		TextView[] textArray = new TextView[colorStr.length];
 		for(int i=0;i<colorStr.length;i++){
+			if(colorStr[i].length() == 0)
+				continue;
 			// Dots are 30 by 30 px with 5px side margins, not dp.
 			LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(new ViewGroup.LayoutParams(30,30));
 			lp.leftMargin=5;

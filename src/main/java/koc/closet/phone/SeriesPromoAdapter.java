@@ -99,11 +99,13 @@ class SeriesPromoAdapter extends BaseAdapter
         holder.colorContainer.removeAllViews();
         // "color" is a comma-separated list, and each entry must be a form Color.parseColor
         // accepts, such as "#FF0000". A missing value splits into one empty entry, which
-        // parseColor does not accept.
+        // parseColor does not accept, so an empty entry gives no square.
         String[] currentProductColor = advItem.optString("color").split(",");
         TextView[] colorText = new TextView[currentProductColor.length];
 
         for (int n = 0; n < currentProductColor.length; n++) {
+            if (currentProductColor[n].length() == 0)
+                continue;
             // Squares are 30x30 px with 5px side margins and a 20px bottom margin.
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(new ViewGroup.LayoutParams(30, 30));
             layoutParams.leftMargin = 5;

@@ -28,6 +28,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import koc.common.cache.FileCache;
@@ -115,8 +116,11 @@ public class EventScreensTest {
         await(() -> clothes.itemArray != null);
         assertEquals("Alba 2014春夏", clothes.header.titleText.getText().toString());
         assertEquals("6", clothes.titleText.getText().toString());
+        // a second tap while the first is on its way counts for nothing
         clothes.backIcon.performClick();
-        await(() -> clothes.loading);
+        clothes.backIcon.performClick();
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) clothes.app.executor;
+        await(() -> clothes.loading && pool.getActiveCount() == 0 && pool.getQueue().isEmpty());
         assertEquals("7", clothes.titleText.getText().toString());
         assertEquals(7, ((Number) record("clothes", 2).get("love")).intValue());
     }
@@ -166,6 +170,80 @@ public class EventScreensTest {
         assertEquals("2014春夏", text(spring, R.id.textview_list_item_brand));
         assertEquals(View.VISIBLE, spring.findViewById(R.id.icontextview_list_item_brand_woman).getVisibility());
         assertEquals(View.GONE, spring.findViewById(R.id.icontextview_list_item_brand_man).getVisibility());
+    }
+
+    @Test
+    public void aRecycledRowShowsOnlyItsOwnGenderAndPromo() throws Exception {
+        // event 1 holds clothes 1, with a promo, and 4, without
+        Activity_Event event = open(Activity_Event.class, new Intent().putExtra("id", 1));
+        await(() -> event.events != null);
+        View clothes = event.adapter.getView(1, event.adapter.getView(0, null, event.gridView), event.gridView);
+        assertEquals(View.GONE, clothes.findViewById(R.id.event_rel_layout).getVisibility());
+
+        // Alba's series: 2013秋冬 (male), then 2014春夏 (female)
+        Activity_Brand brand = open(Activity_Brand.class, new Intent().putExtra("id", 1));
+        await(() -> brand.seriesArray != null);
+        View spring = brand.secondGridAdapter.getView(1, brand.secondGridAdapter.getView(0, null, brand.secondGridView), brand.secondGridView);
+        assertEquals(View.VISIBLE, spring.findViewById(R.id.icontextview_list_item_brand_woman).getVisibility());
+        assertEquals(View.GONE, spring.findViewById(R.id.icontextview_list_item_brand_man).getVisibility());
+
+        // in the series list a series of no gender comes first, then 2013秋冬 and 2014春夏
+        Map<String, Object> none = server.add("series", "{\"bid\":1,\"year\":2015,\"name\":\"春夏\",\"gender\":0,\"pic\":\"look3\"}");
+        try {
+            Activity_BrandSeriesList list = open(Activity_BrandSeriesList.class, new Intent().putExtra("brand_id", 1));
+            await(() -> list.gridView.getAdapter() != null);
+            View cell = list.adapter.getView(0, null, list.gridView);
+            assertEquals(View.GONE, cell.findViewById(R.id.gender_brand_series).getVisibility());
+            TextView gender = (TextView) list.adapter.getView(1, cell, list.gridView).findViewById(R.id.gender_brand_series);
+            assertEquals(View.VISIBLE, gender.getVisibility());
+            list.adapter.getView(2, cell, list.gridView);
+            assertEquals(0xFFE0467A, gender.getCurrentTextColor());
+        } finally {
+            server.table("series").remove(none);
+        }
+    }
+
+    @Test
+    public void theSeriesListsNextPageJoinsItOnTheMainThread() throws Exception {
+        List<Map<String, Object>> added = new ArrayList<>();
+        for (int i = 0; i < 10; i++)
+            added.add(server.add("series", "{\"bid\":4,\"year\":2012,\"name\":\"s" + i + "\",\"gender\":1,\"pic\":\"look1\"}"));
+        try {
+            // the server answers each page once the screen is up
+            Activity_BrandSeriesList list;
+            synchronized (server) {
+                list = open(Activity_BrandSeriesList.class, new Intent().putExtra("brand_id", 4));
+            }
+            settle(() -> list.page == 2 && !list.hasMore);
+            // the first page, all on the screen, asks for the second
+            synchronized (server) {
+                await(() -> list.gridView.getChildCount() == 10);
+            }
+            settle(() -> list.page == 3 && !list.hasMore);
+            assertEquals(10, list.adapter.getCount());
+            await(() -> list.gridView.getCount() == 11);
+        } finally {
+            server.table("series").removeAll(added);
+        }
+    }
+
+    @Test
+    public void aPromoWithoutColoursShowsNoColourSquares() throws Exception {
+        Map<String, Object> plain = server.add("clothes", "{\"sid\":5,\"pic\":\"cloth4\",\"love\":0,\"promo_url\":\"\","
+                + "\"promo\":[{\"pic\":\"look1\",\"spic\":\"cloth1\",\"color\":\"\",\"sname\":\"同款推荐\",\"linkUrl\":\"http://www.example.com/promo/9\"}]}");
+        try {
+            Activity_Clothes clothes = open(Activity_Clothes.class, new Intent().putExtra("id", ((Number) plain.get("id")).intValue()));
+            await(() -> clothes.gridView.getChildCount() > 1);
+            assertEquals(0, ((ViewGroup) clothes.gridView.getChildAt(1).findViewById(R.id.color_bar)).getChildCount());
+
+            String pictures = "[{\"id\":" + plain.get("id") + "},{\"id\":1}]";
+            View page = firstPage(open(Activity_ClothesSeries.class, new Intent().putExtra("clothes", pictures).putExtra("position", 0)));
+            ViewGroup promos = (ViewGroup) page.findViewById(R.id.grid_promoClothes);
+            await(() -> promos.getChildCount() > 0);
+            assertEquals(0, ((ViewGroup) promos.getChildAt(0).findViewById(R.id.ci_color_container)).getChildCount());
+        } finally {
+            server.table("clothes").remove(plain);
+        }
     }
 
     @Test
