@@ -55,7 +55,8 @@ class CommentLoadTask implements Runnable {
 
 						// The list reads commentsData as it lays out: the page joins it on the UI
 						// thread.
-						activity.handler14.post(new CommentPageUpdater(activity, page, false));
+						activity.handler14.post(new ListPageUpdater(activity.commentsData, page, true,
+								activity.scrollTask));
 					}
 				}
 			} catch (Exception e) {

@@ -53,8 +53,8 @@ class CommentPostTask implements Runnable {
 					newComment.put("emotion", task.activity.page);
 					newComment.put("adddate", "");
 					// Inserting at index 0 puts the new comment at the top of the list.
-					task.activity.handler14.post(new CommentPageUpdater(task.activity,
-							Collections.singletonList(newComment), true));
+					task.activity.handler14.post(new ListPageUpdater(task.activity.commentsData,
+							Collections.singletonList(newComment), false, task.activity.scrollTask));
 					return;
 				}
 			} catch (Exception e) {

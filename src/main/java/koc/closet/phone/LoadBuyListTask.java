@@ -93,7 +93,7 @@ class LoadBuyListTask implements Runnable {
                 }
                 // The list reads items as it lays out: the page joins it on the UI thread.
                 //处理数据
-                activity.handler2.post(new BuyPageUpdater(activity, page, append));
+                activity.handler2.post(new ListPageUpdater(activity.items, page, append, activity.updater));
             } catch (Exception ex) {
 
             }

@@ -107,7 +107,8 @@ class StarContentLoader
         }
         // Posted for any parsed response, including one whose flag is not 0. The list reads
         // starList as it lays out: the page joins it on the UI thread.
-        this.star.handler.post(new StarContentPageUpdater(this.star, localList, this.older));
+        this.star.handler.post(new ListPageUpdater(this.star.starList, localList, this.older,
+            this.star.retryTask));
       }
       catch (Exception localException)
       {

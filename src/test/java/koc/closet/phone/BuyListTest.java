@@ -2,6 +2,7 @@ package koc.closet.phone;
 
 import static koc.closet.phone.TestDevice.await;
 import static koc.closet.phone.TestDevice.drag;
+import static koc.closet.phone.TestDevice.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -84,8 +85,7 @@ public class BuyListTest {
 			drag(buy.listView, 50, 400);
 		}
 		ThreadPoolExecutor pool = (ThreadPoolExecutor) buy.app.executor;
-		for (long end = System.currentTimeMillis() + 30000; buy.total != 31 || pool.getActiveCount() > 0; Thread.sleep(10))
-			assertTrue("timed out", System.currentTimeMillis() < end);
+		settle(() -> buy.total == 31 && pool.getActiveCount() == 0);
 		assertEquals(30, buy.items.size());
 		await(() -> buy.items.size() == 31);
 		assertEquals(31, id(buy.items, 0));

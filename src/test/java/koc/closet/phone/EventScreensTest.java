@@ -1,6 +1,7 @@
 package koc.closet.phone;
 
 import static koc.closet.phone.TestDevice.await;
+import static koc.closet.phone.TestDevice.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -29,7 +30,6 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ThreadPoolExecutor;
-import java.util.function.BooleanSupplier;
 
 import koc.common.cache.FileCache;
 
@@ -67,13 +67,6 @@ public class EventScreensTest {
     @Before
     public void device() throws Exception {
         TestDevice.start();
-    }
-
-    /** Waits for the app's pool alone: the main looper stands still, so nothing the pool posts has run yet. */
-    private static void settle(BooleanSupplier check) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 30000; !check.getAsBoolean(); Thread.sleep(10)) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-        }
     }
 
     private static <T extends Activity> T open(Class<T> type, Intent intent) {

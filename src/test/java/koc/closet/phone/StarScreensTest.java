@@ -1,6 +1,7 @@
 package koc.closet.phone;
 
 import static koc.closet.phone.TestDevice.await;
+import static koc.closet.phone.TestDevice.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -24,7 +25,6 @@ import backend.BackendServer;
 import java.net.URLEncoder;
 import java.util.Map;
 import java.util.concurrent.ThreadPoolExecutor;
-import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -82,12 +82,6 @@ public class StarScreensTest {
 		main.findViewById(R.id.tab_mine).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		return (Fragment_Main_Star) main.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
-	}
-
-	/** Waits for the app's pool alone: the main looper stands still, so nothing the pool posts has run yet. */
-	private static void settle(BooleanSupplier check) throws InterruptedException {
-		for (long end = System.currentTimeMillis() + 30000; !check.getAsBoolean(); Thread.sleep(10))
-			assertTrue("timed out", System.currentTimeMillis() < end);
 	}
 
 	private void post(Activity_StarContentInfo info, String text) {

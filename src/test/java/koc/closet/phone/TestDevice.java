@@ -60,6 +60,12 @@ public final class TestDevice {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	/** Waits for the app's pool alone: the main looper stands still, so nothing the pool posts has run yet. */
+	public static void settle(BooleanSupplier check) throws InterruptedException {
+		for (long end = System.currentTimeMillis() + 30000; !check.getAsBoolean(); Thread.sleep(10))
+			assertTrue("timed out", System.currentTimeMillis() < end);
+	}
+
 	/** A finger down at from, moved to to and lifted. */
 	public static void drag(View view, float from, float to) {
 		for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP }) {
