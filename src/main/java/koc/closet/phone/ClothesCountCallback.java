@@ -37,7 +37,7 @@ class ClothesCountCallback implements Callback {
 		for (Iterator it = clothesList.iterator(); it.hasNext();) {
 			ClothesItem clothesItem = (ClothesItem) it.next();
 			// Class ids 2 and 3 map to icon/count 3 and 2, matching the ids sent by
-			// CategoryClickListener2.
+			// WardrobeCategoryClickListener.
 			category = clothesItem.classId;
 			switch (category) {
 			case 1:

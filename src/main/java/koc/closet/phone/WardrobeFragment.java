@@ -126,7 +126,7 @@ public class WardrobeFragment extends BaseFragment {
 		rootView.findViewById(R.id.ib_show).setOnClickListener(headerListener);
 		
 		//分类按钮
-		CategoryClickListener2 categoryListener = new CategoryClickListener2(this);
+		WardrobeCategoryClickListener categoryListener = new WardrobeCategoryClickListener(this);
 		rootView.findViewById(R.id.ib_class_shangyi).setOnClickListener(categoryListener);
 		rootView.findViewById(R.id.ib_class_xiazhuang).setOnClickListener(categoryListener);
 		rootView.findViewById(R.id.ib_class_waitao).setOnClickListener(categoryListener);

@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Opens the clothes list for the tapped category.
  */
-class CategoryClickListener2 implements View.OnClickListener {
+class WardrobeCategoryClickListener implements View.OnClickListener {
 	final WardrobeFragment owner;
 	
-	CategoryClickListener2(WardrobeFragment owner) {
+	WardrobeCategoryClickListener(WardrobeFragment owner) {
 		this.owner = owner;
 	}
 
