@@ -28,7 +28,7 @@ public class Activity_ClothesList extends BaseActivity {
 	int listCategoryId = -1;
 
 	GridView gridView;
-	ClothesGridAdapter2 adapter;
+	ClothesListGridAdapter adapter;
 
 	private LinearLayout selectionBar;
 	private LinearLayout editBar;

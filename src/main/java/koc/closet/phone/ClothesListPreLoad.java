@@ -21,6 +21,6 @@ class ClothesListPreLoad implements CallEarliest {
 			activity.listCategoryId = position;
 			activity.categoryId = position;
 			activity.toggleSelection(null,-1);
-			activity.adapter = new ClothesGridAdapter2(activity, activity.context);
+			activity.adapter = new ClothesListGridAdapter(activity, activity.context);
 		}
 	}

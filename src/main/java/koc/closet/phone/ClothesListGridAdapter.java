@@ -19,7 +19,7 @@ import koc.common.utils.DateUtils;
  * Reads straight from the shared clothesList, so count and items follow whatever list is there at
  * call time.
  */
-class ClothesGridAdapter2 extends BaseAdapter {
+class ClothesListGridAdapter extends BaseAdapter {
 	
 	final Activity_ClothesList activity;
 	private final String dateFormat = "MM/dd";
@@ -28,7 +28,7 @@ class ClothesGridAdapter2 extends BaseAdapter {
 	private int itemHeight;
 	private boolean scrolling = false;
 
-	public ClothesGridAdapter2(Activity_ClothesList list, Context c) {
+	public ClothesListGridAdapter(Activity_ClothesList list, Context c) {
 		activity=list;
 		context = c;
 		// Three square columns after 24dp of gaps. With a 1080px screen and dip2px giving 72px,
