@@ -49,7 +49,7 @@ public class WardrobeFragment extends BaseFragment {
 		// starts, so a repeated call does not start a second load.
 		if (state.closetChanged) {
 			state.closetChanged = false;
-			AsyncTaskUtils.doAsync(new PreLoadCallback2(this),
+			AsyncTaskUtils.doAsync(new WardrobePreLoadCallback(this),
 					new ClothesLoadCallable(this), new ClothesCountCallback(this));
 		}
 	}

@@ -5,10 +5,10 @@ import koc.common.asynctask.CallEarliest;
 /**
  * Nothing is done before the wardrobe count load starts.
  */
-class PreLoadCallback2 implements CallEarliest {
+class WardrobePreLoadCallback implements CallEarliest {
 	final WardrobeFragment owner;
 
-	PreLoadCallback2(WardrobeFragment owner) {
+	WardrobePreLoadCallback(WardrobeFragment owner) {
 		this.owner = owner;
 	}
 
