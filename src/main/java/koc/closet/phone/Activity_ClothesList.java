@@ -31,8 +31,8 @@ public class Activity_ClothesList extends BaseActivity {
 	ClothesListGridAdapter adapter;
 
 	private LinearLayout selectionBar;
-	private LinearLayout editBar;
-	private LinearLayout moveBar;
+	private LinearLayout coverBar;
+	private LinearLayout removeCoverBar;
 	private LinearLayout categoryContainer;
 	private ClothesListActionListener clickListener;
 
@@ -52,8 +52,8 @@ public class Activity_ClothesList extends BaseActivity {
 	}
 
 	/**
-	 * A null view clears every selection; otherwise the selection of index is flipped. The edit
-	 * and move bars show only when exactly one item is selected.
+	 * A null view clears every selection; otherwise the selection of index is flipped. The cover
+	 * and remove-cover bars show only when exactly one item is selected.
 	 */
 	void toggleSelection(View selectedView, int index) {
 		if (selectedView == null) {
@@ -91,11 +91,11 @@ public class Activity_ClothesList extends BaseActivity {
 		if (selectedPositions.size() > 0) {
 			selectionBar.setVisibility(View.VISIBLE);
 			if (selectedPositions.size() > 1) {
-				editBar.setVisibility(View.GONE);
-				moveBar.setVisibility(View.GONE);
+				coverBar.setVisibility(View.GONE);
+				removeCoverBar.setVisibility(View.GONE);
 			} else {
-				editBar.setVisibility(View.VISIBLE);
-				moveBar.setVisibility(View.VISIBLE);
+				coverBar.setVisibility(View.VISIBLE);
+				removeCoverBar.setVisibility(View.VISIBLE);
 			}
 		} else {
 			selectionBar.setVisibility(View.GONE);
@@ -206,8 +206,8 @@ public class Activity_ClothesList extends BaseActivity {
 		categoryContainer = (LinearLayout) findViewById(R.id.categoryItems);
 
 		selectionBar = (LinearLayout) findViewById(2131034181);
-		editBar = (LinearLayout) findViewById(2131034184);
-		moveBar = (LinearLayout) findViewById(R.id.bottombar_body2);
+		coverBar = (LinearLayout) findViewById(2131034184);
+		removeCoverBar = (LinearLayout) findViewById(R.id.bottombar_body2);
 
 		selectedPositions = new ArrayList();
 
@@ -219,8 +219,8 @@ public class Activity_ClothesList extends BaseActivity {
 		ClothesListToolbarListener toolClickListener = new ClothesListToolbarListener(this);
 		findViewById(2131034182).setOnClickListener(toolClickListener);
 		findViewById(2131034187).setOnClickListener(toolClickListener);
-		editBar.setOnClickListener(toolClickListener);
-		moveBar.setOnClickListener(toolClickListener);
+		coverBar.setOnClickListener(toolClickListener);
+		removeCoverBar.setOnClickListener(toolClickListener);
 
 		clickListener = new ClothesListActionListener(this);
 		header.addIcon.setOnClickListener(clickListener);
