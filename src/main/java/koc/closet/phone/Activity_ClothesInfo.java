@@ -41,8 +41,8 @@ public class Activity_ClothesInfo extends BaseActivity implements OnPageChangeLi
 	int pageCount;
 	View selectedView = null;
 	boolean deleted = false;
-	int savedPosition = -1;
-	int savedIndex = -1;
+	int classId = -1;
+	int subClassId = -1;
 	boolean dataChanged;
 	boolean loading;
 	boolean needReload;

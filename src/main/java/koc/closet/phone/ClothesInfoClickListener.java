@@ -76,13 +76,13 @@ class ClothesInfoClickListener implements View.OnClickListener {
 			int tempPosition = 0;
 			int tempClothesType = 0;
 			// map the current category to the match layout and clothes type
-			switch (activity.savedPosition) {
+			switch (activity.classId) {
 			case 1:
 				tempPosition = 1;
 				tempClothesType = 1;
 				break;
 			case 2:
-				if (activity.savedIndex == 202) {
+				if (activity.subClassId == 202) {
 					tempPosition = 2;
 					tempClothesType = 2;
 				} else {
@@ -95,8 +95,8 @@ class ClothesInfoClickListener implements View.OnClickListener {
 			case 5:
 			case 6:
 				tempPosition = 1;
-				// For 3 to 6, the clothes type is the savedPosition value itself.
-				tempClothesType = activity.savedPosition;
+				// For 3 to 6, the clothes type is the class id itself.
+				tempClothesType = activity.classId;
 				break;
 			default:
 				return;

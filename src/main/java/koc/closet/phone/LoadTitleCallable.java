@@ -20,15 +20,15 @@ class LoadTitleCallable implements Callable {
         String title = "";
         final Product currentClothes = (Product)this.activity.app.clothesList.get(this.activity.pageIndex);
         if (currentClothes.id > 0) {
-            // savedPosition and savedIndex are set only for positive ids, so otherwise they keep
+            // classId and subClassId are set only for positive ids, so otherwise they keep
             // their earlier values.
-            this.activity.savedPosition = currentClothes.id;
+            this.activity.classId = currentClothes.id;
             final ClothesItem search = ClosetDao.getClassById(this.activity.context, currentClothes.id);
             if (search != null) {
                 title = search.name;
                 // The second name is added only when the first was found.
                 if (currentClothes.brandId > 0) {
-                    this.activity.savedIndex = currentClothes.brandId;
+                    this.activity.subClassId = currentClothes.brandId;
                     final ClothesItem search2 = ClosetDao.getClassById(this.activity.context, currentClothes.brandId);
                     if (search2 != null) {
                         // For example, "Tops" and "Shirts" give "Tops - Shirts".
