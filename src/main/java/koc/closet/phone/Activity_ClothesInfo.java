@@ -29,7 +29,7 @@ public class Activity_ClothesInfo extends BaseActivity implements OnPageChangeLi
 	 * pageIndex is 0-based into app.clothesList, and pageCount is that list's size. Both are
 	 * updated together whenever the list changes.
 	 */
-	View toolbar;
+	View coverButton;
 	ImageView coverImage;
 	LinearLayout bottomBar;
 	private TextView indexText;
@@ -201,7 +201,7 @@ public class Activity_ClothesInfo extends BaseActivity implements OnPageChangeLi
 			// The caller's position defaults to 0 and is not range-checked here.
 			pageIndex = getIntent().getIntExtra("PositionID", 0);
 
-			toolbar = findViewById(2131034184);
+			coverButton = findViewById(2131034184);
 			coverImage = (ImageView) findViewById(2131034185);
 
 			ClothesInfoClickListener topLL = new ClothesInfoClickListener(this);

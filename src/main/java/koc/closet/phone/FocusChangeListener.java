@@ -9,7 +9,7 @@ import koc.closet.model.Product;
 import koc.common.utils.StringUtils;
 
 /**
- * When a thumbnail gains focus, picks its picture, updates the toolbar and cover icon, and may
+ * When a thumbnail gains focus, picks its picture, updates the cover button and its icon, and may
  * show it in the main view.
  */
 class FocusChangeListener implements View.OnFocusChangeListener {
@@ -24,11 +24,11 @@ class FocusChangeListener implements View.OnFocusChangeListener {
         if (hasFocus) {
             // The index comes from the thumbnail's text. Text that does not parse falls back to 0.
             this.activity.tempClothes = (ClothesInfo)this.activity.currentClothes.tags.get(StringUtils.parseIntOrDefault(((TextView)v.findViewById(2131034498)).getText(), 0));
-            // The toolbar is hidden when there is only one picture.
+            // The cover button is hidden when there is only one picture.
             if (this.activity.currentClothes.tags.size() <= 1) {
-                this.activity.toolbar.setVisibility(8);
+                this.activity.coverButton.setVisibility(View.GONE);
             } else {
-                this.activity.toolbar.setVisibility(0);
+                this.activity.coverButton.setVisibility(View.VISIBLE);
                 // The cover icon shows whether this picture's guid equals thumbUrl, the one marked
                 // as cover.
                 if (this.activity.tempClothes.picGuid.equals(this.activity.currentClothes.thumbUrl)) {
