@@ -47,7 +47,7 @@ public class Activity_ClothesInfo extends BaseActivity implements OnPageChangeLi
 	boolean loading;
 	boolean needReload;
 	Product currentClothes;
-	FocusChangeListener swipeListener;
+	FocusChangeListener thumbnailFocusListener;
 	ClothesInfo tempClothes;
 
 	// 异步加载当前衣物的数据
@@ -226,7 +226,7 @@ public class Activity_ClothesInfo extends BaseActivity implements OnPageChangeLi
 			viewPager.setOnPageChangeListener(this);
 			viewPager.setCurrentItem(pageIndex);
 
-			swipeListener = new FocusChangeListener(this);
+			thumbnailFocusListener = new FocusChangeListener(this);
 
 			if (pageIndex == 0) {// 停在第一页时不会触发 onPageSelected，需手动加载
 				bindApplication();

@@ -24,16 +24,16 @@ class ListCallback implements Callback {
 
     @Override
     public void onCallback(final Object result) {
-        this.showClashes((Void) result);
+        this.showThumbnails((Void) result);
     }
 
-    public void showClashes(final Void result) {
+    public void showThumbnails(final Void result) {
         this.activity.bottomBar.removeAllViews();
         int selectedIndex = -1;
         int i = 0;
         for (final ClothesInfo item : (List<ClothesInfo>) this.activity.currentClothes.tags) {
             final View grid = LayoutInflater.from(this.activity.context).inflate(2130903115, null);
-            grid.findViewById(2131034497).setOnFocusChangeListener(this.activity.swipeListener);
+            grid.findViewById(2131034497).setOnFocusChangeListener(this.activity.thumbnailFocusListener);
             // Each thumbnail's text holds its index, which FocusChangeListener parses to find the
             // matching ClothesInfo.
             this.activity.loadImageFull(false, item.picPath, (ImageView)grid.findViewById(2131034409), 4, null, false, CommonUtils.dipToPx(this.activity.context, 38.0f), CommonUtils.dipToPx(this.activity.context, 38.0f), true, -1);
