@@ -32,8 +32,8 @@ class CameraUploadCallback implements Callback {
                 a.finish();
             }
         } else {
-            // On failure outputPath holds the error text, not a path.
-            CommonUtils.showToast(a.context, a.outputPath);
+            // On failure errorMessage holds the text CameraUploadTask set.
+            CommonUtils.showToast(a.context, a.errorMessage);
             a.finish();
         }
 	}

@@ -10,7 +10,7 @@ import koc.common.utils.FileUtils;
 
 /**
  * Background task that copies the picked photo and stores it as a new ShowInfo. It reports through
- * the dialog's saved flag and outputPath message, which CameraUploadCallback reads afterwards.
+ * the dialog's saved flag and errorMessage, which CameraUploadCallback reads afterwards.
  */
 class CameraUploadTask implements Callable {
 
@@ -31,7 +31,7 @@ class CameraUploadTask implements Callable {
             String guid =  UUID.randomUUID().toString();
             String newPicPath = FileStorage.getShowDir() + guid;
             if (!FileUtils.copyFile(a.context.getContentResolver(), a.picPath, newPicPath)) {
-                a.outputPath = "添加衣物图片出错，请重试(2)。";
+                a.errorMessage = "添加衣物图片出错，请重试(2)。";
                 a.saved = false;
             } else {
                 ShowInfo show = new ShowInfo();
@@ -40,7 +40,7 @@ class CameraUploadTask implements Callable {
                 show.userId = a.app.getUserId();
                 // A failed insert leaves the copied file in place.
                 if (!ClosetDao.addShowWithSync(a.context, show)) {
-                    a.outputPath = "添加衣物图片出错，请重试(3)。";
+                    a.errorMessage = "添加衣物图片出错，请重试(3)。";
                     a.saved = false;
                 } else {
                     a.saved = true;
@@ -48,7 +48,7 @@ class CameraUploadTask implements Callable {
                 }
             }
         } else {
-            a.outputPath = "添加搭配秀出错，请重试(1)";
+            a.errorMessage = "添加搭配秀出错，请重试(1)";
             a.saved = false;
         }
         return p;

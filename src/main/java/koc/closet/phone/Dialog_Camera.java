@@ -15,7 +15,7 @@ public class Dialog_Camera extends BaseActivity {
 	private View choiceView;
 	private int cameraType,
 			classId;
-	String outputPath;
+	String errorMessage;
 	Uri imageUri;	
 	boolean saved;
 	String picPath;
