@@ -15,7 +15,7 @@ public class Activity_ImageProcess extends BaseActivity{
 
 	ImageView imageView;
 	
-	float zoom = 0;
+	float rotation = 0;
 	
 	String savePath = "";
 	

@@ -29,12 +29,12 @@ class RotateClickListener implements View.OnClickListener {
 			z = -90;
 			break;
 		}
-		// zoom holds the total angle and resets to 0 at a full turn, so 270+90 becomes 0. Other
+		// rotation holds the total angle and resets to 0 at a full turn, so 270+90 becomes 0. Other
 		// ids rotate by 0.
-		activity.zoom += z;
+		activity.rotation += z;
 
-		if (activity.zoom >= 360 || activity.zoom <= -360) {
-			activity.zoom = 0;
+		if (activity.rotation >= 360 || activity.rotation <= -360) {
+			activity.rotation = 0;
 		}
 		
 		activity.resultBitmap = ImageUtils
