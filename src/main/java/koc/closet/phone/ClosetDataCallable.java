@@ -15,8 +15,7 @@ class ClosetDataCallable implements Callable {
 		activity = a;
 	}
 	public List fetchClothes() {
-		List list=ClosetDao.getClassList(activity.context, 1, -1);
-		return list;
+		return ClosetDao.getClassList(activity.context, 1, -1);
 	}
 	@Override
 	public Object call() {
