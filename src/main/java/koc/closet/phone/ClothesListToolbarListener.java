@@ -51,8 +51,7 @@ class ClothesListToolbarListener implements View.OnClickListener {
 			}
 			break;
 		case R.id.linOperateDelete:
-			String DeleteMessage = "您确认要删除选择的衣物吗？此操作不可恢复。";
-			activity.showMessage(DeleteMessage);
+			activity.showMessage("您确认要删除选择的衣物吗？此操作不可恢复。");
 			finished = false;
 			break;
 		default:
