@@ -45,9 +45,9 @@ public class Activity_ClothesList extends BaseActivity {
 	private View emptyView;
 	private View listContainer;
 
-	void loadClothesPage(int pageNo) {
-		AsyncTaskUtils.execute(new ClothesListPreLoad(this, pageNo),
-				new ClothesListLoader(this, pageNo),
+	void loadClothesPage(int classId) {
+		AsyncTaskUtils.execute(new ClothesListPreLoad(this, classId),
+				new ClothesListLoader(this, classId),
 				new ClothesListLoadCallback(this));
 	}
 

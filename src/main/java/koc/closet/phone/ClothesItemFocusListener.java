@@ -5,12 +5,12 @@ import android.widget.TextView;
 
 class ClothesItemFocusListener implements View.OnFocusChangeListener {
 
-	private int position;
+	private int classId;
 	final Activity_ClothesList activity;
 
-	ClothesItemFocusListener(Activity_ClothesList activityClothesList, int l) {
+	ClothesItemFocusListener(Activity_ClothesList activityClothesList, int classId) {
 		activity= activityClothesList;
-		this.position = l;
+		this.classId = classId;
 	}
 
 	@Override
@@ -23,7 +23,7 @@ class ClothesItemFocusListener implements View.OnFocusChangeListener {
 			TextView title = (TextView) v
 					.findViewById(R.id.clothes_text);
 			title.setTextColor(0xFFE1312A);
-			activity.loadClothesPage(position);
+			activity.loadClothesPage(classId);
 		} else {
 			v.findViewById(R.id.class_select_focus).setVisibility(
 					View.GONE);

@@ -6,13 +6,13 @@ import koc.closet.utils.ClosetDao;
 import koc.common.asynctask.Callable;
 
 class ClothesListLoader implements Callable{
-		private final int position;
+		private final int classId;
 		final Activity_ClothesList activity;
 		
 		ClothesListLoader(Activity_ClothesList ac, int classId)
 		{
 			activity=ac;
-			position = classId;
+			this.classId = classId;
 		}
 
 		/**
@@ -22,7 +22,7 @@ class ClothesListLoader implements Callable{
 		public List loadClothes()
 		{
 			return ClosetDao.getClothesList(activity.context, -1,
-					activity.app.getUserId(), position);
+					activity.app.getUserId(), classId);
 		}
 		
 		@Override

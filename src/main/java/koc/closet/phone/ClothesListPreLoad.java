@@ -7,19 +7,19 @@ import koc.common.asynctask.CallEarliest;
  * that ClothesListLoadCallback binds.
  */
 class ClothesListPreLoad implements CallEarliest {
-		private final int position;
+		private final int classId;
 		final Activity_ClothesList activity;
 		
 		ClothesListPreLoad(Activity_ClothesList ac, int classId)
 		{
 			activity=ac;
-			position = classId;
+			this.classId = classId;
 		}
 
 		@Override
 		public void onCallEarliest() {
-			activity.listCategoryId = position;
-			activity.categoryId = position;
+			activity.listCategoryId = classId;
+			activity.categoryId = classId;
 			activity.toggleSelection(null,-1);
 			activity.adapter = new ClothesListGridAdapter(activity, activity.context);
 		}
