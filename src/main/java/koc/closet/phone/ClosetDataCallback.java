@@ -30,7 +30,7 @@ class ClosetDataCallback implements Callback {
 
 	    ImageView temp = null;
 	    TextView countText = null;
-	    int step = 0;
+	    int defaultImage = 0;
 	    int vP = CommonUtils.dip2px(activity.context, 20);
 	    int padBot = CommonUtils.dip2px(activity.context, 50);
 	    int totalCount = 0;
@@ -43,37 +43,37 @@ class ClosetDataCallback implements Callback {
                 case 1:
                     temp = activity.topLeftImage;
                     countText = activity.topLeftText;
-                    step = 2130837723;
+                    defaultImage = 2130837723;
                     break;
                 case 2:
                     temp = activity.midLeftImage;
                     countText = activity.midLeftText;
-                    step = 2130837725;
+                    defaultImage = 2130837725;
                     break;
                 case 3:
                     temp = activity.topRightImage;
                     countText = activity.topRightText;
-                    step = 2130837726;
+                    defaultImage = 2130837726;
                     break;
                 case 4:
                     temp = activity.midRightImage;
                     countText = activity.midRightText;
-                    step = 2130837724;
+                    defaultImage = 2130837724;
                     break;
                 case 5:
                     temp = activity.lowLeftImage;
                     countText = activity.lowLeftText;
-                    step = 2130837722;
+                    defaultImage = 2130837722;
                     break;
                 case 6:
                 	temp = activity.lowRightImage;
                 	countText = activity.lowRightText;
-                	step = 2130837721;
+                	defaultImage = 2130837721;
                 	break;
                 case 7:
                 	temp = activity.extraImage;
                 	countText = activity.extraText;
-                	step = 2130837727;
+                	defaultImage = 2130837727;
                 	break;
                 default:
                     continue;
@@ -81,7 +81,7 @@ class ClosetDataCallback implements Callback {
 	        // Each tile is first reset to icon, padding and CENTER_INSIDE, because the photo path
 	        // below changes padding and scale.
 	        countText.setText(String.valueOf(ct.clothesNum));
-	        temp.setImageResource(step);
+	        temp.setImageResource(defaultImage);
 	        temp.setPadding(vP, vP, vP, padBot);
 	        temp.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
 	        temp.setVisibility(View.VISIBLE);
