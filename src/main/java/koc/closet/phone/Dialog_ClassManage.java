@@ -13,7 +13,7 @@ import koc.common.module.Module_GridView;
 
 public class Dialog_ClassManage extends BaseActivity {
 	private ClassManageParentAdapter classAdapter;
-	private ClassManageChildAdapter clothesAdapter;
+	private ClassManageChildAdapter subClassAdapter;
 	Product clothes;
 	int clothesClassId = -1, clothesCategoryId = -1;
 	List classList = new ArrayList();
@@ -36,11 +36,11 @@ public class Dialog_ClassManage extends BaseActivity {
 		// While clothesClassId is still -1 the lower grid is filled for class 1. Each call builds
 		// a new adapter and a new click listener.
 		this.itemList = ClosetDao.getClassList(this, 2, this.clothesClassId==-1?1:this.clothesClassId);
-		this.clothesAdapter = new ClassManageChildAdapter(
+		this.subClassAdapter = new ClassManageChildAdapter(
 				this, this.context);
 		final Module_GridView m1 = (Module_GridView) this
 				.findViewById(R.id.module_item_class);
-		m1.setAdapter(this.clothesAdapter);
+		m1.setAdapter(this.subClassAdapter);
 		m1.setOnItemClickListener(new ClassManageChildClickListener(this));
 	}
 
