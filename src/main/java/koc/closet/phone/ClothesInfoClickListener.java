@@ -73,20 +73,20 @@ class ClothesInfoClickListener implements View.OnClickListener {
 			CommonUtils.showToast(activity.context, "成功将当前图片设置为衣物的主图。");
 			break;
 		case R.id.linOperateMatch:
-			int tempPosition = 0;
+			int tempLayout = 0;
 			int tempClothesType = 0;
 			// map the current category to the match layout and clothes type
 			switch (activity.classId) {
 			case 1:
-				tempPosition = 1;
+				tempLayout = 1;
 				tempClothesType = 1;
 				break;
 			case 2:
 				if (activity.subClassId == 202) {
-					tempPosition = 2;
+					tempLayout = 2;
 					tempClothesType = 2;
 				} else {
-					tempPosition = 3;
+					tempLayout = 3;
 					tempClothesType = 0;
 				}
 				break;
@@ -94,7 +94,7 @@ class ClothesInfoClickListener implements View.OnClickListener {
 			case 4:
 			case 5:
 			case 6:
-				tempPosition = 1;
+				tempLayout = 1;
 				// For 3 to 6, the clothes type is the class id itself.
 				tempClothesType = activity.classId;
 				break;
@@ -102,7 +102,7 @@ class ClothesInfoClickListener implements View.OnClickListener {
 				return;
 			}
 			activity.intent = new Intent();
-			activity.intent.putExtra("Layout", tempPosition);
+			activity.intent.putExtra("Layout", tempLayout);
 			activity.intent.putExtra("Clothes_Type", tempClothesType);
 			activity.intent.putExtra("Clothes_GUID", ((Product)activity.app.clothesList.get(activity.pageIndex)).title);
 			activity.intent.putExtra("Cover_Pic_Path", ((Product)activity.app.clothesList.get(activity.pageIndex)).createTime);
