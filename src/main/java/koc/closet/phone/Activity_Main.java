@@ -25,7 +25,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import koc.closet.utils.ApkUpdater;
-import koc.closet.utils.BaseActivity2;
+import koc.closet.utils.BaseFragmentActivity;
 import koc.closet.utils.FileStorage;
 import koc.closet.utils.SyncService;
 import koc.common.cache.FileCache;
@@ -35,7 +35,7 @@ import koc.common.utils.CommonUtils;
  * Main container. Footer tabs switch between five fragments, and a left sliding menu offers cache
  * clearing, share and settings. The database is backed up on every pause.
  */
-public class Activity_Main extends BaseActivity2 implements MainViewListener {
+public class Activity_Main extends BaseFragmentActivity implements MainViewListener {
 
 	SlidingMenu slidingMenu;
 	

@@ -19,7 +19,7 @@ import koc.common.cache.ImageLoader;
 import koc.common.utils.CommonUtils;
 import koc.common.utils.FileUtils;
 
-public class BaseActivity2 extends android.support.v4.app.FragmentActivity
+public class BaseFragmentActivity extends android.support.v4.app.FragmentActivity
 {
 	public StateData			state			= new StateData();
 	private int					lastBalance		= -1;																				// 上次余额
