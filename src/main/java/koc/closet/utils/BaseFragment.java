@@ -16,7 +16,7 @@ import koc.common.cache.ImageLoader;
 public class BaseFragment extends Fragment
 {
 	public StateData			state		= new StateData();
-	private int					lastBalance	= -1;														// 上次余额
+	private int					lastUserId	= -1;														// 上次的用户ID
 	public Context				context;																// 环境变量
 
 	private ImageLoader			imageLoader	= null;														// 图片加载器
@@ -48,7 +48,7 @@ public class BaseFragment extends Fragment
 
 		if (header != null)
 		{
-			if (lastBalance <= 0 || state.isFirstRun || state.isVipActive())
+			if (lastUserId <= 0 || state.isFirstRun || state.isVipActive())
 			{
 				header.topBar.setVisibility(View.VISIBLE);
 			} else
@@ -58,12 +58,12 @@ public class BaseFragment extends Fragment
 		}
 
 		// 载入图片
-		if (lastBalance != state.getUserId())
+		if (lastUserId != state.getUserId())
 		{
-			lastBalance = state.getUserId();
+			lastUserId = state.getUserId();
 			if (header != null)
 			{
-				if (lastBalance <= 0)
+				if (lastUserId <= 0)
 				{
 					header.topBar.setVisibility(View.VISIBLE);
 					header.backIcon.setImageResource(R.drawable.advert_segbegin_default_1);

@@ -22,7 +22,7 @@ import koc.common.utils.FileUtils;
 public class BaseFragmentActivity extends android.support.v4.app.FragmentActivity
 {
 	public StateData			state			= new StateData();
-	private int					lastBalance		= -1;																				// 上次余额
+	private int					lastUserId		= -1;																				// 上次的用户ID
 	public Context				context;
 	private ImageLoader			imageLoader		= null;																				// 图片加载器
 	private Dialog				dialog			= null;
@@ -80,7 +80,7 @@ public class BaseFragmentActivity extends android.support.v4.app.FragmentActivit
 
 		if (header != null)
 		{
-			if (lastBalance <= 0 || state.isFirstRun || state.isVipActive())
+			if (lastUserId <= 0 || state.isFirstRun || state.isVipActive())
 			{
 				header.topBar.setVisibility(View.VISIBLE);
 			} else
@@ -90,12 +90,12 @@ public class BaseFragmentActivity extends android.support.v4.app.FragmentActivit
 		}
 
 		// 载入图片
-		if (lastBalance != state.getUserId())
+		if (lastUserId != state.getUserId())
 		{
-			lastBalance = state.getUserId();
+			lastUserId = state.getUserId();
 			if (header != null)
 			{
-				if (lastBalance <= 0)
+				if (lastUserId <= 0)
 				{
 					header.topBar.setVisibility(View.VISIBLE);
 					header.backIcon.setImageResource(R.drawable.advert_segbegin_default_1);
