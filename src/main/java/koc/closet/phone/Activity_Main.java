@@ -141,7 +141,7 @@ public class Activity_Main extends BaseFragmentActivity implements MainViewListe
 	 * Once per run of the app, a newer version on the server opens the update prompt (request 905).
 	 */
 	void showUpdatePrompt() {
-		if (state.isLoaded && !state.isUpdating) {
+		if (state.hasUpdate && !state.isUpdating) {
 			state.isUpdating = true;
 			intent = new Intent(this, Dialog_Prompt.class);
 			intent.putExtra("Text", "有新版本可以下载。");

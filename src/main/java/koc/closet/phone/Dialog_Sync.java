@@ -124,8 +124,8 @@ public class Dialog_Sync extends BaseActivity
 	
 	private void startSync(boolean check)
 	{
-		// While app.isFirstRun is set, the mode prompt is skipped and confirmed is forced to false.
-		if (app.isFirstRun)
+		// While app.needSync is set, the mode prompt is skipped and confirmed is forced to false.
+		if (app.needSync)
 			confirmed = false;
 		else if (check && type.equals("down"))
 		{

@@ -216,7 +216,7 @@ public class Dialog_UserInfo extends BaseActivity
 	{
 		super.onResume();
 						
-		// Checked on every resume, because isFirstRun can change while another screen is in front.
-		syncHintView.setVisibility(app.isFirstRun ? View.VISIBLE : View.GONE);
+		// Checked on every resume, because needSync can change while another screen is in front.
+		syncHintView.setVisibility(app.needSync ? View.VISIBLE : View.GONE);
 	}	
 }

@@ -12,14 +12,14 @@ class SyncListResultRunnable implements Runnable {
 	@Override
 	public void run() {
 	    String msg = "";
-	    // Only retryCount 0 (success) clears isFirstRun. The other codes leave it set, and
+	    // Only retryCount 0 (success) clears needSync. The other codes leave it set, and
 	    // unlisted values show an empty toast.
 	    switch (a.retryCount) {
     	    case 1:
         		msg = "没有新的数据需要同步";
         		break;
             case 0:
-            	a.app.isFirstRun = false;
+            	a.app.needSync = false;
                 msg = "同步数据完成";
                 break;
             case -1:

@@ -48,7 +48,7 @@ public class BaseFragment extends Fragment
 
 		if (header != null)
 		{
-			if (lastUserId <= 0 || state.isFirstRun || state.isVipActive())
+			if (lastUserId <= 0 || state.needSync || state.isVipActive())
 			{
 				header.topBar.setVisibility(View.VISIBLE);
 			} else

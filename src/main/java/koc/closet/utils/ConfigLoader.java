@@ -18,8 +18,8 @@ class ConfigLoader implements Runnable {
 
 			try {
 				if (0 == tmpJSON.getInt("flag")) {
-					state.isFirstRun = tmpJSON.getBoolean("sync");
-					state.isLoaded = tmpJSON.getBoolean("upgrade");
+					state.needSync = tmpJSON.getBoolean("sync");
+					state.hasUpdate = tmpJSON.getBoolean("upgrade");
 
 				}
 			} catch (Exception e) {}

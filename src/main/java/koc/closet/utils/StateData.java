@@ -47,8 +47,8 @@ public class StateData extends Application {
   public boolean pushEnabled = true;
   public boolean cameraEnabled = true;
 
-  public boolean isFirstRun = false;
-  public boolean isLoaded = false;
+  public boolean needSync = false;
+  public boolean hasUpdate = false;
   public boolean isUpdating = false;
   public boolean syncing = false;
   public boolean showHandle = false;
