@@ -48,7 +48,7 @@ public class BaseFragment extends Fragment
 
 		if (header != null)
 		{
-			if (lastUserId <= 0 || state.needSync || state.isVipActive())
+			if (lastUserId <= 0 || state.needSync || state.isAuthExpired())
 			{
 				header.topBar.setVisibility(View.VISIBLE);
 			} else

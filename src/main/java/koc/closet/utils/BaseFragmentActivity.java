@@ -80,7 +80,7 @@ public class BaseFragmentActivity extends android.support.v4.app.FragmentActivit
 
 		if (header != null)
 		{
-			if (lastUserId <= 0 || state.needSync || state.isVipActive())
+			if (lastUserId <= 0 || state.needSync || state.isAuthExpired())
 			{
 				header.topBar.setVisibility(View.VISIBLE);
 			} else

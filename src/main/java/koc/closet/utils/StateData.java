@@ -142,7 +142,7 @@ public class StateData extends Application {
     return userInfo.thumbUrl;
   }
 
-  public boolean isVipActive() {
+  public boolean isAuthExpired() {
     return getSinaStatus() == 1 || getQqStatus() == 1
         || getThirdPartyStatus() == 1;
   }
