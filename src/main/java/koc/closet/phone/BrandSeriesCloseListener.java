@@ -1,11 +1,11 @@
 package koc.closet.phone;
 
-import koc.closet.utils.Callback2;
+import koc.closet.utils.OnFinishedListener;
 
 /**
- * Callback2 hook that finishes Activity_BrandSeries once onFinished is called.
+ * OnFinishedListener hook that finishes Activity_BrandSeries once onFinished is called.
  */
-class BrandSeriesCloseListener implements Callback2 {
+class BrandSeriesCloseListener implements OnFinishedListener {
 	final Activity_BrandSeries activity;
 
 	BrandSeriesCloseListener(Activity_BrandSeries activity) {

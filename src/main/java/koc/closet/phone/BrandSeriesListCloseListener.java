@@ -1,11 +1,11 @@
 package koc.closet.phone;
 
-import koc.closet.utils.Callback2;
+import koc.closet.utils.OnFinishedListener;
 
 /**
- * Callback2 hook that finishes Activity_BrandSeriesList once onFinished is called.
+ * OnFinishedListener hook that finishes Activity_BrandSeriesList once onFinished is called.
  */
-class BrandSeriesListCloseListener implements Callback2 {
+class BrandSeriesListCloseListener implements OnFinishedListener {
 	final Activity_BrandSeriesList activity;
 
 	BrandSeriesListCloseListener(Activity_BrandSeriesList activity) {

@@ -1,11 +1,11 @@
 package koc.closet.phone;
 
-import koc.closet.utils.Callback2;
+import koc.closet.utils.OnFinishedListener;
 
 /**
  * Closes the activity once the awaited operation reports that it has finished.
  */
-class FinishActivityCallback implements Callback2 {
+class FinishActivityCallback implements OnFinishedListener {
     final Activity_Clothes activity;
 
     FinishActivityCallback(final Activity_Clothes activity) {

@@ -1,8 +1,8 @@
 package koc.closet.phone;
 
-import koc.closet.utils.Callback2;
+import koc.closet.utils.OnFinishedListener;
 
-class FinishCallback implements Callback2 {
+class FinishCallback implements OnFinishedListener {
 
 	final Activity_Brand activity;
 	

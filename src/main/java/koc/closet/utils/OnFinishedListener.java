@@ -1,5 +1,5 @@
 package koc.closet.utils;
 
-public interface Callback2 {
+public interface OnFinishedListener {
     void onFinished();
 }
