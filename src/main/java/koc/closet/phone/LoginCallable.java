@@ -1,6 +1,6 @@
 package koc.closet.phone;
 
-import koc.closet.model.Photo;
+import koc.closet.model.UserInfo;
 import koc.closet.utils.ClosetDao;
 import koc.closet.utils.ClosetApi;
 import koc.common.asynctask.Callable;
@@ -49,7 +49,7 @@ class LoginCallable implements Callable {
 		} else if (!authResult.getString("flag").equals("0")) {
 			rs = authResult.getString("flag");
 		} else {
-			final Photo model = new Photo();
+			final UserInfo model = new UserInfo();
 			model.id = authResult.getInt("uid");
 			if (ClosetApi
 					.registerEquipment(info.context,
@@ -61,30 +61,29 @@ class LoginCallable implements Callable {
 				} else if (!user_get.getString("flag").equals("0")) {
 					rs = user_get.getString("flag");
 				} else {
-					// The fields are stored under the model names as they stand. Each *_edate
-					// value is parsed as yyyyMMddHHmmss and reformatted.
-					model.width = user_get.getInt("gender");
-					model.thumbUrl = EscapeUtils.unescape(user_get.getString("uname"));
-					model.selected = user_get.getBoolean("auth_sinaweibo");
-					model.guid = EscapeUtils.unescape(user_get
+					// Each *_edate value is parsed as yyyyMMddHHmmss and reformatted.
+					model.gender = user_get.getInt("gender");
+					model.nickName = EscapeUtils.unescape(user_get.getString("uname"));
+					model.authSina = user_get.getBoolean("auth_sinaweibo");
+					model.authSinaId = EscapeUtils.unescape(user_get
 							.getString("auth_sinaweibo_id"));
-					model.path = EscapeUtils.unescape(user_get
+					model.authSinaName = EscapeUtils.unescape(user_get
 							.getString("auth_sinaweibo_name"));
-					model.createTime = DateUtils.formatDate(DateUtils.parseDate(user_get.getString(
+					model.authSinaExpires = DateUtils.formatDate(DateUtils.parseDate(user_get.getString(
 							"auth_sinaweibo_edate"), "yyyyMMddHHmmss"));
-					model.uploaded = user_get.getBoolean("auth_qq");
-					model.localPath = EscapeUtils.unescape(user_get
+					model.authQq = user_get.getBoolean("auth_qq");
+					model.authQqId = EscapeUtils.unescape(user_get
 							.getString("auth_qq_id"));
-					model.remoteUrl = EscapeUtils.unescape(user_get
+					model.authQqName = EscapeUtils.unescape(user_get
 							.getString("auth_qq_name"));
-					model.note = DateUtils.formatDate(DateUtils.parseDate(
+					model.authQqExpires = DateUtils.formatDate(DateUtils.parseDate(
 							user_get.getString("auth_qq_edate"), "yyyyMMddHHmmss"));
-					model.hidden = user_get.getBoolean("auth_taobao");
-					model.tag = EscapeUtils.unescape(user_get
+					model.authTaobao = user_get.getBoolean("auth_taobao");
+					model.authTaobaoId = EscapeUtils.unescape(user_get
 							.getString("auth_taobao_id"));
-					model.owner = EscapeUtils.unescape(user_get
+					model.authTaobaoName = EscapeUtils.unescape(user_get
 							.getString("auth_taobao_name"));
-					model.extra = DateUtils.formatDate(DateUtils.parseDate(
+					model.authTaobaoExpires = DateUtils.formatDate(DateUtils.parseDate(
 							user_get.getString("auth_taobao_edate"), "yyyyMMddHHmmss"));
 
 					if (!ClosetDao.saveUser(info.context, model)) {

@@ -6,7 +6,7 @@ import android.util.Log;
 
 import koc.closet.model.ClothesInfo;
 import koc.closet.model.MatchInfo;
-import koc.closet.model.Photo;
+import koc.closet.model.UserInfo;
 import koc.closet.model.Product;
 import koc.closet.model.ShowInfo;
 import koc.closet.utils.ClosetDao;
@@ -37,7 +37,7 @@ class SyncGetListTask implements Runnable {
 		// The retryCount codes mark where the run stopped: -1 no local user, -2 user id not
 		// positive, -3 registration failed, -4 no response, -5 non-zero flag, -6 JSON or apply
 		// error. 1 means nothing to download and 0 means done.
-		final Photo user = ClosetDao.getUser(sync.context);
+		final UserInfo user = ClosetDao.getUser(sync.context);
 		if (user == null) {
 			sync.retryCount = -1;
 			sync.handler.post(sync.checkTask);

@@ -6,7 +6,7 @@ import java.util.List;
 
 import koc.closet.model.ClothesInfo;
 import koc.closet.model.MatchInfo;
-import koc.closet.model.Photo;
+import koc.closet.model.UserInfo;
 import koc.closet.model.Product;
 import koc.closet.model.ShowInfo;
 import koc.closet.model.SyncInfo;
@@ -31,15 +31,15 @@ class SyncUploadTask implements Runnable {
 	public void run() {
 		// Set before any check, so it stays set even when the run exits early.
 		sync.app.syncing = true;
-		final Photo photo = ClosetDao.getUser(sync.context);
-		if (photo == null) {
+		final UserInfo user = ClosetDao.getUser(sync.context);
+		if (user == null) {
 			// pendingCount codes: -1 no local user, -2 user id not positive, -3 registration
 			// failed, 1 nothing pending.
 			sync.pendingCount = -1;
 			sync.handler.post(sync.refreshTask);
 			return;
 		}
-		if (photo.id <= 0) {
+		if (user.id <= 0) {
 			sync.pendingCount = -2;
 			sync.handler.post(sync.refreshTask);
 			return;
@@ -50,7 +50,7 @@ class SyncUploadTask implements Runnable {
 			return;
 		}
 		final List<SyncInfo> syncRecords = ClosetDao.getSyncList(sync.context, -1,
-				photo.id);
+				user.id);
 		sync.uploadTotal = syncRecords.size();
 		if (sync.uploadTotal <= 0) {
 			sync.pendingCount = 1;

@@ -4,7 +4,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.os.SystemClock;
 
-import koc.closet.model.Photo;
+import koc.closet.model.UserInfo;
 import koc.common.utils.CommonUtils;
 import koc.common.utils.DateUtils;
 import koc.common.utils.HttpUtils;
@@ -74,14 +74,14 @@ public class ClosetApi
 			return result;
 		}
 
-		Photo user = ClosetDao.getUser(context);
+		UserInfo user = ClosetDao.getUser(context);
 		if (user == null)
 		{
 			result = false;
 		} else
 		{
-			equipmentId = user.order;
-			authCode = user.title;
+			equipmentId = user.equipmentId;
+			authCode = user.authCode;
 			userId = user.id;
 			if (equipmentId <= 0 || authCode == null || !registered)
 			{

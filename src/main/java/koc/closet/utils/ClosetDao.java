@@ -12,7 +12,7 @@ import koc.closet.model.ClothesInfo;
 import koc.closet.model.ClothesItem;
 import koc.closet.model.MatchInfo;
 import koc.closet.model.Outfit;
-import koc.closet.model.Photo;
+import koc.closet.model.UserInfo;
 import koc.closet.model.Product;
 import koc.closet.model.ShowInfo;
 import koc.closet.model.SyncInfo;
@@ -241,29 +241,29 @@ public class ClosetDao {
 	}
 
 	/**
-	 * Writes back the same Photo mapping that getUser reads and turns AutoSync on. There is no
+	 * Writes back the same fields that getUser reads and turns AutoSync on. There is no
 	 * WHERE, so every User_Info row is updated; the schema keeps one. True when at least one row
 	 * changed.
 	 */
-	public static boolean updateUser(final SQLiteDatabase db, final Context context, final Photo user) {
+	public static boolean updateUser(final SQLiteDatabase db, final Context context, final UserInfo user) {
 		final ContentValues values = new ContentValues();
-		values.put("NickName", user.thumbUrl);
-		values.put("Gender", user.width);
+		values.put("NickName", user.nickName);
+		values.put("Gender", user.gender);
 
-		values.put("Auth_Sinaweibo", user.selected);
-		values.put("Auth_Sinaweibo_ID", user.guid);
-		values.put("Auth_Sinaweibo_Name", user.path);
-		values.put("Auth_Sinaweibo_ExpiresDate", user.createTime);
+		values.put("Auth_Sinaweibo", user.authSina);
+		values.put("Auth_Sinaweibo_ID", user.authSinaId);
+		values.put("Auth_Sinaweibo_Name", user.authSinaName);
+		values.put("Auth_Sinaweibo_ExpiresDate", user.authSinaExpires);
 
-		values.put("Auth_QQ", user.uploaded);
-		values.put("Auth_QQ_ID", user.localPath);
-		values.put("Auth_QQ_Name", user.remoteUrl);
-		values.put("Auth_QQ_ExpiresDate", user.note);
+		values.put("Auth_QQ", user.authQq);
+		values.put("Auth_QQ_ID", user.authQqId);
+		values.put("Auth_QQ_Name", user.authQqName);
+		values.put("Auth_QQ_ExpiresDate", user.authQqExpires);
 
-		values.put("Auth_Taobao", user.hidden);
-		values.put("Auth_Taobao_ID", user.tag);
-		values.put("Auth_Taobao_Name", user.owner);
-		values.put("Auth_Taobao_ExpiresDate", user.extra);
+		values.put("Auth_Taobao", user.authTaobao);
+		values.put("Auth_Taobao_ID", user.authTaobaoId);
+		values.put("Auth_Taobao_Name", user.authTaobaoName);
+		values.put("Auth_Taobao_ExpiresDate", user.authTaobaoExpires);
 
 		values.put("AutoSync", 1);
 
@@ -1046,7 +1046,7 @@ public class ClosetDao {
 	 * every row with User_ID -1 in the sync queue, clothes, pictures, matches and shows to
 	 * user.id. Only the updateUser result can make it fail.
 	 */
-	public static boolean saveUser(final Context context, final Photo user) {
+	public static boolean saveUser(final Context context, final UserInfo user) {
 		boolean success = false;
 
 		// 开启事务
@@ -1188,42 +1188,39 @@ public class ClosetDao {
 	}
 
 	/**
-	 * Returns null unless User_Info has exactly one row. Photo fields are reused: id is User_ID,
-	 * order Equipment_ID, title Auth_Code, imageUrl Phone, thumbUrl NickName and width Gender. The
-	 * three Auth_* groups map to selected/guid/path/createTime, uploaded/localPath/remoteUrl/note
-	 * and hidden/tag/owner/extra. status is AutoSync and hash is Sync_Date.
+	 * Returns null unless User_Info has exactly one row.
 	 */
-	public static Photo getUser(final Context context) {
-		Photo item = null;
+	public static UserInfo getUser(final Context context) {
+		UserInfo item = null;
 
 		final String sql = "SELECT * FROM [User_Info]";
 		final List rows = LiteDBHelper.queryRows(context, dbName, sql, (String[]) null);
 		if (rows.size() == 1) {
-			item = new Photo();
+			item = new UserInfo();
 			item.id = ((ContentValues) rows.get(0)).getAsInteger("User_ID");
-			item.order = ((ContentValues) rows.get(0)).getAsInteger("Equipment_ID");
-			item.title = ((ContentValues) rows.get(0)).getAsString("Auth_Code");
-			item.imageUrl = ((ContentValues) rows.get(0)).getAsString("Phone");
-			item.thumbUrl = ((ContentValues) rows.get(0)).getAsString("NickName");
-			item.width = ((ContentValues) rows.get(0)).getAsInteger("Gender");
+			item.equipmentId = ((ContentValues) rows.get(0)).getAsInteger("Equipment_ID");
+			item.authCode = ((ContentValues) rows.get(0)).getAsString("Auth_Code");
+			item.phone = ((ContentValues) rows.get(0)).getAsString("Phone");
+			item.nickName = ((ContentValues) rows.get(0)).getAsString("NickName");
+			item.gender = ((ContentValues) rows.get(0)).getAsInteger("Gender");
 
-			item.selected = (((ContentValues) rows.get(0)).getAsInteger("Auth_Sinaweibo") == 1);
-			item.guid = ((ContentValues) rows.get(0)).getAsString("Auth_Sinaweibo_ID");
-			item.path = ((ContentValues) rows.get(0)).getAsString("Auth_Sinaweibo_Name");
-			item.createTime = ((ContentValues) rows.get(0)).getAsString("Auth_Sinaweibo_ExpiresDate");
+			item.authSina = (((ContentValues) rows.get(0)).getAsInteger("Auth_Sinaweibo") == 1);
+			item.authSinaId = ((ContentValues) rows.get(0)).getAsString("Auth_Sinaweibo_ID");
+			item.authSinaName = ((ContentValues) rows.get(0)).getAsString("Auth_Sinaweibo_Name");
+			item.authSinaExpires = ((ContentValues) rows.get(0)).getAsString("Auth_Sinaweibo_ExpiresDate");
 
-			item.uploaded = (((ContentValues) rows.get(0)).getAsInteger("Auth_QQ") == 1);
-			item.localPath = ((ContentValues) rows.get(0)).getAsString("Auth_QQ_ID");
-			item.remoteUrl = ((ContentValues) rows.get(0)).getAsString("Auth_QQ_Name");
-			item.note = ((ContentValues) rows.get(0)).getAsString("Auth_QQ_ExpiresDate");
+			item.authQq = (((ContentValues) rows.get(0)).getAsInteger("Auth_QQ") == 1);
+			item.authQqId = ((ContentValues) rows.get(0)).getAsString("Auth_QQ_ID");
+			item.authQqName = ((ContentValues) rows.get(0)).getAsString("Auth_QQ_Name");
+			item.authQqExpires = ((ContentValues) rows.get(0)).getAsString("Auth_QQ_ExpiresDate");
 
-			item.hidden = (((ContentValues) rows.get(0)).getAsInteger("Auth_Taobao") == 1);
-			item.tag = ((ContentValues) rows.get(0)).getAsString("Auth_Taobao_ID");
-			item.owner = ((ContentValues) rows.get(0)).getAsString("Auth_Taobao_Name");
-			item.extra = ((ContentValues) rows.get(0)).getAsString("Auth_Taobao_ExpiresDate");
+			item.authTaobao = (((ContentValues) rows.get(0)).getAsInteger("Auth_Taobao") == 1);
+			item.authTaobaoId = ((ContentValues) rows.get(0)).getAsString("Auth_Taobao_ID");
+			item.authTaobaoName = ((ContentValues) rows.get(0)).getAsString("Auth_Taobao_Name");
+			item.authTaobaoExpires = ((ContentValues) rows.get(0)).getAsString("Auth_Taobao_ExpiresDate");
 
-			item.status = ((ContentValues) rows.get(0)).getAsInteger("AutoSync");
-			item.hash = ((ContentValues) rows.get(0)).getAsString("Sync_Date");
+			item.autoSync = ((ContentValues) rows.get(0)).getAsInteger("AutoSync");
+			item.syncDate = ((ContentValues) rows.get(0)).getAsString("Sync_Date");
 		}
 
 		return item;

@@ -6,7 +6,7 @@ import java.util.List;
 
 import koc.closet.model.ClothesInfo;
 import koc.closet.model.MatchInfo;
-import koc.closet.model.Photo;
+import koc.closet.model.UserInfo;
 import koc.closet.model.Product;
 import koc.closet.model.ShowInfo;
 import koc.closet.model.SyncInfo;
@@ -31,8 +31,8 @@ class ClosetSyncTask implements Runnable {
 	public void run() {
 		while (service.running) {
 			final StateData state = (StateData) service.getApplication();
-			final Photo user = ClosetDao.getUser(service.context);
-			if (user != null && user.id > 0 && user.status == 1 && !state.syncing
+			final UserInfo user = ClosetDao.getUser(service.context);
+			if (user != null && user.id > 0 && user.autoSync == 1 && !state.syncing
 					&& CommonUtils.isNetworkAvailable(service.context)
 					&& ClosetApi.ensureRegistered(service.context)) {
 				final List<SyncInfo> records = ClosetDao.getSyncList(service.context, -1, user.id);

@@ -20,7 +20,7 @@ import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import koc.closet.model.Photo;
+import koc.closet.model.UserInfo;
 import koc.common.utils.CommonUtils;
 import koc.common.utils.DateUtils;
 
@@ -91,7 +91,7 @@ public class StateData extends Application {
   Handler uiHandler = new Handler();
   Runnable refreshTask = new ConfigBroadcaster(this);
   Runnable loadTask = new CacheCleaner(this);
-  private Photo userInfo = new Photo();
+  private UserInfo userInfo = new UserInfo();
 
   public static String getDeviceIdentity(Context context) {
     SharedPreferences prefs = PreferenceManager
@@ -139,7 +139,7 @@ public class StateData extends Application {
   }
 
   public String getNickname() {
-    return userInfo.thumbUrl;
+    return userInfo.nickName;
   }
 
   public boolean isAuthExpired() {
@@ -148,15 +148,15 @@ public class StateData extends Application {
   }
 
   public String getSinaAccount() {
-    return userInfo.path;
+    return userInfo.authSinaName;
   }
 
   public int getSinaStatus() {
-    if (userInfo.selected == false)
+    if (userInfo.authSina == false)
     {
       return 2;
     }
-    else if (DateUtils.parseDefaultDate(userInfo.createTime).before(new Date()))
+    else if (DateUtils.parseDefaultDate(userInfo.authSinaExpires).before(new Date()))
     {
       return 1;
     }
@@ -167,15 +167,15 @@ public class StateData extends Application {
   }
 
   public String getQqAccount() {
-    return userInfo.remoteUrl;
+    return userInfo.authQqName;
   }
 
   public int getQqStatus() {
-    if (userInfo.uploaded == false)
+    if (userInfo.authQq == false)
     {
       return 2;
     }
-    else if (DateUtils.parseDefaultDate(userInfo.note).before(new Date()))
+    else if (DateUtils.parseDefaultDate(userInfo.authQqExpires).before(new Date()))
     {
       return 1;
     }
@@ -186,11 +186,11 @@ public class StateData extends Application {
   }
 
   public int getThirdPartyStatus() {
-    if (userInfo.hidden == false)
+    if (userInfo.authTaobao == false)
     {
       return 2;
     }
-    else if (DateUtils.parseDefaultDate(userInfo.extra).before(new Date()))
+    else if (DateUtils.parseDefaultDate(userInfo.authTaobaoExpires).before(new Date()))
     {
       return 1;
     }
@@ -201,7 +201,7 @@ public class StateData extends Application {
   }
 
   public int getAutoSync() {
-    return userInfo.status;
+    return userInfo.autoSync;
   }
 
   public String getCurrentTime() {

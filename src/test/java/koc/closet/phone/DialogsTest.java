@@ -37,7 +37,7 @@ import java.util.UUID;
 
 import koc.closet.model.ClothesInfo;
 import koc.closet.model.MatchInfo;
-import koc.closet.model.Photo;
+import koc.closet.model.UserInfo;
 import koc.closet.model.Product;
 import koc.closet.model.ShowInfo;
 import koc.closet.utils.ClosetApi;
@@ -97,9 +97,9 @@ public class DialogsTest {
     /** The User_Info row a sign-in of user 5 leaves (registerEquipment, then saveUser). */
     private void login() {
         ClosetDao.updateUserEquipment(app, 5, -1, null);
-        Photo user = new Photo();
+        UserInfo user = new UserInfo();
         user.id = 5;
-        user.thumbUrl = "小五";
+        user.nickName = "小五";
         ClosetDao.saveUser(app, user);
         app.refreshUserInfo();
         ReflectionHelpers.setStaticField(ClosetApi.class, "registered", false);
@@ -269,12 +269,12 @@ public class DialogsTest {
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.container_logout).getVisibility());
         assertEquals("小五", ((TextView) dialog.findViewById(R.id.name)).getText().toString());
         assertEquals("未绑定", ((TextView) dialog.findViewById(R.id.status_qq_name)).getText().toString());
-        assertEquals(1, ClosetDao.getUser(app).status);
+        assertEquals(1, ClosetDao.getUser(app).autoSync);
 
         dialog.findViewById(R.id.state_icon).performClick();
-        await(() -> ClosetDao.getUser(app).status == 0 && app.getAutoSync() == 0);
+        await(() -> ClosetDao.getUser(app).autoSync == 0 && app.getAutoSync() == 0);
         dialog.findViewById(R.id.state_icon).performClick();
-        await(() -> ClosetDao.getUser(app).status == 1);
+        await(() -> ClosetDao.getUser(app).autoSync == 1);
 
         dialog.findViewById(R.id.logout).performClick();
         await(() -> dialog.findViewById(R.id.container_login).getVisibility() == View.VISIBLE);
