@@ -2,6 +2,8 @@ package koc.common.module;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.AbsoluteLayout;
@@ -14,7 +16,7 @@ public class Module_ProgressWebView extends WebView {
         super(context, attrs);
         this.progressBar = new ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal);
         // Full width (-1 is MATCH_PARENT), 3 pixels tall, at the content origin.
-        this.progressBar.setLayoutParams(new AbsoluteLayout.LayoutParams(-1, 3, 0, 0));
+        this.progressBar.setLayoutParams(new AbsoluteLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 3, 0, 0));
         this.addView(this.progressBar);
         // Both clients keep this view to reach its progressBar field.
         this.setWebViewClient(new WebViewClient() {
@@ -53,11 +55,11 @@ public class Module_ProgressWebView extends WebView {
             // At 100 the bar is hidden (8 is View.GONE); any lower value shows it again (0 is
             // View.VISIBLE), so the next load brings it back.
             if(newProgress == 100) {
-                this.webView.progressBar.setVisibility(8);
+                this.webView.progressBar.setVisibility(View.GONE);
             }
             else {
-                if(this.webView.progressBar.getVisibility() == 8) {
-                    this.webView.progressBar.setVisibility(0);
+                if(this.webView.progressBar.getVisibility() == View.GONE) {
+                    this.webView.progressBar.setVisibility(View.VISIBLE);
                 }
 
                 this.webView.progressBar.setProgress(newProgress);

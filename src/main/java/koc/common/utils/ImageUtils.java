@@ -210,7 +210,7 @@ public class ImageUtils {
         connection.setRequestMethod("GET");
         connection.setConnectTimeout(5000);
         // Any status but 200 returns null instead of throwing.
-        if(connection.getResponseCode() == 200) {
+        if(connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
             is = connection.getInputStream();
         }
 
