@@ -669,7 +669,7 @@ public class ClosetDao {
 	}
 
 	public static int deleteAllCollocations(final Context context) {
-		return LiteDBHelper.deleteRows((SQLiteDatabase) null, context, dbName, "Collocation_Info", (String) null, (String[]) null);
+		return LiteDBHelper.deleteRows(null, context, dbName, "Collocation_Info", null, null);
 	}
 
 	/**
@@ -1194,7 +1194,7 @@ public class ClosetDao {
 		UserInfo item = null;
 
 		final String sql = "SELECT * FROM [User_Info]";
-		final List rows = LiteDBHelper.queryRows(context, dbName, sql, (String[]) null);
+		final List rows = LiteDBHelper.queryRows(context, dbName, sql, null);
 		if (rows.size() == 1) {
 			item = new UserInfo();
 			item.id = ((ContentValues) rows.get(0)).getAsInteger("User_ID");
@@ -1398,7 +1398,7 @@ public class ClosetDao {
 
 		sql.append(" ORDER BY [Class_ID] ");
 
-		final List rows = LiteDBHelper.queryRows(context, dbName, sql.toString(), (String[]) null);
+		final List rows = LiteDBHelper.queryRows(context, dbName, sql.toString(), null);
 		for (int i = 0; i < rows.size(); i++) {
 			final ClothesItem item = new ClothesItem();
 			item.classId = ((ContentValues) rows.get(i)).getAsInteger("Class_ID");
