@@ -48,8 +48,7 @@ public class ApkUpdater {
 	}
 
 	public void startDownload() {
-		ApkDownloader tmpDownloader = new ApkDownloader(this);
-		tmpDownloader.start();
+		new ApkDownloader(this).start();
 	}
 
 }
