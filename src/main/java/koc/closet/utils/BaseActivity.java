@@ -77,16 +77,16 @@ public class BaseActivity extends Activity {
     startActivity(intent);
   }
 
-  public void shareText(String picture, String text) {
+  public void shareText(String text, String picture) {
     intent = new Intent();
     intent.setAction(Intent.ACTION_SEND);
-    intent.putExtra(Intent.EXTRA_TEXT, picture);
+    intent.putExtra(Intent.EXTRA_TEXT, text);
     intent.setType("text/plain");
 
-    if (text != null) {
+    if (picture != null) {
       if (FileUtils.copyImageFile(
           getContentResolver(),
-          text,
+          picture,
           CommonUtils.getExternalStoragePath() + "yichuguanjia/SharePic.jpg")) {
         intent.setType("image/jpeg");
         intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(CommonUtils
@@ -142,11 +142,11 @@ public class BaseActivity extends Activity {
     openCameraDialog(result, cameraType, -1);
   }
 
-  public void openCameraDialog(boolean result, int cameraType, int type) {
+  public void openCameraDialog(boolean result, int cameraType, int classId) {
     intent = new Intent();
     intent.putExtra("Result", result);
     intent.putExtra("CameraType", cameraType);
-    intent.putExtra("Class_ID", type);
+    intent.putExtra("Class_ID", classId);
     intent.setClass(context, Dialog_Camera.class);
 
     if (result)
@@ -155,39 +155,39 @@ public class BaseActivity extends Activity {
       startActivity(intent);
   }
 
-  public void loadImage(boolean hideProgress, String url, ImageView imageView,
-      int errorResId, int defaultResId, boolean multiThread) {
+  public void loadImage(boolean memCache, String url, ImageView imageView,
+      int maxWidth, int maxHeight, boolean highQuality) {
     loadImageFull(
-        hideProgress,
+        memCache,
         url,
         imageView,
         4,
         null,
         false,
-        errorResId,
-        defaultResId,
-        multiThread,
+        maxWidth,
+        maxHeight,
+        highQuality,
         -1);
   }
 
-  public void loadImageFull(boolean hideProgress, String url,
+  public void loadImageFull(boolean memCache, String url,
       ImageView imageView, int scaleType, ProgressBar progress,
-      boolean selectable, int errorResId, int defaultResId,
-      boolean multiThread, int strokeWidth) {
+      boolean scrolling, int maxWidth, int maxHeight,
+      boolean highQuality, int scaleWidth) {
     if (imageLoader == null)
       imageLoader = new ImageLoader(context);
 
     imageLoader.displayImage(
-        hideProgress,
+        memCache,
         url,
         imageView,
         scaleType,
         progress,
-        selectable,
-        errorResId,
-        defaultResId,
-        multiThread,
-        strokeWidth);
+        scrolling,
+        maxWidth,
+        maxHeight,
+        highQuality,
+        scaleWidth);
   }
 
   public void hideLoading() {
@@ -209,8 +209,8 @@ public class BaseActivity extends Activity {
     showLoadingDialog(0, null, true, false);
   }
 
-  public void showLoadingDialog(int style, String text, boolean align,
-      boolean flag) {
+  public void showLoadingDialog(int style, String text, boolean cancelable,
+      boolean canceledOnTouchOutside) {
     if (progressDialog == null || progressStyle != style) {
       progressStyle = style;
 
@@ -232,8 +232,8 @@ public class BaseActivity extends Activity {
       progressDialog.setContentView(layout);
     }
 
-    progressDialog.setCancelable(align);
-    progressDialog.setCanceledOnTouchOutside(flag);
+    progressDialog.setCancelable(cancelable);
+    progressDialog.setCanceledOnTouchOutside(canceledOnTouchOutside);
 
     if (text == null || text.length() <= 0)
       text = "数据加载中...";

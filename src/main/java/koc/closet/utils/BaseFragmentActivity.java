@@ -129,13 +129,13 @@ public class BaseFragmentActivity extends android.support.v4.app.FragmentActivit
 	/**
 	 * 加载图片
 	 */
-	public void loadImage(boolean memCache, String url, ImageView imageView, int imageResourceId, ProgressBar progress, boolean isAnim, int maxWidth, int max_height, boolean crop, int corner)
+	public void loadImage(boolean memCache, String url, ImageView imageView, int imageResourceId, ProgressBar progress, boolean scrolling, int maxWidth, int maxHeight, boolean highQuality, int scaleWidth)
 	{
 		if (imageLoader == null)
 		{
 			imageLoader = new ImageLoader(context);
 		}
 
-		imageLoader.loadImage(memCache, url, imageView, imageResourceId, progress, isAnim, maxWidth, max_height, crop, corner);
+		imageLoader.loadImage(memCache, url, imageView, imageResourceId, progress, scrolling, maxWidth, maxHeight, highQuality, scaleWidth);
 	}
 }
