@@ -1226,11 +1226,11 @@ public class ClosetDao {
 		return item;
 	}
 
-	public static Outfit getCollocationByGuid(final Context context, final String name) {
+	public static Outfit getCollocationByGuid(final Context context, final String guid) {
 		Outfit item = null;
 
 		final String sql = "SELECT * FROM [Collocation_Info] WHERE [Collocation_GUID] = ?";
-		final List rows = LiteDBHelper.queryRowsWithDatabase(null, context, dbName, sql, new String[] { name });
+		final List rows = LiteDBHelper.queryRowsWithDatabase(null, context, dbName, sql, new String[] { guid });
 		if (rows.size() == 1) {
 			item = new Outfit();
 			item.name = ((ContentValues) rows.get(0)).getAsString("Collocation_GUID");
