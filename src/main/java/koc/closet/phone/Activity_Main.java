@@ -214,13 +214,13 @@ public class Activity_Main extends BaseFragmentActivity implements MainViewListe
 			if (folderSize > 0) {
 				cacheSizeView.setText("(" + formatSize(folderSize) + ")");
 				RelativeLayout clearLayout = (RelativeLayout) findViewById(R.id.clearLayout);
-				clearLayout.setOnClickListener(new ClearCacheClickListener2(this));
+				clearLayout.setOnClickListener(new MainClearCacheClickListener(this));
 			}
 		} catch (Exception es) {
 		}
 		
 		RelativeLayout shareLayout = (RelativeLayout) findViewById(R.id.shareLayout);
-		shareLayout.setOnClickListener(new ShareClickListener2(this));
+		shareLayout.setOnClickListener(new MainShareClickListener(this));
 		
 		RelativeLayout commendLayout = (RelativeLayout) findViewById(R.id.commendLayout);
 		commendLayout.setOnClickListener(new CommendClickListener(this));

@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 
 class ClearCacheCancelListener implements DialogInterface.OnClickListener {
 	
-	final ClearCacheClickListener2 owner;
+	final MainClearCacheClickListener owner;
 	
-	ClearCacheCancelListener(ClearCacheClickListener2 parent) {
+	ClearCacheCancelListener(MainClearCacheClickListener parent) {
 		owner = parent;
 	}
 

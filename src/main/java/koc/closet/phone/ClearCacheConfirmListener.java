@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 
 class ClearCacheConfirmListener implements DialogInterface.OnClickListener {
 	
-	final ClearCacheClickListener2 owner;
+	final MainClearCacheClickListener owner;
 	
-	ClearCacheConfirmListener(ClearCacheClickListener2 parent) {
+	ClearCacheConfirmListener(MainClearCacheClickListener parent) {
 		owner = parent;
 	}
 

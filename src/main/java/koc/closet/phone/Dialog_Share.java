@@ -202,7 +202,7 @@ public class Dialog_Share extends BaseActivity implements IWeiboHandler.Response
 				new FinishClickListener(this));
 
 		
-		final ShareClickListener4 shareClickListener = new ShareClickListener4(this);		
+		final ShareTargetClickListener shareClickListener = new ShareTargetClickListener(this);		
 		this.findViewById(R.id.btnShareWeChatFriend).setOnClickListener(shareClickListener);
 		this.findViewById(R.id.btnShareWeChatMoments).setOnClickListener(shareClickListener);
 		this.findViewById(R.id.btnShareQQ).setOnClickListener(shareClickListener);

@@ -5,11 +5,11 @@ import android.view.View;
 
 import java.io.File;
 
-class ShareClickListener2 implements View.OnClickListener {
+class MainShareClickListener implements View.OnClickListener {
 	
 	final Activity_Main activity;
 	
-	ShareClickListener2(Activity_Main main) {
+	MainShareClickListener(Activity_Main main) {
 		activity = main;
 	}
 	

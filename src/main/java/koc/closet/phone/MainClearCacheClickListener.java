@@ -3,11 +3,11 @@ package koc.closet.phone;
 import android.app.AlertDialog;
 import android.view.View;
 
-class ClearCacheClickListener2 implements View.OnClickListener {
+class MainClearCacheClickListener implements View.OnClickListener {
 
 	final Activity_Main activity;
 	
-	ClearCacheClickListener2(Activity_Main main) {
+	MainClearCacheClickListener(Activity_Main main) {
 		activity = main;
 	}
 

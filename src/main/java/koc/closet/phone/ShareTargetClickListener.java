@@ -21,10 +21,10 @@ import koc.common.utils.CommonUtils;
 import koc.common.utils.FileUtils;
 import koc.common.utils.ImageUtils;
 
-class ShareClickListener4 implements View.OnClickListener {
+class ShareTargetClickListener implements View.OnClickListener {
 
     final Dialog_Share a;
-	ShareClickListener4(Dialog_Share share) {
+	ShareTargetClickListener(Dialog_Share share) {
 		a = share;
 	}
 
