@@ -172,7 +172,7 @@ public class Activity_Home extends BaseActivity {
 	
 	private View.OnClickListener settingsClickListener = new RefreshClickListener(this);
 	
-	private View.OnClickListener footerClickListener = new FireClickListener2(this);
+	private View.OnClickListener fireClickListener = new HomeFireClickListener(this);
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -184,7 +184,7 @@ public class Activity_Home extends BaseActivity {
 		setupSlidingMenu();
 		
 		header.rightButton.setOnClickListener(settingsClickListener);
-		header.flagView.setOnClickListener(footerClickListener);
+		header.flagView.setOnClickListener(fireClickListener);
 		
 		eventList = new JSONArray();
 		slideList = new JSONArray();
@@ -240,7 +240,7 @@ public class Activity_Home extends BaseActivity {
 		indicatorLayout = (LinearLayout)slideView.findViewById(R.id.indicatorLayout);
 		prevButton = (ImageView)slideView.findViewById(R.id.prevButton);
 		nextButton = (ImageView)slideView.findViewById(R.id.nextButton);
-		prevButton.setOnClickListener(new ClosetClickListener2(this));
+		prevButton.setOnClickListener(new HomeClosetClickListener(this));
 		nextButton.setOnClickListener(new MatchClickListener(this));
 		
 		gridView.addHeaderView(slideView);

@@ -3,11 +3,11 @@ package koc.closet.phone;
 import android.content.Intent;
 import android.view.View;
 
-class ClosetClickListener2 implements View.OnClickListener {
+class HomeClosetClickListener implements View.OnClickListener {
 	
 	final Activity_Home activity;
 	
-	ClosetClickListener2(Activity_Home home) {
+	HomeClosetClickListener(Activity_Home home) {
 		activity = home;
 	}
 

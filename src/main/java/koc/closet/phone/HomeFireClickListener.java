@@ -3,11 +3,11 @@ package koc.closet.phone;
 import android.content.Intent;
 import android.view.View;
 
-class FireClickListener2 implements View.OnClickListener {
+class HomeFireClickListener implements View.OnClickListener {
 	
 	final Activity_Home activity;
 	
-	FireClickListener2(Activity_Home home) {
+	HomeFireClickListener(Activity_Home home) {
 		activity = home;
 	}
 
