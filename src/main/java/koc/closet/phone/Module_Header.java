@@ -37,7 +37,7 @@ public class Module_Header extends LinearLayout
 	
 	public ProgressBar loadingBar;
 	
-	private HeaderClickListener2 clickListener;	
+	private HeaderPhotoBackClickListener clickListener;	
 	
 	public Module_Header(Context ctx)
 	{
@@ -76,7 +76,7 @@ public class Module_Header extends LinearLayout
 		nodes.recycle();
 
 		// The left button and the back area share one listener.
-		clickListener = new HeaderClickListener2(this);
+		clickListener = new HeaderPhotoBackClickListener(this);
 		leftButton.setOnClickListener(clickListener);
 		backArea.setOnClickListener(clickListener);
 	}

@@ -4,12 +4,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-class HeaderClickListener2
+class HeaderPhotoBackClickListener
   implements View.OnClickListener
 {
   final Module_Header header;
 
-  HeaderClickListener2(Module_Header paramModule_Header)
+  HeaderPhotoBackClickListener(Module_Header paramModule_Header)
   {
     this.header = paramModule_Header;
   }
