@@ -42,10 +42,10 @@ public class Dialog_UserInfo extends BaseActivity
 	/**
 	 * Login runs off the UI thread with separate progress, work and result callbacks.
 	 */
-	void runAsync(int type, String openId, String accessToken, String expiresIn, String nickname)
+	void runAsync(int type, String openId, String accessToken, String expiresIn, String expiresDate)
 	{
 		AsyncTaskUtils.execute(new LoginProgressCallback(this),
-				new LoginCallable(this, type, openId, accessToken, expiresIn, nickname),
+				new LoginCallable(this, type, openId, accessToken, expiresIn, expiresDate),
 				new LoginResultCallback(this));
 	}
 	

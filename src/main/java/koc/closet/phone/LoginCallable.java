@@ -17,21 +17,21 @@ import org.json.JSONObject;
 class LoginCallable implements Callable {
 
 	private final Dialog_UserInfo info;
-	private final String account;
-	private final String password;
-	private final String token;
 	private final String openId;
+	private final String accessToken;
+	private final String expiresIn;
+	private final String expiresDate;
 	private final int loginType;
 
 	LoginCallable(final Dialog_UserInfo info, final int loginType,
-			final String account, final String password, final String token,
-			final String openid) {
+			final String openId, final String accessToken, final String expiresIn,
+			final String expiresDate) {
 		this.info = info;
 		this.loginType = loginType;
-		this.account = account;
-		this.password = password;
-		this.token = token;
-		this.openId = openid;
+		this.openId = openId;
+		this.accessToken = accessToken;
+		this.expiresIn = expiresIn;
+		this.expiresDate = expiresDate;
 	}
 
 	/**
@@ -43,7 +43,7 @@ class LoginCallable implements Callable {
 	public String doLogin() throws JSONException {
 		String rs;
 		final JSONObject authResult = ClosetApi.saveAuth(info.context,
-				loginType, account, password, token, openId);
+				loginType, openId, accessToken, expiresIn, expiresDate);
 		if (authResult == null) {
 			rs = "500";
 		} else if (!authResult.getString("flag").equals("0")) {
