@@ -128,12 +128,12 @@ public class Activity_Main extends BaseFragmentActivity implements MainViewListe
 	}
 	
 	@Override
-	public void refreshData(){
+	public void collapseFooter(){
 		footer.collapse();
 	}
 	
 	@Override
-	public void clearData(){
+	public void expandFooter(){
 		footer.expand();
 	}
 	

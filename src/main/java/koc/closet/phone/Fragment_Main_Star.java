@@ -55,7 +55,7 @@ public class Fragment_Main_Star extends BaseFragment
 		
 		bindView(view);		
 		// mainHost is assigned in onAttach, which runs before onCreateView, so it is set here.
-		mainHost.refreshData();
+		mainHost.collapseFooter();
 		
 		topView = view.findViewById(R.id.top);
 		topView.setOnClickListener(new StarFooterClickListener(this));

@@ -1,13 +1,13 @@
 package koc.closet.phone;
 
 /**
- * A main view page implements these to show a page and to refresh or clear its data.
+ * The main screen implements these so its pages can show a page and collapse or expand its footer.
  */
 public interface MainViewListener {
 	
 	public void showPage(int page);
 
-	public void refreshData();
+	public void collapseFooter();
 	
-	public void clearData();
+	public void expandFooter();
 }

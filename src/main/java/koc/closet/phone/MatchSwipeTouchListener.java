@@ -19,9 +19,9 @@ class MatchSwipeTouchListener implements View.OnTouchListener {
 		case MotionEvent.ACTION_MOVE:
 			// 20 px threshold. This fires on every move event past it, not once per gesture.
 			if (event.getY() - outerThis.touchStartY > 20) {
-				outerThis.mainActivity.clearData();
+				outerThis.mainActivity.expandFooter();
 			} else if (outerThis.touchStartY - event.getY() > 20) {
-				outerThis.mainActivity.refreshData();
+				outerThis.mainActivity.collapseFooter();
 			}
 			break;
 		}

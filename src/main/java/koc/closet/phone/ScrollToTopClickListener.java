@@ -3,7 +3,7 @@ package koc.closet.phone;
 import android.view.View;
 
 /**
- * A tap on the title bar resets list stacking and calls clearData.
+ * A tap on the title bar resets list stacking and calls expandFooter.
  */
 class ScrollToTopClickListener implements View.OnClickListener {
 	final ShowcaseFragment owner;
@@ -20,6 +20,6 @@ class ScrollToTopClickListener implements View.OnClickListener {
 		// The list always ends stacked from the top, whatever the earlier state.
 		owner.listView.setStackFromBottom(false);
 
-		owner.host.clearData();
+		owner.host.expandFooter();
 	}
 }

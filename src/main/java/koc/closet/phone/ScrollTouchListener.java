@@ -20,11 +20,11 @@ class ScrollTouchListener implements View.OnTouchListener {
 			owner.lastTouchY = event.getY();
 			break;
 		case MotionEvent.ACTION_MOVE:
-			// Moves over 20 px down call clearData; over 20 px up call refreshData.
+			// Moves over 20 px down call expandFooter; over 20 px up call collapseFooter.
 			if (event.getY() - owner.lastTouchY > 20) {
-				owner.host.clearData();
+				owner.host.expandFooter();
 			} else if (owner.lastTouchY - event.getY() > 20) {
-				owner.host.refreshData();
+				owner.host.collapseFooter();
 			}
 			break;
 		}

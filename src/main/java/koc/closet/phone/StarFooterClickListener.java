@@ -21,6 +21,6 @@ class StarFooterClickListener
     if (!this.star.listView.isStackFromBottom())
       this.star.listView.setStackFromBottom(true);
     this.star.listView.setStackFromBottom(false);
-    this.star.mainHost.clearData();
+    this.star.mainHost.expandFooter();
   }
 }

@@ -28,11 +28,11 @@ class StarScrollTouchListener
       // more than 20 px down shows the bar, more than 20 px up hides it.
       if (f1 > 20.0F)
       {
-        this.star.mainHost.clearData();
+        this.star.mainHost.expandFooter();
         break;
       }
       if (f2 > 20.0F)
-        this.star.mainHost.refreshData();
+        this.star.mainHost.collapseFooter();
       break;
     default:
       break;
