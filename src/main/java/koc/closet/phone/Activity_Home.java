@@ -48,7 +48,7 @@ public class Activity_Home extends BaseActivity {
 	JSONArray eventList, slideList;
 	
 	int page = 1;
-	boolean isLoading = false, isRefreshing = false, hasSlides = false, hasEvents = false;	
+	boolean lastPageLoaded = false, isRefreshing = false, isScrolling = false, hasEvents = false;	
 	
 	/*-------------------------侧边栏控件-----------------------------*/
 	SlidingMenu slidingMenu;
@@ -73,9 +73,9 @@ public class Activity_Home extends BaseActivity {
 	
 	private int currentIndex = 0;
 	
-	int currentPage = 0;
+	int loadRetries = 0;
 	
-	int selectedPosition = -1;
+	int maxEventId = -1;
 	
 	Runnable loadTask = new HomeInfoLoader(this);
 	

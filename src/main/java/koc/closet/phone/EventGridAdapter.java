@@ -81,7 +81,7 @@ class EventGridAdapter extends BaseAdapter {
 		holder.image.setImageDrawable(null);
 		holder.image.setLayoutParams(params);
 		// The _s.jpg form of the picture path is requested.
-		activity.loadImageFull(true, data.optString("pic").replace(".jpg", "_s.jpg"), holder.image, 4, null, activity.hasSlides, params.width, -1, true, -1);
+		activity.loadImageFull(true, data.optString("pic").replace(".jpg", "_s.jpg"), holder.image, 4, null, activity.isScrolling, params.width, -1, true, -1);
 		
 		return convertView;
 	}

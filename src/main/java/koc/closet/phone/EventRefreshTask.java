@@ -28,11 +28,11 @@ class EventRefreshTask implements Runnable {
 	@Override
 	public void run() {
 		// A run is dropped while another refresh is still in progress. It is also dropped once a
-		// short page has set isLoading.
+		// short page has set lastPageLoaded.
 		if (activity.isRefreshing) {
 			return;
 		}
-		if (activity.isLoading) {
+		if (activity.lastPageLoaded) {
 			return;
 		}
 
@@ -40,7 +40,7 @@ class EventRefreshTask implements Runnable {
 		ContentValues cv = new ContentValues();
 		// max carries the highest event id received so far. p carries the next page number, and
 		// bid carries the brand.
-		cv.put("max", activity.selectedPosition);
+		cv.put("max", activity.maxEventId);
 		cv.put("p", activity.page);
 		cv.put("bid", activity.brandId);
 
@@ -49,10 +49,10 @@ class EventRefreshTask implements Runnable {
 		if (data != null && data.optInt("flag") == 0) {
 			JSONArray temp;
 			temp = data.optJSONArray("data");
-			// A page with fewer than 10 items sets isLoading, and every later run stops at the
+			// A page with fewer than 10 items sets lastPageLoaded, and every later run stops at the
 			// check above.
 			if (temp.length() < 10) {
-				activity.isLoading = true;
+				activity.lastPageLoaded = true;
 			}
 			if (temp.length() > 0) {
 				activity.page += 1;
@@ -62,9 +62,9 @@ class EventRefreshTask implements Runnable {
 						ji.put("type", 16);
 					} catch (Exception e) {
 					}
-					// This keeps selectedPosition at the largest id received.
-					if (activity.selectedPosition < ji.optInt("id")) {
-						activity.selectedPosition = ji.optInt("id");
+					// This keeps maxEventId at the largest id received.
+					if (activity.maxEventId < ji.optInt("id")) {
+						activity.maxEventId = ji.optInt("id");
 					}
 				}
 				// The grid and the banner read the lists as they lay out: the page and the slides

@@ -27,14 +27,14 @@ class HomeInfoLoader implements Runnable {
 			activity.app.executor.submit(activity.refreshTask);
 		} else {
 
-			// Failures retry by resubmitting loadTask and counting in currentPage. Once it passes
+			// Failures retry by resubmitting loadTask and counting in loadRetries. Once it passes
 			// 3, the error message is shown instead.
-			if (activity.currentPage > 3) {
+			if (activity.loadRetries > 3) {
 				Message m = new Message();
 				m.obj = "抱歉，获取最新数据时发生错误，请重新打开应用";
 				activity.handler.sendMessage(m);
 			} else {
-				activity.currentPage++;
+				activity.loadRetries++;
 				activity.app.executor.submit(activity.loadTask);
 			}
 		}

@@ -27,18 +27,18 @@ class ListScrollListener implements AbsListView.OnScrollListener {
 
 		switch (scrollState) {
 		case AbsListView.OnScrollListener.SCROLL_STATE_FLING:
-			activity.hasSlides = true;
+			activity.isScrolling = true;
 			break;
 
-		// hasSlides is true only while scrolling. On idle the grid is laid out and redrawn.
+		// isScrolling is true only while scrolling. On idle the grid is laid out and redrawn.
 		case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
-			activity.hasSlides = false;
+			activity.isScrolling = false;
 			activity.gridView.requestLayout();
 			activity.adapter.notifyDataSetChanged();
 			break;
 
 		case AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL:
-			activity.hasSlides = true;
+			activity.isScrolling = true;
 			break;
 		}
 	}
