@@ -22,7 +22,7 @@ public class Dialog_Sync extends BaseActivity
 	private String type;	
 	boolean   confirmed = false;
 	int       totalChanges = 0, dirtyClothes = 0, dirtyOutfits = 0, dirtyImages = 0, dirtyLooks = 0;
-	int       retryCount = 0, downloadTotal = 0, pendingCount = 0, uploadTotal = 0;
+	int       downloadResult = 0, downloadTotal = 0, uploadResult = 0, uploadTotal = 0;
 	
 	private int 		  progressCount;
 	private ProgressBar   progressBar;

@@ -23,7 +23,7 @@ import org.json.JSONObject;
 class SyncGetListTask implements Runnable {
 	/**
 	 * Background download step of a sync. It fetches the server's change list and applies it to
-	 * the local database and files. Every path ends by setting sync.retryCount and posting
+	 * the local database and files. Every path ends by setting sync.downloadResult and posting
 	 * sync.checkTask exactly once.
 	 */
 	final Dialog_Sync sync;
@@ -34,36 +34,36 @@ class SyncGetListTask implements Runnable {
 
 	@Override
 	public void run() {
-		// The retryCount codes mark where the run stopped: -1 no local user, -2 user id not
+		// The downloadResult codes mark where the run stopped: -1 no local user, -2 user id not
 		// positive, -3 registration failed, -4 no response, -5 non-zero flag, -6 JSON or apply
 		// error. 1 means nothing to download and 0 means done.
 		final UserInfo user = ClosetDao.getUser(sync.context);
 		if (user == null) {
-			sync.retryCount = -1;
+			sync.downloadResult = -1;
 			sync.handler.post(sync.checkTask);
 			return;
 		}
 		if (user.id <= 0) {
-			sync.retryCount = -2;
+			sync.downloadResult = -2;
 			sync.handler.post(sync.checkTask);
 			return;
 		}
 		if (!ClosetApi.ensureRegistered(sync.context)) {
-			sync.retryCount = -3;
+			sync.downloadResult = -3;
 			sync.handler.post(sync.checkTask);
 			return;
 		}
 		final JSONObject jsonObject = ClosetApi.getSyncList(sync.context,
 				sync.confirmed ? 1 : 0);
 		if (jsonObject == null) {
-			sync.retryCount = -4;
+			sync.downloadResult = -4;
 			sync.handler.post(sync.checkTask);
 			Log.d("KOC.Dialog_Sync", "User_Sync_GetList NULL");
 			return;
 		}
 		try {
 			if (jsonObject.getInt("flag") != 0) {
-				sync.retryCount = -5;
+				sync.downloadResult = -5;
 				sync.handler.post(sync.checkTask);
 				Log.d("KOC.Dialog_Sync",
 						"flag " + jsonObject.getInt("flag") + ", Message "
@@ -74,7 +74,7 @@ class SyncGetListTask implements Runnable {
 			// A zero or negative count ends the run as "nothing to download" before any array is
 			// read.
 			if (sync.downloadTotal <= 0) {
-				sync.retryCount = 1;
+				sync.downloadResult = 1;
 				sync.handler.post(sync.checkTask);
 				return;
 			}
@@ -91,13 +91,13 @@ class SyncGetListTask implements Runnable {
 					.getJSONArray("match"));
 			sync.dirtyLooks = applyShows(jsonObject.getJSONArray("show"));
 		} catch (Exception ex) {
-			sync.retryCount = -6;
+			sync.downloadResult = -6;
 			sync.handler.post(sync.checkTask);
 			Log.d("KOC.Dialog_Sync", "User_Sync_GetList JsonError "
 					+ ex.getMessage());
 			return;
 		}
-		sync.retryCount = 0;
+		sync.downloadResult = 0;
 		sync.handler.post(sync.checkTask);
 	}
 

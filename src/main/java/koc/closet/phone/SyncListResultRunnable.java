@@ -12,9 +12,9 @@ class SyncListResultRunnable implements Runnable {
 	@Override
 	public void run() {
 	    String msg = "";
-	    // Only retryCount 0 (success) clears needSync. The other codes leave it set, and
+	    // Only downloadResult 0 (success) clears needSync. The other codes leave it set, and
 	    // unlisted values show an empty toast.
-	    switch (a.retryCount) {
+	    switch (a.downloadResult) {
     	    case 1:
         		msg = "没有新的数据需要同步";
         		break;

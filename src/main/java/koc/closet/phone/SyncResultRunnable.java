@@ -14,8 +14,8 @@ class SyncResultRunnable implements Runnable {
 	    // The syncing flag is cleared before the message, whatever the outcome.
 	    a.app.syncing = false;
 	    String msg = "";
-	    // Any pendingCount not listed here shows an empty toast.
-	    switch (a.pendingCount) {
+	    // Any uploadResult not listed here shows an empty toast.
+	    switch (a.uploadResult) {
     	    case 1:
         		msg = "所有数据已自动同步完成同步";
         		break;

@@ -19,7 +19,7 @@ import org.json.JSONObject;
 class SyncUploadTask implements Runnable {
 	/**
 	 * Background upload step of a sync. It sends each pending local sync record to the server.
-	 * Early exits report through sync.pendingCount and post sync.refreshTask.
+	 * Early exits report through sync.uploadResult and post sync.refreshTask.
 	 */
 	final Dialog_Sync sync;
 
@@ -33,19 +33,19 @@ class SyncUploadTask implements Runnable {
 		sync.app.syncing = true;
 		final UserInfo user = ClosetDao.getUser(sync.context);
 		if (user == null) {
-			// pendingCount codes: -1 no local user, -2 user id not positive, -3 registration
+			// uploadResult codes: -1 no local user, -2 user id not positive, -3 registration
 			// failed, 1 nothing pending.
-			sync.pendingCount = -1;
+			sync.uploadResult = -1;
 			sync.handler.post(sync.refreshTask);
 			return;
 		}
 		if (user.id <= 0) {
-			sync.pendingCount = -2;
+			sync.uploadResult = -2;
 			sync.handler.post(sync.refreshTask);
 			return;
 		}
 		if (!ClosetApi.ensureRegistered(sync.context)) {
-			sync.pendingCount = -3;
+			sync.uploadResult = -3;
 			sync.handler.post(sync.refreshTask);
 			return;
 		}
@@ -53,7 +53,7 @@ class SyncUploadTask implements Runnable {
 				user.id);
 		sync.uploadTotal = syncRecords.size();
 		if (sync.uploadTotal <= 0) {
-			sync.pendingCount = 1;
+			sync.uploadResult = 1;
 			sync.handler.post(sync.refreshTask);
 			return;
 		}
@@ -122,7 +122,7 @@ class SyncUploadTask implements Runnable {
 			SystemClock.sleep(100L);
 		}
 
-		sync.pendingCount = 0;
+		sync.uploadResult = 0;
 		sync.handler.post(sync.refreshTask);
 	}
 
