@@ -227,7 +227,7 @@ public class Activity_Main extends BaseFragmentActivity implements MainViewListe
 
 		startService(new Intent(this, SyncService.class));
 		IntentFilter filter = new IntentFilter("koc.closet.config.broadcast");
-		if (Build.VERSION.SDK_INT >= 33)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
 			registerReceiver(configReceiver, filter, RECEIVER_NOT_EXPORTED);
 		else
 			registerReceiver(configReceiver, filter);

@@ -1,5 +1,6 @@
 package koc.closet.phone;
 
+import android.view.View;
 import android.widget.RelativeLayout.LayoutParams;
 
 import koc.closet.utils.Settings2;
@@ -14,7 +15,7 @@ class BannerSetupTask implements Runnable {
 	
 	@Override
 	public void run() {
-		LayoutParams para = new LayoutParams(-1, -1);
+		LayoutParams para = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		para.width = Settings2.screenWidth;
 		// The banner is half as tall as it is wide: 540 on a 1080 screen.
 		para.height = (int) (Settings2.screenWidth * 0.5);
@@ -28,8 +29,7 @@ class BannerSetupTask implements Runnable {
 		if (activity.slideList.length() > 1) {
 			activity.uiHandler.postDelayed(activity.notifyTask, 10000);
 		}
-		// 0 is View.VISIBLE.
-		activity.slideContainer.setVisibility(0);
-		activity.indicatorLayout.setVisibility(0);
+		activity.slideContainer.setVisibility(View.VISIBLE);
+		activity.indicatorLayout.setVisibility(View.VISIBLE);
 	}
 }

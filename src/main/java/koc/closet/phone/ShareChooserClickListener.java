@@ -31,7 +31,7 @@ class ShareChooserClickListener implements View.OnClickListener {
 			localIntent
 					.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(dialog, "koc.closet.phone.fileprovider", localFile));
 		}
-		localIntent.setFlags(268435456 | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+		localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
 		dialog.startActivity(Intent.createChooser(localIntent, "分享到"));
 	}
 }

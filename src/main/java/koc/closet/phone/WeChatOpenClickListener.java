@@ -23,7 +23,7 @@ class WeChatOpenClickListener implements View.OnClickListener {
 				localIntent.setPackage("com.tencent.mm");
 				localIntent
 						.setData(Uri.parse("http://weixin.qq.com/r/_XUQCGPENT5KrSdr9yDr"));
-				localIntent.setFlags(268435456);
+				localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				dialog.startActivity(localIntent);
 			}
 		} catch (Exception localException) {
