@@ -249,7 +249,7 @@ public class Activity_Home extends BaseActivity {
 	}
 	
 	/*-------------------------广告轮播-----------------------------*/
-	Runnable slideTask = new ResetInputRunnable(this);
+	Runnable cacheClearedTask = new ResetHomeRunnable(this);
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) { 
@@ -275,6 +275,6 @@ public class Activity_Home extends BaseActivity {
 		return handled;
 	}
 	
-	final Runnable notifyTask = new SlideAutoScrollRunnable(this);
+	final Runnable autoScrollTask = new SlideAutoScrollRunnable(this);
 	
 }

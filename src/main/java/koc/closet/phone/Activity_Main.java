@@ -58,7 +58,7 @@ public class Activity_Main extends BaseFragmentActivity implements MainViewListe
 	Dialog dialog;
 	Intent intent;
 	
-	Runnable clearCacheTask = new ResetMainRunnable(this);
+	Runnable cacheClearedTask = new ResetMainRunnable(this);
 	ConfigReceiver configReceiver = new ConfigReceiver(this);
 	
 	//计算缓存大小

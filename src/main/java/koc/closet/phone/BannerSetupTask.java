@@ -25,9 +25,9 @@ class BannerSetupTask implements Runnable {
 		activity.viewPager.setOnTouchListener(new BannerTouchListener(BannerSetupTask.this));
 		// Removing any pending auto-advance first keeps repeated setups from queuing two. The
 		// 10-second advance is scheduled only for more than one slide.
-		activity.uiHandler.removeCallbacks(activity.notifyTask);
+		activity.uiHandler.removeCallbacks(activity.autoScrollTask);
 		if (activity.slideList.length() > 1) {
-			activity.uiHandler.postDelayed(activity.notifyTask, 10000);
+			activity.uiHandler.postDelayed(activity.autoScrollTask, 10000);
 		}
 		activity.slideContainer.setVisibility(View.VISIBLE);
 		activity.indicatorLayout.setVisibility(View.VISIBLE);

@@ -34,8 +34,8 @@ class CacheClearTask implements Runnable {
 			}
 		}catch (Exception e){}
 		// Runs even when listing or deleting throws, for example when listFiles returns null, so
-		// the dialog always closes and slideTask is posted.
+		// the dialog always closes and cacheClearedTask is posted.
 		activity.progressDialog.cancel();
-		activity.uiHandler.post(activity.slideTask);
+		activity.uiHandler.post(activity.cacheClearedTask);
 	}
 }

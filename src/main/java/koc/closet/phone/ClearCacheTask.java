@@ -34,8 +34,8 @@ class ClearCacheTask implements Runnable {
 			}
 		} catch (Exception e) {
 		}
-		// This runs even after an error, so the dialog always closes and clearCacheTask is posted.
+		// This runs even after an error, so the dialog always closes and cacheClearedTask is posted.
 		activity.progressDialog.cancel();
-		activity.handler.post(activity.clearCacheTask);
+		activity.handler.post(activity.cacheClearedTask);
 	}
 }

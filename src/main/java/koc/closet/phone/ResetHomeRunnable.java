@@ -1,10 +1,10 @@
 package koc.closet.phone;
 
-class ResetInputRunnable implements Runnable {
+class ResetHomeRunnable implements Runnable {
 	
 	final Activity_Home activity;
 	
-	ResetInputRunnable(Activity_Home home) {
+	ResetHomeRunnable(Activity_Home home) {
 		activity = home;
 	}
 	
