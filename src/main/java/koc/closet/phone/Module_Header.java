@@ -20,7 +20,7 @@ public class Module_Header extends LinearLayout
 	
 	public View     topBar;	
 		
-	private View    backArea;
+	private View    photoArea;
 	public  ImageView backIcon;
 	public  TextView  titleText;
 	public  ImageView searchIcon;
@@ -55,7 +55,7 @@ public class Module_Header extends LinearLayout
 				
 		topBar      = findViewById(R.id.top_bar);		
 		
-		backArea    = findViewById(R.id.relHeader_Photo);
+		photoArea   = findViewById(R.id.relHeader_Photo);
 		backIcon    = (ImageView)findViewById(R.id.back);
 		titleText   = (TextView)findViewById(R.id.title);
 		searchIcon  = (ImageView)findViewById(R.id.search);
@@ -75,16 +75,16 @@ public class Module_Header extends LinearLayout
 		applyAttributes(nodes);
 		nodes.recycle();
 
-		// The left button and the back area share one listener.
+		// The left button and the photo area share one listener.
 		clickListener = new HeaderPhotoBackClickListener(this);
 		leftButton.setOnClickListener(clickListener);
-		backArea.setOnClickListener(clickListener);
+		photoArea.setOnClickListener(clickListener);
 	}
 	
 	/**
 	 * The numeric indexes follow the attribute order in R.styleable.Module_Header, so reordering
 	 * the attributes changes which view each flag controls. Index 12 is the title, and index 0
-	 * (the back area) defaults to visible. Every other flag defaults to hidden.
+	 * (the photo area) defaults to visible. Every other flag defaults to hidden.
 	 */
 	public void applyAttributes(TypedArray nodes)
 	{
@@ -98,7 +98,7 @@ public class Module_Header extends LinearLayout
 		
 		sBoolean = (nodes == null ? true : 
 			nodes.getBoolean(0, true));
-		backArea.setVisibility(sBoolean ? View.VISIBLE : View.GONE);
+		photoArea.setVisibility(sBoolean ? View.VISIBLE : View.GONE);
 		
 		sBoolean = (nodes == null ? false : 
 			nodes.getBoolean(2, false));
