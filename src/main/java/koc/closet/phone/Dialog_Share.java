@@ -144,7 +144,7 @@ public class Dialog_Share extends BaseActivity implements IWeiboHandler.Response
 	/**
 	 * This only closes the dialog.
 	 */
-	final void bindApplication() {
+	final void closeShare() {
 		this.finish();
 	}
 

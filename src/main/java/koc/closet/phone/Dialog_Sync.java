@@ -30,7 +30,7 @@ public class Dialog_Sync extends BaseActivity
 
 	private final String TAG = "KOC." + Dialog_Sync.class.getSimpleName();	
 	
-	final void bindApplication() 
+	final void confirmStop() 
 	{		
 		showPromptForResult("", "确认要终止同步，退出吗？", null, null, 909);
 	}
@@ -177,7 +177,7 @@ public class Dialog_Sync extends BaseActivity
 		if (keyCode == KeyEvent.KEYCODE_BACK)
 		{
 			ret = true;
-			bindApplication();
+			confirmStop();
 		}
 		else
 			ret = super.onKeyDown(keyCode, event);

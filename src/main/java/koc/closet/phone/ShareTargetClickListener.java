@@ -30,7 +30,7 @@ class ShareTargetClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-        // Every branch that starts a share then calls bindApplication. A missing client package
+        // Every branch that starts a share then calls closeShare. A missing client package
         // shows a toast and stops before that.
         switch (v.getId()) {
             case R.id.btnShareWeChatFriend:
@@ -80,7 +80,7 @@ class ShareTargetClickListener implements View.OnClickListener {
                 
                 a.wxApi.sendReq(req);
 
-                a.bindApplication();
+                a.closeShare();
                 break;
             }
 
@@ -100,7 +100,7 @@ class ShareTargetClickListener implements View.OnClickListener {
                 params.putInt("cflag", 1);
                 Tencent tencent = Tencent.createInstance("QQ_APP_ID_PLACEHOLDER", a.context);
                 tencent.shareToQzone(a, params, new ShareQQListener(a));
-                a.bindApplication();
+                a.closeShare();
                 break;
             }
 
@@ -110,7 +110,7 @@ class ShareTargetClickListener implements View.OnClickListener {
                 } else {
                     a.shareSingleMessage(true, true, a.shareWebUrl != null);
                 }
-                a.bindApplication();
+                a.closeShare();
                 break;
             }
 
@@ -140,14 +140,14 @@ class ShareTargetClickListener implements View.OnClickListener {
                 // NEW_TASK starts the external client in its own task.
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 a.startActivity(intent);
-                a.bindApplication();
+                a.closeShare();
                 break;
             }
 
             case R.id.btnShareQzone: {
                 // Sends the title in # marks plus the description, with the picture path.
                 a.shareText("#" + a.shareTitle + "#" + a.shareDescription, a.sharePicPath);
-                a.bindApplication();
+                a.closeShare();
                 break;
             }
         }

@@ -10,10 +10,10 @@ class SyncCloseClickListener implements View.OnClickListener {
 	}
 
 	/**
-	 * Closing only calls bindApplication; the dialog is not finished here.
+	 * Closing only calls confirmStop, which asks first; the dialog is not finished here.
 	 */
 	@Override
 	public void onClick(View v) {
-		a.bindApplication();
+		a.confirmStop();
 	}
 }
