@@ -56,10 +56,10 @@ public class Activity_Welcome extends BaseActivity implements ViewPager.OnPageCh
 	private void initDots() {
 		// The first pageViews.size() children of layout1 are used as dots in order, so that layout
 		// needs at least that many ImageView children.
-		final LinearLayout l1 = (LinearLayout) this.findViewById(R.id.layout1);
+		final LinearLayout dotLayout = (LinearLayout) this.findViewById(R.id.layout1);
 		this.dots = new ImageView[this.pageViews.size()];
 		for (int i = 0; i < this.pageViews.size(); i++) {
-			this.dots[i] = (ImageView) l1.getChildAt(i);
+			this.dots[i] = (ImageView) dotLayout.getChildAt(i);
 			this.dots[i].setBackgroundResource(R.drawable.page_indicator);
 		}
 		// The first page starts focused, matching the pager's starting position of 0.

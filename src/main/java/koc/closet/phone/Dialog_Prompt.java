@@ -35,11 +35,11 @@ public class Dialog_Prompt extends BaseActivity {
 			titleView.setText(title);
 		}
 
-		final String btnText1 = this.getIntent().getStringExtra("EnterText");
-		final String btnText2 = this.getIntent().getStringExtra("CancelText");
+		final String enterText = this.getIntent().getStringExtra("EnterText");
+		final String cancelText = this.getIntent().getStringExtra("CancelText");
 		// Missing button texts fall back to 确定 and 取消; an empty-string extra stays empty.
-		this.enterButton.setText(btnText1 == null ? "确定" : btnText1);
-		this.cancelButton.setText(btnText2 == null ? "取消" : btnText2);
+		this.enterButton.setText(enterText == null ? "确定" : enterText);
+		this.cancelButton.setText(cancelText == null ? "取消" : cancelText);
 	}
 
 	@Override
