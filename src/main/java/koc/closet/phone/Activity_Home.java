@@ -188,7 +188,7 @@ public class Activity_Home extends BaseActivity {
 		
 		eventList = new JSONArray();
 		slideList = new JSONArray();
-		headerView = (View)findViewById(R.id.fashion_empty);
+		headerView = findViewById(R.id.fashion_empty);
 		
 		brandId = this.getIntent().getIntExtra("brand_id",-1);
 			
