@@ -18,7 +18,7 @@ public class MatchFragment extends BaseFragment {
 
 	MainViewListener mainActivity;
 
-	MatchGridAdapter2 adapter;
+	MatchFragmentGridAdapter adapter;
 
 	float touchStartY;
 
@@ -41,10 +41,10 @@ public class MatchFragment extends BaseFragment {
 		emptyView = (View) fragmentView.findViewById(R.id.ll_match_empty);
 
 		// Created before any data exists. It is bound to the grid only once a load completes.
-		adapter = new MatchGridAdapter2(this);
+		adapter = new MatchFragmentGridAdapter(this);
 
-		gridView.setOnItemClickListener(new MatchItemClickListener2(this));
-		gridView.setOnScrollListener(new MatchScrollListener2(this));
+		gridView.setOnItemClickListener(new MatchFragmentItemClickListener(this));
+		gridView.setOnScrollListener(new MatchFragmentScrollListener(this));
 		gridView.setOnTouchListener(new MatchSwipeTouchListener(this));
 
 		// The header button and the empty view both open the add screen.
@@ -88,8 +88,8 @@ public class MatchFragment extends BaseFragment {
 			this.state.matchChanged = false;
 			AsyncTaskUtils.doAsync(
 					new MatchLoadStartCallback(this),
-					new MatchLoadTask2(this),
-					new MatchLoadCallback2(this));
+					new MatchFragmentLoadTask(this),
+					new MatchFragmentLoadCallback(this));
 		}
 	}
 }

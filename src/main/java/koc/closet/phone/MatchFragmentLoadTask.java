@@ -3,10 +3,10 @@ package koc.closet.phone;
 import koc.closet.utils.ClosetDao;
 import koc.common.asynctask.Callable;
 
-class MatchLoadTask2 implements Callable {
+class MatchFragmentLoadTask implements Callable {
 	final MatchFragment outerThis;
 
-	MatchLoadTask2(MatchFragment fragment) {
+	MatchFragmentLoadTask(MatchFragment fragment) {
 		this.outerThis = fragment;
 	}
 

@@ -3,10 +3,10 @@ package koc.closet.phone;
 import android.widget.AbsListView;
 import android.widget.AbsListView.OnScrollListener;
 
-class MatchScrollListener2 implements OnScrollListener {
+class MatchFragmentScrollListener implements OnScrollListener {
 	final MatchFragment outerThis;
 
-	MatchScrollListener2(MatchFragment fragment) {
+	MatchFragmentScrollListener(MatchFragment fragment) {
 		this.outerThis = fragment;
 	}
 

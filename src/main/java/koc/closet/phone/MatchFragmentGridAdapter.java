@@ -13,15 +13,15 @@ import koc.common.utils.CommonUtils;
 /**
  * Two-column grid of MatchInfo images read straight from state.matchList.
  */
-class MatchGridAdapter2 extends BaseAdapter {
+class MatchFragmentGridAdapter extends BaseAdapter {
 	final MatchFragment outerThis;
 
 	private int itemWidth;
 	private LinearLayout.LayoutParams itemParams;
 	private boolean scrolling = false;
 
-	public MatchGridAdapter2(MatchFragment frament) {
-		this.outerThis = frament;
+	public MatchFragmentGridAdapter(MatchFragment fragment) {
+		this.outerThis = fragment;
 
 		// For example, 720 px at density 2 gives (720 - 36 - 12) / 2 = 336.
 		itemWidth = (outerThis.state.screenWidth

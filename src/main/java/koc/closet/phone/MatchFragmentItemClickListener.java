@@ -4,10 +4,10 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-class MatchItemClickListener2 implements AdapterView.OnItemClickListener {
+class MatchFragmentItemClickListener implements AdapterView.OnItemClickListener {
 	final MatchFragment outerThis;
 
-	MatchItemClickListener2(MatchFragment fragment) {
+	MatchFragmentItemClickListener(MatchFragment fragment) {
 		this.outerThis = fragment;
 	}
 
