@@ -96,7 +96,7 @@ class BannerDataCallback implements Callback {
 									.setOnPageChangeListener(new BannerPageChangeListener(
 											outerThis));
 							outerThis.pager
-									.setOnTouchListener(new BannerTouchListener2(
+									.setOnTouchListener(new ShowcaseBannerTouchListener(
 											this));
 							outerThis.listView.addFooterView(outerThis.footerView);
 						} else {

@@ -74,7 +74,7 @@ class MatchFragmentGridAdapter extends BaseAdapter {
 		itemParams.height = 200;
 		
 		holder.image.setLayoutParams(itemParams);
-		// itemWidth is passed as the last argument, as CollocationAdapter3 does for its 200 px
+		// itemWidth is passed as the last argument, as ShowcaseAdapter does for its 200 px
 		// fallback.
 		this.outerThis.loadImage(true, item.picPath, holder.image, 4,
 				null, scrolling, itemWidth, -1, true, itemWidth);

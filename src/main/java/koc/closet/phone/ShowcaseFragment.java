@@ -23,7 +23,7 @@ public class ShowcaseFragment extends BaseFragment {
 	 * Showcase list with paged loading plus a promo banner.
 	 */
 	MainViewListener host;
-	CollocationAdapter3 adapter;
+	ShowcaseAdapter adapter;
 	Module_PLA listView;
 	View emptyView;
 	View topBar;
@@ -80,14 +80,14 @@ public class ShowcaseFragment extends BaseFragment {
 		topBar = rootView.findViewById(R.id.rl_title);
 		topBar.setOnClickListener(new ScrollToTopClickListener(this));
 		
-		adapter = new CollocationAdapter3(this);
+		adapter = new ShowcaseAdapter(this);
 
 		//列表
 		listView = (Module_PLA) rootView
 				.findViewById(R.id.relativeLayout);
 		listView.setSelector(R.drawable.list_item_background);
-		listView.setOnItemClickListener(new CollocationItemClickListener3(this));
-		listView.setThisOnScrollListener(new ListScrollListener2(this));
+		listView.setOnItemClickListener(new ShowcaseItemClickListener(this));
+		listView.setThisOnScrollListener(new ShowcaseScrollListener(this));
 		listView.setOnRefreshListener(new ReloadListener(this));
 
 		listView.setOnTouchListener(new ScrollTouchListener(this));

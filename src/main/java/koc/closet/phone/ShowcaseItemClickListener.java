@@ -5,11 +5,11 @@ import android.view.View;
 
 import koc.common.PLA.PLA_AdapterView;
 
-class CollocationItemClickListener3 implements
+class ShowcaseItemClickListener implements
 		PLA_AdapterView.OnItemClickListener {
 	final ShowcaseFragment outerThis;
 
-	CollocationItemClickListener3(ShowcaseFragment fragment) {
+	ShowcaseItemClickListener(ShowcaseFragment fragment) {
 		this.outerThis = fragment;
 	}
 

@@ -18,7 +18,7 @@ import koc.common.utils.DateUtils;
 /**
  * Two-column list of Outfit rows, with a date header at the start of each hour.
  */
-class CollocationAdapter3 extends BaseAdapter {
+class ShowcaseAdapter extends BaseAdapter {
 	private final String dayPattern;
 	private final String weekPattern;
 	private final String monthPattern;
@@ -31,7 +31,7 @@ class CollocationAdapter3 extends BaseAdapter {
 	private Date date;
 	private boolean scrolling = false;
 
-	public CollocationAdapter3(ShowcaseFragment fragment) {
+	public ShowcaseAdapter(ShowcaseFragment fragment) {
 		outerThis = fragment;
 
 		dayPattern = "dd";
@@ -77,12 +77,12 @@ class CollocationAdapter3 extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		CollocationViewHolder3 holder = null;
+		ShowcaseViewHolder holder = null;
 		// Reads outerThis.items, so position must be within the list currently bound.
 		Outfit item = this.getCollocation(position);
 
 		if (convertView == null) {
-			holder = new CollocationViewHolder3();
+			holder = new ShowcaseViewHolder();
 
 			convertView = LayoutInflater.from(outerThis.context).inflate(
 					R.layout.view_collocation, null);
@@ -123,7 +123,7 @@ class CollocationAdapter3 extends BaseAdapter {
 
 			convertView.setTag(holder);
 		} else {
-			holder = (CollocationViewHolder3) convertView.getTag();
+			holder = (ShowcaseViewHolder) convertView.getTag();
 		}
 
 		// A new params object per row, because the height differs per item.

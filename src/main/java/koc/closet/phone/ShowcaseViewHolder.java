@@ -7,7 +7,7 @@ import android.widget.TextView;
 /**
  * Caches a row's views so recycled rows skip the findViewById lookups.
  */
-class CollocationViewHolder3 {
+class ShowcaseViewHolder {
 	ImageView cover;
 	TextView title;
 	TextView subtitle;

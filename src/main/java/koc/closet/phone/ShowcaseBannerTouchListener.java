@@ -3,10 +3,10 @@ package koc.closet.phone;
 import android.view.MotionEvent;
 import android.view.View;
 
-class BannerTouchListener2 implements View.OnTouchListener {
+class ShowcaseBannerTouchListener implements View.OnTouchListener {
 	final BannerDataCallback outerThis;
 
-	BannerTouchListener2(BannerDataCallback callback) {
+	ShowcaseBannerTouchListener(BannerDataCallback callback) {
 		this.outerThis = callback;
 	}
 

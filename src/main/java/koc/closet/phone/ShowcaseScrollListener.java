@@ -6,10 +6,10 @@ import android.widget.AbsListView.OnScrollListener;
 import koc.common.PLA.LIB_MultiColumnListView;
 import koc.common.PLA.PLA_AbsListView;
 
-class ListScrollListener2 implements LIB_MultiColumnListView.ThisOnScrollListener {
+class ShowcaseScrollListener implements LIB_MultiColumnListView.ThisOnScrollListener {
 	final ShowcaseFragment outerThis;
 
-	ListScrollListener2(ShowcaseFragment fragment) {
+	ShowcaseScrollListener(ShowcaseFragment fragment) {
 		this.outerThis = fragment;
 	}
 
