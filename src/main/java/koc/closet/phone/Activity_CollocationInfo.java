@@ -45,7 +45,7 @@ public class Activity_CollocationInfo extends BaseActivity {
 	int imageHeight;
 	String guid;
 	ProgressBar progressBar;
-	CollocationAdapter2 gridAdapter;
+	CollocationPartAdapter gridAdapter;
 	View favoriteButton;
 	int scrollPosition;
 	int lastScrollY;
@@ -98,10 +98,10 @@ public class Activity_CollocationInfo extends BaseActivity {
 		titleView = (TextView) findViewById(2131034194);
 		dateView = (TextView) findViewById(2131034207);
 
-		gridAdapter = new CollocationAdapter2(this);
+		gridAdapter = new CollocationPartAdapter(this);
 
 		gridView = (Module_GridView) findViewById(2131034209);
-		gridView.setOnItemClickListener(new CollocationItemClickListener2(this));
+		gridView.setOnItemClickListener(new CollocationPartClickListener(this));
 
 		findViewById(2131034204).setOnClickListener(
 				new ShareClickListener(this));

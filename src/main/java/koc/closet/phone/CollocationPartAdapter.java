@@ -15,11 +15,11 @@ import koc.common.utils.EscapeUtils;
 import org.json.JSONObject;
 
 //搭配商品内容
-class CollocationAdapter2 extends BaseAdapter {
+class CollocationPartAdapter extends BaseAdapter {
 	private int columnWidth;
 	Activity_CollocationInfo activity;
 
-	public CollocationAdapter2(Activity_CollocationInfo activity) {
+	public CollocationPartAdapter(Activity_CollocationInfo activity) {
 		this.activity = activity;
 		// Two columns: screen width less 22dp, halved. Example: 1080px with 22dp as 66px gives
 		// 507px.
@@ -56,10 +56,10 @@ class CollocationAdapter2 extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View view, ViewGroup parent) {
-		CollocationViewHolder2 holder;
+		CollocationPartViewHolder holder;
 		JSONObject object = getItemData(position);
 		if (view == null) {
-			holder = new CollocationViewHolder2();
+			holder = new CollocationPartViewHolder();
 			LayoutInflater mInflater = LayoutInflater
 					.from(activity.context);
 			view = mInflater.inflate(R.layout.list_item_collocation, null);
@@ -78,7 +78,7 @@ class CollocationAdapter2 extends BaseAdapter {
 			holder.title = (TextView) view.findViewById(R.id.textview_list_item_collocation);
 			view.setTag(holder);
 		} else {
-			holder = (CollocationViewHolder2) view.getTag();
+			holder = (CollocationPartViewHolder) view.getTag();
 		}
 		// A missing key stops binding at that point, and the caught exception is ignored, so the
 		// remaining views keep what a recycled row showed.

@@ -7,10 +7,10 @@ import android.widget.AdapterView;
 import org.json.JSONObject;
 
 // 对应单品点击查看
-class CollocationItemClickListener2 implements AdapterView.OnItemClickListener {
+class CollocationPartClickListener implements AdapterView.OnItemClickListener {
 	Activity_CollocationInfo activity;
 
-	CollocationItemClickListener2(Activity_CollocationInfo activity) {
+	CollocationPartClickListener(Activity_CollocationInfo activity) {
 		this.activity = activity;
 	}
 

@@ -4,7 +4,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 // 容器类
-class CollocationViewHolder2 {
+class CollocationPartViewHolder {
 	/**
 	 * Cached views of one grid cell, stored in the row's tag.
 	 */
