@@ -27,8 +27,7 @@ class CollocationLoadCallback implements Callback {
 		// Both indicators are stopped since either kind of load may have started one.
 		this.collocation.listView.stopRefresh();
 		this.collocation.listView.stopLoadMore();
-		// 8 is View.GONE.
-		this.collocation.emptyView.setVisibility(8);
+		this.collocation.emptyView.setVisibility(View.GONE);
 		if (result != null) {
 			this.collocation.collocations = result;
 			if (this.collocation.listView.getAdapter() == null) {

@@ -1,6 +1,7 @@
 package koc.closet.phone;
 
 import android.view.View;
+import android.widget.AbsListView.OnScrollListener;
 
 import koc.common.PLA.LIB_MultiColumnListView;
 import koc.common.PLA.PLA_AbsListView;
@@ -25,15 +26,15 @@ class CollocationScrollListener implements LIB_MultiColumnListView.ThisOnScrollL
 	@Override
 	public void onScrollStateChanged(PLA_AbsListView view, int scrollState) {
 		switch (scrollState) {
-		case 0: // idle
+		case OnScrollListener.SCROLL_STATE_IDLE:
 			// Idle restores full image loading and redraws the rows that were drawn compact.
 			this.collocation.adapter.setCompact(false);
 			this.collocation.adapter.notifyDataSetChanged();
 			break;
-		case 1: // touch scroll
+		case OnScrollListener.SCROLL_STATE_TOUCH_SCROLL:
 			this.collocation.adapter.setCompact(true);
 			break;
-		case 2: // fling
+		case OnScrollListener.SCROLL_STATE_FLING:
 			this.collocation.adapter.setCompact(true);
 			break;
 		}
