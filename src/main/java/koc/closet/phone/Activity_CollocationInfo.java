@@ -26,7 +26,7 @@ import org.json.JSONArray;
  * 
  */
 public class Activity_CollocationInfo extends BaseActivity {
-	JSONArray images = null;
+	JSONArray parts = null;
 
 	private TextView dateView;
 	LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
@@ -35,7 +35,7 @@ public class Activity_CollocationInfo extends BaseActivity {
 
 	Module_GridView gridView;
 	private TextView titleView;
-	int selectedIndex = -1;
+	int partsScrollY = -1;
 	Outfit collocation;
 	NonFocusingScrollView scrollView;
 	View contentView;
@@ -46,8 +46,8 @@ public class Activity_CollocationInfo extends BaseActivity {
 	String guid;
 	ProgressBar progressBar;
 	CollocationPartAdapter gridAdapter;
-	View favoriteButton;
-	int scrollPosition;
+	View partsButton;
+	int contentHeight;
 	int lastScrollY;
 
 	@SuppressLint("SimpleDateFormat")
@@ -111,9 +111,9 @@ public class Activity_CollocationInfo extends BaseActivity {
 		ViewTreeObserver vto = scrollView.getViewTreeObserver();
 		vto.addOnScrollChangedListener(new ScrollMarginListener(this));
 
-		favoriteButton = findViewById(2131034208);
+		partsButton = findViewById(2131034208);
 
-		favoriteButton.setOnClickListener(new ScrollToTopListener(this));
+		partsButton.setOnClickListener(new ScrollToPartsListener(this));
 
 		contentView = findViewById(2131034205);
 		// Measurements are taken in a global layout callback, once the content has sizes.

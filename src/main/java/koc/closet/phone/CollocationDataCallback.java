@@ -51,8 +51,8 @@ class CollocationDataCallback implements Callback {
 						activity.coverView, 0, activity.progressBar,
 						false, activity.app.screenWidth, -1, true,
 						activity.app.screenWidth);
-				// images must be set before the adapter is attached, since getCount reads it.
-				activity.images = new JSONArray(activity.collocation.note);
+				// parts must be set before the adapter is attached, since getCount reads it.
+				activity.parts = new JSONArray(activity.collocation.note);
 				activity.gridView.setAdapter(activity.gridAdapter);
 				if (activity.gridView.getVisibility() == View.GONE) {
 					activity.gridView.setVisibility(View.VISIBLE);

@@ -32,7 +32,7 @@ class CollocationPartAdapter extends BaseAdapter {
 	 */
 	public JSONObject getItemData(int position) {
 		try {
-			return activity.images.getJSONObject(position);
+			return activity.parts.getJSONObject(position);
 		} catch (Exception e) {
 		}
 		return null;
@@ -40,8 +40,8 @@ class CollocationPartAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		// A null images array shows an empty grid.
-		return activity.images == null ? 0 : activity.images.length();
+		// A null parts array shows an empty grid.
+		return activity.parts == null ? 0 : activity.parts.length();
 	}
 
 	@Override

@@ -19,12 +19,11 @@ import koc.common.utils.CommonUtils;
 			// 全局布局获取高度后关闭该监听
 			activity.contentView.getViewTreeObserver()
 					.removeGlobalOnLayoutListener(this);
-			// scrollPosition holds the measured content height.
-			activity.scrollPosition = activity.contentView.getHeight();
-			activity.selectedIndex = activity.imageHeight
-					+ activity.scrollPosition;
+			activity.contentHeight = activity.contentView.getHeight();
+			activity.partsScrollY = activity.imageHeight
+					+ activity.contentHeight;
 			// How far image, content, 60dp and 3px together exceed the screen height.
-			activity.lastScrollY = activity.selectedIndex
+			activity.lastScrollY = activity.partsScrollY
 					+ CommonUtils.dipToPx(activity.context, 60.0F)
 					+ 3
 					- activity.app.screenHeight;
@@ -32,12 +31,12 @@ import koc.common.utils.CommonUtils;
 			if (activity.lastScrollY > 0) {
 				// The offset is at least the content height, then negated to shift the button up.
 				// Example: overflow 100 with content 300 gives -300.
-				if (activity.lastScrollY < activity.scrollPosition) {
-					activity.lastScrollY = activity.scrollPosition;
+				if (activity.lastScrollY < activity.contentHeight) {
+					activity.lastScrollY = activity.contentHeight;
 				}
 				activity.lastScrollY = -activity.lastScrollY;
 				activity.layoutParams.setMargins(0, activity.lastScrollY, 0, 0);
-				activity.favoriteButton
+				activity.partsButton
 						.setLayoutParams(activity.layoutParams);
 			} else {
 				// Everything fits on screen, so no shift is applied.

@@ -18,10 +18,10 @@ class ScrollMarginListener implements ViewTreeObserver.OnScrollChangedListener {
 		if (activity.lastScrollY + activity.scrollView.getScrollY() <= 0) {
 			activity.layoutParams.setMargins(0, activity.lastScrollY
 					+ activity.scrollView.getScrollY(), 0, 0);
-			activity.favoriteButton.setLayoutParams(activity.layoutParams);
+			activity.partsButton.setLayoutParams(activity.layoutParams);
 		} else {
 			activity.layoutParams.setMargins(0, 0, 0, 0);
-			activity.favoriteButton.setLayoutParams(activity.layoutParams);
+			activity.partsButton.setLayoutParams(activity.layoutParams);
 		}
 	}
 }
