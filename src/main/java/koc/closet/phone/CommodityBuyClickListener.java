@@ -5,20 +5,20 @@ import android.view.View;
 
 class CommodityBuyClickListener implements View.OnClickListener {
 
-    final Dialog_CommodityInfo a;
+    final Dialog_CommodityInfo dialog;
 	CommodityBuyClickListener(Dialog_CommodityInfo info) {
-		a = info;
+		dialog = info;
 	}
 
 	@Override
 	public void onClick(View v) {
 		// Passes the product, the source it came from and its URL to the buy screen.
-		a.intent = new Intent();
-		a.intent.putExtra("CommodityID", a.productId);
-		a.intent.putExtra("RelatedType", a.sourceType);
-		a.intent.putExtra("RelatedID", a.resourceId);
-		a.intent.putExtra("Url", a.productUrl);
-		a.intent.setClass(a.context, Activity_CommodityBuy.class);
-		a.startActivity(a.intent);
+		dialog.intent = new Intent();
+		dialog.intent.putExtra("CommodityID", dialog.productId);
+		dialog.intent.putExtra("RelatedType", dialog.sourceType);
+		dialog.intent.putExtra("RelatedID", dialog.resourceId);
+		dialog.intent.putExtra("Url", dialog.productUrl);
+		dialog.intent.setClass(dialog.context, Activity_CommodityBuy.class);
+		dialog.startActivity(dialog.intent);
 	}
 }

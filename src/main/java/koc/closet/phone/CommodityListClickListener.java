@@ -5,18 +5,18 @@ import android.view.View;
 
 class CommodityListClickListener implements View.OnClickListener {
 
-    final Dialog_CommodityInfo a;
+    final Dialog_CommodityInfo dialog;
 	CommodityListClickListener(Dialog_CommodityInfo info) {
-		a = info;
+		dialog = info;
 	}
 
 	@Override
 	public void onClick(View v) {
 		// Opens the commodity list keyed by the current product id ("CurID") and its type.
-		a.intent = new Intent();
-		a.intent.putExtra("CurID", a.productId);
-		a.intent.putExtra("type", a.productType);
-		a.intent.setClass(a.context, Activity_CommodityList.class);
-		a.startActivity(a.intent);
+		dialog.intent = new Intent();
+		dialog.intent.putExtra("CurID", dialog.productId);
+		dialog.intent.putExtra("type", dialog.productType);
+		dialog.intent.setClass(dialog.context, Activity_CommodityList.class);
+		dialog.startActivity(dialog.intent);
 	}
 }

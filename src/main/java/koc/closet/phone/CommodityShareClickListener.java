@@ -7,9 +7,9 @@ import koc.common.cache.FileCache;
 
 class CommodityShareClickListener implements View.OnClickListener {
 
-    final Dialog_CommodityInfo a;
+    final Dialog_CommodityInfo dialog;
 	CommodityShareClickListener(Dialog_CommodityInfo info) {
-		a = info;
+		dialog = info;
 	}
 
 	@Override
@@ -17,9 +17,9 @@ class CommodityShareClickListener implements View.OnClickListener {
 		// Any failure during cache lookup or share is swallowed, so the tap then does nothing. The
 		// cached file for picUrl may not exist yet.
 		try {
-	        AbstractFileCache fc = new FileCache(a.context);
-	        String fileName = fc.getFilePath(a.picUrl);
-			a.openShareDialog("衣橱管家", fileName, "#单品推荐#" + a.title, "详细信息", a.productUrl);	
+	        AbstractFileCache cache = new FileCache(dialog.context);
+	        String fileName = cache.getFilePath(dialog.picUrl);
+			dialog.openShareDialog("衣橱管家", fileName, "#单品推荐#" + dialog.title, "详细信息", dialog.productUrl);	
 		} catch (Exception e) {
 		}
 	}
