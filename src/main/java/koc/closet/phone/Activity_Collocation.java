@@ -1,8 +1,6 @@
 package koc.closet.phone;
 
-import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.preference.PreferenceManager;
 import android.view.View;
 
 import java.util.ArrayList;
@@ -24,7 +22,6 @@ public class Activity_Collocation extends BaseActivity {
 	View headerView;
 	int selectedId = -1;
 	List collocations = new ArrayList();
-	SharedPreferences prefs4 = null;
 
 	
 
@@ -58,7 +55,6 @@ public class Activity_Collocation extends BaseActivity {
 		listView.setOnRefreshListener(new CollocationRefreshListener(this));
 
 		emptyView = findViewById(2131034146);
-		prefs4 = PreferenceManager.getDefaultSharedPreferences(getBaseContext());
 		// The first load runs last, after every view and listener is set up.
 		loadCollocations(true);
 	}

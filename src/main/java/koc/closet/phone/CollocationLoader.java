@@ -52,7 +52,7 @@ class CollocationLoader implements Callable {
 					collocation.selectedId = ((Outfit) collList.get(0)).id;
 					if (collocation.selectedId > collocation.app.maxCollocationId) {
 						collocation.app.maxCollocationId = collocation.selectedId;
-						collocation.prefs4.edit().putInt("max_collocation_id", collocation.selectedId).commit();
+						collocation.prefs.edit().putInt("max_collocation_id", collocation.selectedId).commit();
 					}
 				}
 			}
@@ -89,7 +89,7 @@ class CollocationLoader implements Callable {
 					// maxCollocationId tracks the highest id seen and is persisted.
 					if (id > this.collocation.app.maxCollocationId) {
 						this.collocation.app.maxCollocationId = id;
-						this.collocation.prefs4.edit().putInt("max_collocation_id", id).commit();
+						this.collocation.prefs.edit().putInt("max_collocation_id", id).commit();
 					}
 					// The keys map onto Outfit fields of other names: CollocationAdapter reads
 					// price as the image height ratio, rating as amount, wearCount as part count,
