@@ -32,15 +32,15 @@ public class Activity_CommodityList extends BaseActivity {
      */
     private ExecutorService executor = Executors.newFixedThreadPool(2);
     int currentId;
-    int selectedIndex;
+    int minId;
     int listType;
     CommodityAdapter adapter;
     boolean loadingInProgress = false;
-    Handler handler7 = new Handler();
+    Handler uiHandler = new Handler();
     List products = new ArrayList();
     boolean noMoreData = false;
     ProgressBar loadingBar;
-    Runnable retryRunnable = new ListUpdateRunnable(this);
+    Runnable listUpdateRunnable = new ListUpdateRunnable(this);
 
     /**
      * The guards run in order. An active fetch returns at once. With no network, a toast shows and
@@ -86,7 +86,7 @@ public class Activity_CommodityList extends BaseActivity {
                 finish();
         }
 
-        selectedIndex = -1;
+        minId = -1;
         loadingBar = (ProgressBar) findViewById(2131034219);
         // The progress bar is visible from the start, until the first load completes.
         loadingBar.setVisibility(View.VISIBLE);

@@ -18,7 +18,7 @@ class ListFetchRunnable implements Runnable {
 		ContentValues values = new ContentValues();
 		// curid is the paging cursor, the last loaded id set by ListUpdateRunnable.
 		values.put("curid", activity.currentId);
-		values.put("min", activity.selectedIndex);
+		values.put("min", activity.minId);
 		values.put("t", activity.listType);
 
 		JSONObject object = HttpUtils.postMultipart(
@@ -31,9 +31,9 @@ class ListFetchRunnable implements Runnable {
 			if (object != null) {
 				if (object.getString("flag").equals("0")) {
 					activity.items = object.getJSONArray("data");
-					activity.handler7.post(activity.retryRunnable);
+					activity.uiHandler.post(activity.listUpdateRunnable);
 				} else {
-					activity.handler7.post(new HideLoadingRunnable(activity));
+					activity.uiHandler.post(new HideLoadingRunnable(activity));
 				}
 			}
 		} catch (Exception e) {
