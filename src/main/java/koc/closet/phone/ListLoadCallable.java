@@ -79,7 +79,7 @@ class ListLoadCallable implements Callable {
 		//从服务器获取
 		if (success) {
 			List match_list = new ArrayList();
-			Outfit mms;
+			Outfit outfit;
 			
 			String picUrl = EscapeUtils.unescape(jsonObj
 					.getString("picurl"));
@@ -95,30 +95,30 @@ class ListLoadCallable implements Callable {
 				// An entry that fails to parse is skipped; it is stored locally before being added
 				// to the list.
 				try {
-					mms = new Outfit();
+					outfit = new Outfit();
 					JSONObject json = jsonArray.getJSONObject(i);
 					
-					mms.name = json.getString("guid");
-					mms.id = json.getInt("id");
-					mms.parentId = json.getInt("user_id");
-					mms.imageUrl = EscapeUtils.unescape(json
+					outfit.name = json.getString("guid");
+					outfit.id = json.getInt("id");
+					outfit.parentId = json.getInt("user_id");
+					outfit.imageUrl = EscapeUtils.unescape(json
 							.getString("user_name"));
-					mms.thumbUrl = EscapeUtils.unescape(json.getString("user_pic_url"));
-					mms.color = json.getString("pic_guid");
-					mms.material = picUrl + EscapeUtils.unescape(json.getString("pic_url"));
-					mms.price = Float
+					outfit.thumbUrl = EscapeUtils.unescape(json.getString("user_pic_url"));
+					outfit.color = json.getString("pic_guid");
+					outfit.material = picUrl + EscapeUtils.unescape(json.getString("pic_url"));
+					outfit.price = Float
 							.valueOf(json.getString("pic_ratio"));
-					mms.classId = json.getInt("gender");
-					mms.path = EscapeUtils.unescape(json.getString("parts"));
-					mms.wearCount = json.getInt("parts_num");
-					mms.rating = Float.valueOf(json.getString("parts_amt"));
-					mms.season = EscapeUtils.unescape(json.getString("remark"));
-					mms.type = json.getInt("love");
-					mms.createTime = EscapeUtils.unescape(json.getString("date"));
+					outfit.classId = json.getInt("gender");
+					outfit.path = EscapeUtils.unescape(json.getString("parts"));
+					outfit.wearCount = json.getInt("parts_num");
+					outfit.rating = Float.valueOf(json.getString("parts_amt"));
+					outfit.season = EscapeUtils.unescape(json.getString("remark"));
+					outfit.type = json.getInt("love");
+					outfit.createTime = EscapeUtils.unescape(json.getString("date"));
 
-					ClosetDao.addCollocation(owner.context, mms);
+					ClosetDao.addCollocation(owner.context, outfit);
 
-					match_list.add(mms);
+					match_list.add(outfit);
 				} catch (Exception ex) {
 				}
 			}
