@@ -127,7 +127,6 @@ class BannerDataCallback implements Callback {
 		if (result == null)
 			return;
 
-		boolean isLoadData = outerThis.state.hasNewContent;
 		outerThis.items = result;
 
 		// The adapter is attached on the first result. Later results only notify it.

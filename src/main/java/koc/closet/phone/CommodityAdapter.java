@@ -83,14 +83,14 @@ class CommodityAdapter extends BaseAdapter {
 			e1.printStackTrace();
 		}
 		// A missing img key passes an empty URL to the image loader.
-		String cc = "";
+		String imageUrl = "";
 		try {
-			cc = tmpItem.getString("img");
+			imageUrl = tmpItem.getString("img");
 		} catch (JSONException e1) {
 			e1.printStackTrace();
 		}
 		// Square cells at column width, with the row's own progress bar.
-		activity.loadImageFull(true, cc,
+		activity.loadImageFull(true, imageUrl,
 				holder.picture, 4, holder.progressBar, false,
 				columnWidth, columnWidth, true, -1);
 		return view;
