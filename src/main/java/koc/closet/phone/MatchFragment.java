@@ -56,7 +56,7 @@ public class MatchFragment extends BaseFragment {
 		
 		// Forces the first load when the view is created.
 		state.matchChanged = true;
-		refreshHeader();
+		reloadMatchesIfChanged();
 		
 		return fragmentView;
 	}
@@ -77,11 +77,11 @@ public class MatchFragment extends BaseFragment {
 		super.onResume();
 		// Rechecks the dirty flag each time this runs, so a change marked elsewhere triggers a
 		// reload.
-		refreshHeader();
+		reloadMatchesIfChanged();
 	}
 	
 	// Reloads the match list in the background when it was marked as changed
-	private void refreshHeader() {
+	private void reloadMatchesIfChanged() {
 		if (this.state.matchChanged == true) {
 			// Cleared before the task starts, so repeated calls don't start a second load. A
 			// change marked during the load causes one more reload later.
