@@ -41,7 +41,7 @@ public class Activity_Brand extends BaseActivity {
     Runnable loader = new BrandLoader(this);
     BaseAdapter brandAdapter = new BrandAdapter(this);
     BaseAdapter gridAdapter = new BrandListAdapter(this);
-    BaseAdapter secondGridAdapter = new BrandAdapter2(this);
+    BaseAdapter secondGridAdapter = new BrandSeriesGridAdapter(this);
     
     @Override
     protected void onCreate(Bundle savedInstanceState) {

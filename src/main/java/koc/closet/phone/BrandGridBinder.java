@@ -12,7 +12,7 @@ class BrandGridBinder implements Runnable {
         	brand.gridView.setAdapter(brand.gridAdapter);
         	
         	brand.gridView.setOnItemClickListener(new BrandItemClickListener(brand));
-        	brand.gridButton.setOnClickListener(new BrandClickListener2(brand));
+        	brand.gridButton.setOnClickListener(new BrandLinkClickListener(brand));
         }
         else
         	brand.gridAdapter.notifyDataSetChanged();

@@ -60,7 +60,7 @@ class BrandLetterAdapter extends BaseAdapter
     localBrandLetterHolder.label.setText(str);
     // A new grid adapter is built on every bind, since a recycled row may have shown another
     // letter.
-    localBrandLetterHolder.grid.setAdapter(new BrandListAdapter2(this.activity, str));
+    localBrandLetterHolder.grid.setAdapter(new BrandLetterGridAdapter(this.activity, str));
     return paramView;
   }
 }

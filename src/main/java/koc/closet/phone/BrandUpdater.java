@@ -12,7 +12,7 @@ class BrandUpdater implements Runnable {
         	brand.sectionOneGrid.setAdapter(brand.brandAdapter);
         	
         	brand.sectionOneGrid.setOnItemClickListener(new BrandNoOpItemClickListener(brand));
-        	brand.sectionOneIcon.setOnClickListener(new BrandClickListener2(brand));
+        	brand.sectionOneIcon.setOnClickListener(new BrandLinkClickListener(brand));
         }
         else
         	brand.brandAdapter.notifyDataSetChanged();

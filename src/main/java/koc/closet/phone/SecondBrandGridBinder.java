@@ -11,8 +11,8 @@ class SecondBrandGridBinder implements Runnable{
         {
         	brand.secondGridView.setAdapter(brand.secondGridAdapter);
         	
-        	brand.secondGridView.setOnItemClickListener(new BrandItemClickListener2(brand));
-        	brand.secondGridButton.setOnClickListener(new BrandClickListener2(brand));
+        	brand.secondGridView.setOnItemClickListener(new BrandSeriesGridItemClickListener(brand));
+        	brand.secondGridButton.setOnClickListener(new BrandLinkClickListener(brand));
         }
         else
         	brand.secondGridAdapter.notifyDataSetChanged();

@@ -4,15 +4,15 @@ import android.view.View;
 import android.widget.TextView;
 
 /**
- * Keeps one row's views for BrandListAdapter2 so recycled rows skip lookups.
+ * Keeps one row's views for BrandLetterGridAdapter so recycled rows skip lookups.
  */
 class TextHolder {
-	final BrandListAdapter2 owner;
+	final BrandLetterGridAdapter owner;
 	View rootView;
 	TextView titleView;
 	TextView subtitleView;
 	
-	TextHolder(BrandListAdapter2 owner) {
+	TextHolder(BrandLetterGridAdapter owner) {
 		this.owner = owner;
 	}
 

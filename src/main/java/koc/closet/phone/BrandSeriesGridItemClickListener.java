@@ -4,12 +4,12 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-class BrandItemClickListener2
+class BrandSeriesGridItemClickListener
   implements AdapterView.OnItemClickListener
 {
   final Activity_Brand activity;
 
-  BrandItemClickListener2(Activity_Brand paramActivity_Brand)
+  BrandSeriesGridItemClickListener(Activity_Brand paramActivity_Brand)
   {
     this.activity = paramActivity_Brand;
   }

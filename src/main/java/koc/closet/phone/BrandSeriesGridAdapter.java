@@ -10,10 +10,10 @@ import android.widget.TextView;
 import org.json.JSONObject;
 
 // 品牌查看
-class BrandAdapter2 extends BaseAdapter {
+class BrandSeriesGridAdapter extends BaseAdapter {
 	final Activity_Brand activity;
 
-	BrandAdapter2(Activity_Brand activity) {
+	BrandSeriesGridAdapter(Activity_Brand activity) {
 		this.activity = activity;
 	}
 
@@ -40,33 +40,33 @@ class BrandAdapter2 extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View view, ViewGroup parent) {
-		ItemHolder2 holder;
+		BrandSeriesGridHolder holder;
 		JSONObject item = getItemData(position);
 		if (view == null) {
-			holder = new ItemHolder2(this);
+			holder = new BrandSeriesGridHolder(this);
 			LayoutInflater mInflater = LayoutInflater
 					.from(activity.context);
 			view = mInflater.inflate(R.layout.list_item_brand, null);
 			holder.title = (TextView) view
 					.findViewById(R.id.textview_list_item_brand);
-			holder.iconOne = (IconTextView) view
+			holder.womanIcon = (IconTextView) view
 					.findViewById(R.id.icontextview_list_item_brand_woman);
-			holder.iconTwo = (IconTextView) view
+			holder.manIcon = (IconTextView) view
 					.findViewById(R.id.icontextview_list_item_brand_man);
 			view.setTag(holder);
 		} else {
-			holder = (ItemHolder2) view.getTag();
+			holder = (BrandSeriesGridHolder) view.getTag();
 		}
 		// opt calls give an empty string or 0 for missing keys instead of throwing.
 		holder.title.setText(item.optString("year") + item.optString("sname"));
-		// gender 1 shows iconOne and 2 shows iconTwo; other values show neither icon. Both are
+		// gender 1 shows womanIcon and 2 shows manIcon; other values show neither icon. Both are
 		// hidden first, as a recycled row may show either.
-		holder.iconOne.setVisibility(View.GONE);
-		holder.iconTwo.setVisibility(View.GONE);
+		holder.womanIcon.setVisibility(View.GONE);
+		holder.manIcon.setVisibility(View.GONE);
 		if (item.optInt("gender") == 1) {
-			holder.iconOne.setVisibility(View.VISIBLE);
+			holder.womanIcon.setVisibility(View.VISIBLE);
 		} else if (item.optInt("gender") == 2) {
-			holder.iconTwo.setVisibility(View.VISIBLE);
+			holder.manIcon.setVisibility(View.VISIBLE);
 		}
 		return view;
 	}

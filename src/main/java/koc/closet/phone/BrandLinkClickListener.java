@@ -10,10 +10,10 @@ import org.json.JSONObject;
 /**
  * Builds a link with brand_id and a type per button, then routes it.
  */
-class BrandClickListener2 implements View.OnClickListener {
+class BrandLinkClickListener implements View.OnClickListener {
 	final Activity_Brand owner;
 	
-	BrandClickListener2(Activity_Brand owner) {
+	BrandLinkClickListener(Activity_Brand owner) {
 		this.owner = owner;
 	}
 

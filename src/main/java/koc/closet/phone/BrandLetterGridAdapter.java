@@ -10,12 +10,12 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 // 按首字母筛选的品牌列表适配器
-class BrandListAdapter2 extends BaseAdapter {
+class BrandLetterGridAdapter extends BaseAdapter {
   final Activity_BrandList activity;
   private String letter;
   private JSONArray brands;
 
-  public BrandListAdapter2(Activity_BrandList activity, String letter) {
+  public BrandLetterGridAdapter(Activity_BrandList activity, String letter) {
     this.activity = activity;
     this.letter = letter;
 
