@@ -57,10 +57,10 @@ public class Activity_Event extends BaseActivity {
 	Runnable updateTask = new LoveRequestTask(this);
 	
 	final void notifyHeaderChanged(){
-		handler.post(new ClothesListUpdater2(this));
+		handler.post(new EventClothesListUpdater(this));
 	}
 	
-	Runnable refreshTask = new LoveUpdater2(this);
+	Runnable refreshTask = new EventLoveUpdater(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -115,7 +115,7 @@ class ClothesAdapter extends BaseAdapter {
 			holder.promoIcon.setLayoutParams(para);
 			holder.promoLayout.setVisibility(View.VISIBLE);
 			holder.promoArrow.setLayoutParams(para);
-			holder.promoLayout.setOnClickListener(new PromoClickListener3(this,promoUrl));
+			holder.promoLayout.setOnClickListener(new EventClothesPromoClickListener(this,promoUrl));
 		} else {
 			holder.promoLayout.setVisibility(View.GONE);
 		}

@@ -47,7 +47,7 @@ class EventBinder implements Runnable {
 			activity.loveIcon.setTextColor(Color.RED);
 		} else {
 			activity.loveIcon.setTextColor(Color.GRAY);
-			activity.loveIcon.setOnClickListener(new LoveClickListener3(activity));
+			activity.loveIcon.setOnClickListener(new EventLoveClickListener(activity));
 		}
 
         // The clothes array must be replaced before the header change is announced.

@@ -7,12 +7,12 @@ import org.json.JSONObject;
 
 import koc.closet.utils.LinkRouter;
 
-class PromoClickListener3 implements View.OnClickListener{
+class EventClothesPromoClickListener implements View.OnClickListener{
 	
 	final ClothesAdapter adapter;
 	private final String url;
 	
-	PromoClickListener3(ClothesAdapter adapter,String url){
+	EventClothesPromoClickListener(ClothesAdapter adapter,String url){
 		this.adapter = adapter;
 		this.url = url;
 	}

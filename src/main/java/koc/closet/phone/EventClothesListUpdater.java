@@ -2,10 +2,10 @@ package koc.closet.phone;
 
 import android.annotation.SuppressLint;
 
-class ClothesListUpdater2 implements Runnable {
+class EventClothesListUpdater implements Runnable {
 	final Activity_Event activity;
 	
-	ClothesListUpdater2(Activity_Event activity) {
+	EventClothesListUpdater(Activity_Event activity) {
 		this.activity = activity;
 	}
 	
@@ -16,7 +16,7 @@ class ClothesListUpdater2 implements Runnable {
         // listener is set once.
         if (activity.gridView.getAdapter() == null) {
             activity.gridView.setAdapter(activity.adapter);
-            activity.gridView.setOnItemClickListener(new ClothesItemClickListener2(activity));
+            activity.gridView.setOnItemClickListener(new EventClothesItemClickListener(activity));
         } else {
             activity.adapter.notifyDataSetChanged();
         }

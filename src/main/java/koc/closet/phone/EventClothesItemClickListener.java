@@ -4,10 +4,10 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-class ClothesItemClickListener2 implements AdapterView.OnItemClickListener {
+class EventClothesItemClickListener implements AdapterView.OnItemClickListener {
 	final Activity_Event activity;
 	
-	ClothesItemClickListener2(Activity_Event activity) {
+	EventClothesItemClickListener(Activity_Event activity) {
 		this.activity = activity;
 	}
 

@@ -2,10 +2,10 @@ package koc.closet.phone;
 
 import android.view.View;
 
-class LoveClickListener3 implements View.OnClickListener {
+class EventLoveClickListener implements View.OnClickListener {
 	final Activity_Event activity;
 	
-	LoveClickListener3(Activity_Event activity) {
+	EventLoveClickListener(Activity_Event activity) {
 		this.activity = activity;
 	}
 	

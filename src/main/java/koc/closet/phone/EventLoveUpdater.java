@@ -4,10 +4,10 @@ import android.graphics.Color;
 
 import koc.common.utils.StringUtils;
 
-class LoveUpdater2 implements Runnable {
+class EventLoveUpdater implements Runnable {
 	final Activity_Event activity;
 	
-	LoveUpdater2(Activity_Event activity) {
+	EventLoveUpdater(Activity_Event activity) {
 		this.activity = activity;
 	}
 	
