@@ -52,7 +52,7 @@ class ClothesDetailBinder implements Runnable {
 			} else {
 				img_love.setTextColor(Color.GRAY);
 				// The click listener is attached only while the item is not yet loved.
-				img_love.setOnClickListener(new LoveClickListener2(series));
+				img_love.setOnClickListener(new SeriesLoveClickListener(series));
 			}
 			LinearLayout layout_promoClothes = (LinearLayout) view.findViewById(R.id.layout_promoClothes);
 			Module_GridView grid_promoClothes = (Module_GridView) view.findViewById(R.id.grid_promoClothes);
@@ -63,7 +63,7 @@ class ClothesDetailBinder implements Runnable {
 				// only refresh it.
 				if (grid_promoClothes.getAdapter() == null) {
 					grid_promoClothes.setAdapter(series.clothesAdapter);
-					grid_promoClothes.setOnItemClickListener(new PromoItemClickListener2(series));
+					grid_promoClothes.setOnItemClickListener(new SeriesPromoItemClickListener(series));
 				} else
 					series.clothesAdapter.notifyDataSetChanged();
 				layout_promoClothes.setVisibility(View.VISIBLE);
@@ -75,7 +75,7 @@ class ClothesDetailBinder implements Runnable {
 			if (item.optJSONArray("clashes").length() > 0) {
 				if (grid_clashes.getAdapter() == null) {
 					grid_clashes.setAdapter(series.thumbAdapter);
-					grid_clashes.setOnItemClickListener(new ClashItemClickListener2(series));
+					grid_clashes.setOnItemClickListener(new SeriesClashItemClickListener(series));
 				} else
 					series.thumbAdapter.notifyDataSetChanged();
 				layout_clashes.setVisibility(View.VISIBLE);

@@ -20,11 +20,11 @@ class ClothesLoader implements Runnable {
     public void run() {
         final JSONObject obj = this.activity.brandJson.optJSONObject("clothes");
         this.activity.loveListKey = obj.optString("promo_url");
-        // The promo view is shown only for a non-empty promo_url, which PromoClickListener2 later
+        // The promo view is shown only for a non-empty promo_url, which ClothesPromoClickListener later
         // opens.
         if (!this.activity.loveListKey.equalsIgnoreCase("")) {
             this.activity.header.extraButton.setVisibility(0);
-            this.activity.header.extraButton.setOnClickListener(new PromoClickListener2(this.activity));
+            this.activity.header.extraButton.setOnClickListener(new ClothesPromoClickListener(this.activity));
         }
         // The year is added only when above 1000, so a missing year (0) adds nothing; a series
         // equal to the fixed literal is left out.

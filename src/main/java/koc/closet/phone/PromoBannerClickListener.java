@@ -23,7 +23,7 @@ class PromoBannerClickListener implements View.OnClickListener {
 		JSONObject link = new JSONObject();
 		try {
 			link.put("title", link.optString(""));
-			// Type 1002 with linkUrl is the same link form PromoItemClickListener2 builds.
+			// Type 1002 with linkUrl is the same link form SeriesPromoItemClickListener builds.
 			link.put("type", 1002);
 			link.put("linkUrl", series.emptyText);
 		} catch (JSONException e) {}

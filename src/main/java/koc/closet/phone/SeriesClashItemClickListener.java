@@ -11,11 +11,11 @@ import org.json.JSONObject;
 /**
  * Opens a tapped clash entry, taken from the clashes array of the item at loadedCount.
  */
-class ClashItemClickListener2 implements AdapterView.OnItemClickListener {
+class SeriesClashItemClickListener implements AdapterView.OnItemClickListener {
 	
 	final Activity_ClothesSeries series;
 	
-	ClashItemClickListener2(Activity_ClothesSeries series) {
+	SeriesClashItemClickListener(Activity_ClothesSeries series) {
 		this.series = series;
 	}
 

@@ -11,11 +11,11 @@ import org.json.JSONObject;
 /**
  * Opens a tapped promo entry from the promoClothes array of the item at loadedCount.
  */
-class PromoItemClickListener2 implements AdapterView.OnItemClickListener {
+class SeriesPromoItemClickListener implements AdapterView.OnItemClickListener {
 
 	final Activity_ClothesSeries series;
 	
-	PromoItemClickListener2(Activity_ClothesSeries series) {
+	SeriesPromoItemClickListener(Activity_ClothesSeries series) {
 		this.series = series;
 	}
 

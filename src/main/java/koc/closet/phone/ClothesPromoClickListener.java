@@ -11,10 +11,10 @@ import koc.closet.utils.LinkRouter;
  * Opens the promo_url that ClothesLoader stored in loveListKey through LinkRouter as a type 1002
  * link.
  */
-class PromoClickListener2 implements View.OnClickListener {
+class ClothesPromoClickListener implements View.OnClickListener {
     final Activity_Clothes activity;
 
-    PromoClickListener2(final Activity_Clothes activity) {
+    ClothesPromoClickListener(final Activity_Clothes activity) {
         this.activity = activity;
     }
 

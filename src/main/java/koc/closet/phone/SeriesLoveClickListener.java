@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Starts the love action on the background executor.
  */
-class LoveClickListener2 implements View.OnClickListener {
+class SeriesLoveClickListener implements View.OnClickListener {
 	
 	final Activity_ClothesSeries series;
 	
-	LoveClickListener2(Activity_ClothesSeries series) {
+	SeriesLoveClickListener(Activity_ClothesSeries series) {
 		this.series = series;
 	}
 
