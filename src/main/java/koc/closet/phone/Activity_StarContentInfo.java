@@ -121,11 +121,11 @@ public class Activity_StarContentInfo extends BaseActivity {
 		if (("," + lovelist + ",").indexOf("," + String.valueOf(starId) + ",") >= 0) {
 			likeIcon.setImageResource(2130837673);
 		} else {
-			likeIcon.setOnClickListener(new LoveClickListener4(this, lovelist));
+			likeIcon.setOnClickListener(new StarContentLoveClickListener(this, lovelist));
 		}
 
-		findViewById(R.id.ivSave).setOnClickListener(new SaveImageClickListener2(this));
-		findViewById(R.id.ivShare).setOnClickListener(new ShareClickListener3(this));
+		findViewById(R.id.ivSave).setOnClickListener(new StarContentSaveClickListener(this));
+		findViewById(R.id.ivShare).setOnClickListener(new StarContentShareClickListener(this));
 		scrollView = (NonFocusingScrollView) findViewById(R.id.generate_tag_scrollview);
 		scrollView.getViewTreeObserver()
 				.addOnScrollChangedListener(new ScrollChangeListener(this));

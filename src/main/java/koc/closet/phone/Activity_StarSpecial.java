@@ -73,7 +73,7 @@ public class Activity_StarSpecial extends BaseActivity {
 		listView.setOnScrollListener(new EndlessScrollListener(this));
 
 		progress = findViewById(R.id.pbLoading);
-		findViewById(R.id.btnBack).setOnClickListener(new BackClickListener2(this));
+		findViewById(R.id.btnBack).setOnClickListener(new StarSpecialBackClickListener(this));
 
 		bindApplication();
 	}

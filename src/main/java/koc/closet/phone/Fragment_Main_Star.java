@@ -65,8 +65,8 @@ public class Fragment_Main_Star extends BaseFragment
 		starAdapter = new StarListAdapter(this);
 		listView    = (Module_PLA) view.findViewById(R.id.main_star);
 		listView.setSelector(R.drawable.star_list_selector);
-		listView.setOnItemClickListener(new StarItemClickListener2(this));
-		listView.setThisOnScrollListener(new StarScrollListener2(this));
+		listView.setOnItemClickListener(new MainStarItemClickListener(this));
+		listView.setThisOnScrollListener(new MainStarScrollListener(this));
 		listView.setOnRefreshListener(new StarRefreshCallback(this));
 		listView.setOnTouchListener(new StarScrollTouchListener(this));
 				

@@ -12,11 +12,11 @@ import org.json.JSONObject;
  */
 class LoveTask implements Runnable {
 
-	final LoveClickListener4 listener;
+	final StarContentLoveClickListener listener;
 
 	private final String text;
 
-	LoveTask(LoveClickListener4 listener, String text) {
+	LoveTask(StarContentLoveClickListener listener, String text) {
 		this.listener = listener;
 		this.text = text;
 	}

@@ -62,10 +62,10 @@ class StarListAdapter extends BaseAdapter
   public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
   {
     JSONObject localJSONObject = getItemJson(paramInt);
-    StarItemHolder2 localStarItemHolder;
+    StarListItemHolder localStarItemHolder;
     if (paramView == null)
     {
-      localStarItemHolder = new StarItemHolder2();
+      localStarItemHolder = new StarListItemHolder();
       paramView = LayoutInflater.from(this.star.context).inflate(2130903140, null);
       localStarItemHolder.icon = ((ImageView)paramView.findViewById(2131034409));
       localStarItemHolder.title = ((TextView)paramView.findViewById(2131034531));
@@ -73,7 +73,7 @@ class StarListAdapter extends BaseAdapter
     }
     else
     {
-      localStarItemHolder = (StarItemHolder2)paramView.getTag();
+      localStarItemHolder = (StarListItemHolder)paramView.getTag();
     }
     try
     {

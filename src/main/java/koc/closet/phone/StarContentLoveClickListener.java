@@ -7,13 +7,13 @@ import android.view.View.OnClickListener;
  * text is the stored lovelist. Clicks are ignored once liked is true, which LoveUpdateTask sets
  * after success.
  */
-class LoveClickListener4 implements OnClickListener {
+class StarContentLoveClickListener implements OnClickListener {
 
 	final Activity_StarContentInfo activity;
 
 	private final String text;
 
-	LoveClickListener4(Activity_StarContentInfo activity, String lovelist) {
+	StarContentLoveClickListener(Activity_StarContentInfo activity, String lovelist) {
 		this.activity = activity;
 		text = lovelist;
 	}

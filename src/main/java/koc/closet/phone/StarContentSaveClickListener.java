@@ -9,11 +9,11 @@ import koc.common.cache.FileCache;
 /**
  * Hands the FileCache path of picUrl's picture to openClothesAdd.
  */
-class SaveImageClickListener2 implements OnClickListener {
+class StarContentSaveClickListener implements OnClickListener {
 
 	final Activity_StarContentInfo activity;
 
-	SaveImageClickListener2(Activity_StarContentInfo activity) {
+	StarContentSaveClickListener(Activity_StarContentInfo activity) {
 		this.activity = activity;
 	}
 

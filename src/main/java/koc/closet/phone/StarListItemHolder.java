@@ -6,7 +6,7 @@ import android.widget.TextView;
  /**
   * Cached row views, stored as the tag of each inflated row.
   */
- class StarItemHolder2
+ class StarListItemHolder
 {
   ImageView icon;
   TextView title;

@@ -3,12 +3,12 @@ package koc.closet.phone;
 import koc.common.PLA.LIB_MultiColumnListView;
 import koc.common.PLA.PLA_AbsListView;
 
-class StarScrollListener2
+class MainStarScrollListener
   implements LIB_MultiColumnListView.ThisOnScrollListener
 {
   final Fragment_Main_Star star;
 
-  StarScrollListener2(Fragment_Main_Star paramFragment_Main_Star)
+  MainStarScrollListener(Fragment_Main_Star paramFragment_Main_Star)
   {
     this.star = paramFragment_Main_Star;
   }

@@ -11,11 +11,11 @@ import koc.common.cache.FileCache;
 /**
  * Shares the picture by its FileCache path, not its remote URL.
  */
-class ShareClickListener3 implements OnClickListener {
+class StarContentShareClickListener implements OnClickListener {
 
 	final Activity_StarContentInfo activity;
 
-	ShareClickListener3(Activity_StarContentInfo activity) {
+	StarContentShareClickListener(Activity_StarContentInfo activity) {
 		this.activity = activity;
 	}
 

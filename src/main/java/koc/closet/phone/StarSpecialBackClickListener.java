@@ -2,10 +2,10 @@ package koc.closet.phone;
 
 import android.view.View;
 
-class BackClickListener2 implements View.OnClickListener {
+class StarSpecialBackClickListener implements View.OnClickListener {
 	final Activity_StarSpecial activity;
 
-	BackClickListener2(Activity_StarSpecial activity) {
+	StarSpecialBackClickListener(Activity_StarSpecial activity) {
 		this.activity = activity;
 	}
 

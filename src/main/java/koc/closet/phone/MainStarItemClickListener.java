@@ -7,12 +7,12 @@ import koc.common.PLA.PLA_AdapterView;
 
 import org.json.JSONObject;
 
-class StarItemClickListener2
+class MainStarItemClickListener
   implements PLA_AdapterView.OnItemClickListener
 {
   final Fragment_Main_Star star;
 
-  StarItemClickListener2(Fragment_Main_Star paramFragment_Main_Star)
+  MainStarItemClickListener(Fragment_Main_Star paramFragment_Main_Star)
   {
     this.star = paramFragment_Main_Star;
   }
