@@ -34,7 +34,7 @@ public class Activity_Commend extends BaseActivity {
 		((TextView) findViewById(R.id.post_reply_cancel))
 				.setOnClickListener(new BackClickListener(this));
 		((TextView) findViewById(R.id.post_reply_post))
-				.setOnClickListener(new SubmitClickListener2(this));
+				.setOnClickListener(new CommendSubmitClickListener(this));
 	}
 
 	@Override

@@ -9,10 +9,10 @@ import java.net.URLEncoder;
 import org.json.JSONObject;
 
 class CommendPostRunnable implements Runnable {
-	final SubmitClickListener2 owner;
+	final CommendSubmitClickListener owner;
 	private final String commentText;
 
-	CommendPostRunnable(SubmitClickListener2 owner, String commentText) {
+	CommendPostRunnable(CommendSubmitClickListener owner, String commentText) {
 		this.owner = owner;
 		this.commentText = commentText;
 	}

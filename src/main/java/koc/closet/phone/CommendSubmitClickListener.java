@@ -8,10 +8,10 @@ import android.widget.Toast;
 
 import koc.common.utils.CommonUtils;
 
-class SubmitClickListener2 implements View.OnClickListener {
+class CommendSubmitClickListener implements View.OnClickListener {
 	final Activity_Commend activity;
 
-	SubmitClickListener2(Activity_Commend activity) {
+	CommendSubmitClickListener(Activity_Commend activity) {
 		this.activity = activity;
 	}
 
