@@ -28,14 +28,14 @@ public class Activity_ClothesSeries extends BaseActivity {
 	CustomViewpager pager;
 	Handler handler5 = new Handler();
 	View currentView = null;
-	String seriesTitle;
-	String emptyText = "";
+	String loveList;
+	String promoLink = "";
 	int loadedCount = 0;
 	boolean isLoading = false;
-	BaseAdapter clothesAdapter = new SeriesPromoAdapter(this);
-	BaseAdapter thumbAdapter = new SeriesClashAdapter(this);
-	Runnable showPageRunnable = new SeriesLoveTask(this);
-	Runnable hideRunnable = new ClothesLoveUpdater(this);
+	BaseAdapter promoAdapter = new SeriesPromoAdapter(this);
+	BaseAdapter clashAdapter = new SeriesClashAdapter(this);
+	Runnable loveTask = new SeriesLoveTask(this);
+	Runnable loveUpdater = new ClothesLoveUpdater(this);
 	private int startPosition;
 
 	/**

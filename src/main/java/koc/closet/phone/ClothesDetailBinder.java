@@ -33,10 +33,10 @@ class ClothesDetailBinder implements Runnable {
 		if (item != null && view != null) {
 			JSONObject clothes = item.optJSONObject("clothes");
 			JSONObject series_item = series.clothesArray.optJSONObject(series.loadedCount);
-			// emptyText carries the promo link that PromoBannerClickListener opens; an empty
+			// promoLink is the link that PromoBannerClickListener opens; an empty
 			// string hides the banner.
-			series.emptyText = series_item.optString("promo");
-			if (series.emptyText.equalsIgnoreCase("") == false) {
+			series.promoLink = series_item.optString("promo");
+			if (series.promoLink.equalsIgnoreCase("") == false) {
 				series.header.extraButton.setVisibility(View.VISIBLE);
 				series.header.extraButton.setOnClickListener(new PromoBannerClickListener(series));
 			} else {
@@ -45,9 +45,9 @@ class ClothesDetailBinder implements Runnable {
 			TextView text_love = (TextView) view.findViewById(R.id.text_clothes_love);
 			text_love.setText(clothes.optString("love"));
 			IconTextView img_love = (IconTextView) view.findViewById(R.id.glyph_clothes_love);
-			series.seriesTitle = series.prefs.getString("clothes_love_list", "");
+			series.loveList = series.prefs.getString("clothes_love_list", "");
 			// Commas around both sides match whole ids only, e.g. "12" is not found in ",112,5,".
-			if (("," + series.seriesTitle + ",").indexOf("," + clothes.optString("id") + ",") >= 0) {
+			if (("," + series.loveList + ",").indexOf("," + clothes.optString("id") + ",") >= 0) {
 				img_love.setTextColor(Color.RED);
 			} else {
 				img_love.setTextColor(Color.GRAY);
@@ -62,10 +62,10 @@ class ClothesDetailBinder implements Runnable {
 				// The adapters are shared across pages, so each grid gets one once and later binds
 				// only refresh it.
 				if (grid_promoClothes.getAdapter() == null) {
-					grid_promoClothes.setAdapter(series.clothesAdapter);
+					grid_promoClothes.setAdapter(series.promoAdapter);
 					grid_promoClothes.setOnItemClickListener(new SeriesPromoItemClickListener(series));
 				} else
-					series.clothesAdapter.notifyDataSetChanged();
+					series.promoAdapter.notifyDataSetChanged();
 				layout_promoClothes.setVisibility(View.VISIBLE);
 			} else 
 				layout_promoClothes.setVisibility(View.GONE);
@@ -74,10 +74,10 @@ class ClothesDetailBinder implements Runnable {
 			Module_GridView grid_clashes = (Module_GridView) view.findViewById(R.id.grid_clashes);
 			if (item.optJSONArray("clashes").length() > 0) {
 				if (grid_clashes.getAdapter() == null) {
-					grid_clashes.setAdapter(series.thumbAdapter);
+					grid_clashes.setAdapter(series.clashAdapter);
 					grid_clashes.setOnItemClickListener(new SeriesClashItemClickListener(series));
 				} else
-					series.thumbAdapter.notifyDataSetChanged();
+					series.clashAdapter.notifyDataSetChanged();
 				layout_clashes.setVisibility(View.VISIBLE);
 				head_clashes.setText("明星");
 			} else

@@ -37,7 +37,7 @@ class ClothesLoveUpdater implements Runnable {
 		} catch (JSONException e) {}
 		// The stored list is comma-joined ids with no leading comma, e.g. "" becomes "17" and "17"
 		// becomes "17,42".
-		series.prefs.edit().putString("clothes_love_list", series.seriesTitle + (series.seriesTitle.length() == 0 ? "" : ",") + ((JSONObject) series.itemList.get(series.loadedCount)).optJSONObject("clothes").optInt("id")).commit();
+		series.prefs.edit().putString("clothes_love_list", series.loveList + (series.loveList.length() == 0 ? "" : ",") + ((JSONObject) series.itemList.get(series.loadedCount)).optJSONObject("clothes").optInt("id")).commit();
 		// Clears the flag SeriesLoveClickListener set, so the next tap is accepted again.
 		series.isLoading = false;		
 	}

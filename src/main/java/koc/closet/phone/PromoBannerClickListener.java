@@ -8,7 +8,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Opens the promo link of the shown page, read from emptyText at click time.
+ * Opens the promo link of the shown page, read from promoLink at click time.
  */
 class PromoBannerClickListener implements View.OnClickListener {
 	
@@ -25,7 +25,7 @@ class PromoBannerClickListener implements View.OnClickListener {
 			link.put("title", link.optString(""));
 			// Type 1002 with linkUrl is the same link form SeriesPromoItemClickListener builds.
 			link.put("type", 1002);
-			link.put("linkUrl", series.emptyText);
+			link.put("linkUrl", series.promoLink);
 		} catch (JSONException e) {}
 		LinkRouter.route(series, link);
 		// The slide animation has to follow the route call to apply to the screen it opens.

@@ -18,7 +18,7 @@ class SeriesLoveClickListener implements View.OnClickListener {
 		// isLoading blocks repeat taps until it is cleared, as ClothesLoveUpdater does.
 		if (!series.isLoading) {
 			series.isLoading = true;
-			series.app.executor.submit(series.showPageRunnable);			
+			series.app.executor.submit(series.loveTask);			
 		}
 	}
 

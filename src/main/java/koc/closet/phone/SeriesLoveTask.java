@@ -7,7 +7,7 @@ import koc.closet.utils.ReportApi;
 import org.json.JSONObject;
 
 /**
- * Reports a love for the current series item. Only a non-null reply posts hideRunnable to
+ * Reports a love for the current series item. Only a non-null reply posts loveUpdater to
  * handler5; any other outcome just clears isLoading.
  */
 class SeriesLoveTask implements Runnable {
@@ -27,7 +27,7 @@ class SeriesLoveTask implements Runnable {
 				"http://203.0.113.10:9999/cgi/love.php", params);
 		// optInt gives 0 when "flag" is missing, so a reply without it counts as success.
 		if (obj != null && obj.optInt("flag") == 0) {
-			activity.handler5.post(activity.hideRunnable);
+			activity.handler5.post(activity.loveUpdater);
 		} else {
 			activity.isLoading = false;
 		}
