@@ -30,20 +30,20 @@ import org.json.JSONObject;
 public class Activity_Clothes extends BaseActivity {
     
     ImageView imageView;
-    TextView titleText, countText;
+    TextView loveCountText, countText;
     RelativeLayout footerLayout;
     Module_GridView listView;
     LinearLayout emptyLayout;
     StaggeredGridView gridView;
     private View headerView = null;
     private ProgressBar progressBar;
-    IconTextView backIcon;
+    IconTextView loveIcon;
     
     int classId;
     JSONObject brandJson;
     JSONArray itemArray;      
     
-    String loveList, loveListKey;
+    String loveList, promoUrl;
     boolean showEvent;
     Handler handler4 = new Handler();
     
@@ -80,8 +80,8 @@ public class Activity_Clothes extends BaseActivity {
         headerView = LayoutInflater.from(this).inflate(R.layout.clothes_header, null);
         imageView = (ImageView) headerView.findViewById(R.id.brand_list_item_logo);
         progressBar = (ProgressBar) headerView.findViewById(R.id.progressLoading);
-        backIcon = (IconTextView) headerView.findViewById(R.id.clothes_detail_back);
-        titleText = (TextView) headerView.findViewById(R.id.clothes_detail_title);
+        loveIcon = (IconTextView) headerView.findViewById(R.id.clothes_detail_back);
+        loveCountText = (TextView) headerView.findViewById(R.id.clothes_detail_title);
         listView = (Module_GridView) headerView.findViewById(R.id.clothes_module_gridview);
         emptyLayout = (LinearLayout) headerView.findViewById(R.id.clothe_empty_layout);      
         footerLayout = (RelativeLayout) headerView.findViewById(R.id.clothe_detail_list_footer);

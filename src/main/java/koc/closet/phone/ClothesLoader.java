@@ -1,5 +1,6 @@
 package koc.closet.phone;
 
+import android.graphics.Color;
 import android.widget.RelativeLayout;
 
 import org.json.JSONObject;
@@ -19,10 +20,10 @@ class ClothesLoader implements Runnable {
     @Override
     public void run() {
         final JSONObject obj = this.activity.brandJson.optJSONObject("clothes");
-        this.activity.loveListKey = obj.optString("promo_url");
+        this.activity.promoUrl = obj.optString("promo_url");
         // The promo view is shown only for a non-empty promo_url, which ClothesPromoClickListener later
         // opens.
-        if (!this.activity.loveListKey.equalsIgnoreCase("")) {
+        if (!this.activity.promoUrl.equalsIgnoreCase("")) {
             this.activity.header.extraButton.setVisibility(0);
             this.activity.header.extraButton.setOnClickListener(new ClothesPromoClickListener(this.activity));
         }
@@ -37,16 +38,16 @@ class ClothesLoader implements Runnable {
         this.activity.imageView.setImageDrawable(null);
         this.activity.imageView.setLayoutParams(imageParams);
         this.activity.loadImageFull(true, obj.optString("pic"), this.activity.imageView, 4, null, false, imageParams.width, -1, true, -1);
-        this.activity.titleText.setText(obj.optString("love"));
+        this.activity.loveCountText.setText(obj.optString("love"));
         // Commas on both sides make it match whole entries only: id 2 is not found in "12,23", but
         // is found in "12,2".
         if (("," + this.activity.loveList + ",").indexOf("," + String.valueOf(this.activity.classId) + ",") >= 0) {
             // Already loved: loading blocks LoveClickListener, and no click listener is attached.
             this.activity.loading = true;
-            this.activity.backIcon.setTextColor(-65536);
+            this.activity.loveIcon.setTextColor(Color.RED);
         } else {
-            this.activity.backIcon.setTextColor(-7829368);
-            this.activity.backIcon.setOnClickListener(new LoveClickListener(this.activity));
+            this.activity.loveIcon.setTextColor(Color.GRAY);
+            this.activity.loveIcon.setOnClickListener(new LoveClickListener(this.activity));
         }
         this.activity.refreshList();
         this.activity.itemArray = this.activity.brandJson.optJSONArray("clashes");

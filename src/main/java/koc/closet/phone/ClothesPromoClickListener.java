@@ -8,7 +8,7 @@ import org.json.JSONObject;
 import koc.closet.utils.LinkRouter;
 
 /**
- * Opens the promo_url that ClothesLoader stored in loveListKey through LinkRouter as a type 1002
+ * Opens the promo_url that ClothesLoader stored in promoUrl through LinkRouter as a type 1002
  * link.
  */
 class ClothesPromoClickListener implements View.OnClickListener {
@@ -24,7 +24,7 @@ class ClothesPromoClickListener implements View.OnClickListener {
         try {
             gap.put("title", gap.optString(""));
             gap.put("type", 1002);
-            gap.put("linkUrl", this.activity.loveListKey);
+            gap.put("linkUrl", this.activity.promoUrl);
         } catch (JSONException ex) {
         }
         LinkRouter.route(this.activity, gap);

@@ -1,5 +1,7 @@
 package koc.closet.phone;
 
+import android.graphics.Color;
+
 import koc.common.utils.StringUtils;
 
 /**
@@ -16,10 +18,10 @@ class LoveUpdater implements Runnable {
     @Override
     public void run() {
         this.activity.loading = true;
-        this.activity.backIcon.setTextColor(-65536);
-        // A title that is not a number counts as 0, so the first love shows 1.
-        final int loveCount = StringUtils.parseIntOrDefault(this.activity.titleText.getText(), 0);
-        this.activity.titleText.setText(String.valueOf(loveCount + 1));
+        this.activity.loveIcon.setTextColor(Color.RED);
+        // A count that is not a number counts as 0, so the first love shows 1.
+        final int loveCount = StringUtils.parseIntOrDefault(this.activity.loveCountText.getText(), 0);
+        this.activity.loveCountText.setText(String.valueOf(loveCount + 1));
         // The comma is left out when the list is empty, so "" becomes "12" and "12" becomes
         // "12,34".
         this.activity.prefs.edit().putString("clothes_love_list", new StringBuilder(String.valueOf(this.activity.loveList)).append((this.activity.loveList.length() == 0) ? "" : ",").append(this.activity.classId).toString()).commit();

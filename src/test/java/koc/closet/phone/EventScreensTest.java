@@ -108,13 +108,13 @@ public class EventScreensTest {
         assertTrue(clothes.showEvent);
         await(() -> clothes.itemArray != null);
         assertEquals("Alba 2014春夏", clothes.header.titleText.getText().toString());
-        assertEquals("6", clothes.titleText.getText().toString());
+        assertEquals("6", clothes.loveCountText.getText().toString());
         // a second tap while the first is on its way counts for nothing
-        clothes.backIcon.performClick();
-        clothes.backIcon.performClick();
+        clothes.loveIcon.performClick();
+        clothes.loveIcon.performClick();
         ThreadPoolExecutor pool = (ThreadPoolExecutor) clothes.app.executor;
         await(() -> clothes.loading && pool.getActiveCount() == 0 && pool.getQueue().isEmpty());
-        assertEquals("7", clothes.titleText.getText().toString());
+        assertEquals("7", clothes.loveCountText.getText().toString());
         assertEquals(7, ((Number) record("clothes", 2).get("love")).intValue());
     }
 
