@@ -30,7 +30,7 @@ public class Activity_StarContentInfo extends BaseActivity {
 
 	/*-------------------------界面控件-----------------------------*/
 	View headerView;
-	ImageView backButton, likeIcon, shareIcon;
+	ImageView starImage, likeIcon, emotionIcon;
 	TextView titleText, dateText, likeCount;
 	EditText commentEdit;
 	GridView gridView;
@@ -47,9 +47,9 @@ public class Activity_StarContentInfo extends BaseActivity {
 	List comments = new ArrayList();
 	List commentsData = new ArrayList();
 	int loadCount = 0;
-	// page is the emotion of the next comment, commentCount the next comment page
-	int page = 1;
-	int commentCount = 1;
+	// emotion and commentPage are those of the next comment
+	int emotion = 1;
+	int commentPage = 1;
 	// loading turns true with the last (short) comment page, requesting while a page is on its way
 	boolean loading = false, requesting = false, liked = false;
 	String tag, brand, note;
@@ -96,12 +96,12 @@ public class Activity_StarContentInfo extends BaseActivity {
 		}
 
 		headerView = findViewById(R.id.layoutPic);
-		backButton = (ImageView) findViewById(R.id.imgStar);
+		starImage = (ImageView) findViewById(R.id.imgStar);
 		titleText = (TextView) findViewById(R.id.txtStarName);
 		dateText = (TextView) findViewById(R.id.txtDescription);
 		likeIcon = (ImageView) findViewById(R.id.ivHeart);
 		likeCount = (TextView) findViewById(R.id.tvLoveCount);
-		shareIcon = (ImageView) findViewById(R.id.imgCommentEmotion);
+		emotionIcon = (ImageView) findViewById(R.id.imgCommentEmotion);
 		commentEdit = (EditText) findViewById(R.id.editCommentContent);
 		commentList = (SubListView) findViewById(R.id.listComments);
 
@@ -114,7 +114,7 @@ public class Activity_StarContentInfo extends BaseActivity {
 		loadComments();
 
 		findViewById(R.id.btnCommentAdd).setOnClickListener(new CommentSubmitListener(this));
-		shareIcon.setOnClickListener(new EmotionToggleListener(this));
+		emotionIcon.setOnClickListener(new EmotionToggleListener(this));
 
 		// A content liked before shows the red heart and takes no more likes.
 		String lovelist = prefs6.getString("lovelist", "");

@@ -25,8 +25,8 @@ class CommentLoadTask implements Runnable {
 	public void run() {
 		ContentValues postBodies = new ContentValues();
 		postBodies.put("cid", activity.starId);
-		// commentCount acts as the page number and advances once per non-empty page.
-		postBodies.put("p", activity.commentCount);
+		// commentPage advances once per non-empty page.
+		postBodies.put("p", activity.commentPage);
 		postBodies.put("mid", activity.app.getUserId());
 		JSONObject json = MultipartHttp.postMultipart(
 				"http://203.0.113.10/interface/getcommentlist.php",
@@ -37,7 +37,7 @@ class CommentLoadTask implements Runnable {
 					JSONArray data = json.getJSONArray("data");
 
 					if (data.length() > 0) {
-						activity.commentCount++;
+						activity.commentPage++;
 						// Fewer than 10 comments marks the last page.
 						if (data.length() < 10) {
 							activity.loading = true;
@@ -62,7 +62,7 @@ class CommentLoadTask implements Runnable {
 			} catch (Exception e) {
 			}
 		}
-		// Cleared only after commentCount and loading are set, so the next run asks for the next
+		// Cleared only after commentPage and loading are set, so the next run asks for the next
 		// page; a failed page is asked for again on the next scroll to the end.
 		activity.requesting = false;
 	}

@@ -34,8 +34,8 @@ class CommentPostTask implements Runnable {
 		}
 		ContentValues postBodies = new ContentValues();
 		postBodies.put("cid", task.activity.starId);
-		// emotion is taken from page, which EmotionToggleListener flips between 1 and -1.
-		postBodies.put("emotion", task.activity.page);
+		// the emotion that EmotionToggleListener flips between 1 and -1.
+		postBodies.put("emotion", task.activity.emotion);
 		postBodies.put("comment", encoded);
 		postBodies.put("app", "closet");
 		postBodies.put("mid", task.activity.app.getUserId());
@@ -50,7 +50,7 @@ class CommentPostTask implements Runnable {
 					JSONObject newComment = new JSONObject();
 					newComment.put("commentid", -1);
 					newComment.put("comment", encoded);
-					newComment.put("emotion", task.activity.page);
+					newComment.put("emotion", task.activity.emotion);
 					newComment.put("adddate", "");
 					// Inserting at index 0 puts the new comment at the top of the list.
 					task.activity.handler14.post(new ListPageUpdater(task.activity.commentsData,

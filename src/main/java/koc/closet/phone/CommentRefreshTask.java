@@ -16,8 +16,8 @@ class CommentRefreshTask implements Runnable {
 		// A non-null dialog means a post just ended. Emotion resets to 1 with its icon and the
 		// input is cleared.
 		if (activity.progressDialog4 != null) {
-			activity.page = 1;
-			activity.shareIcon.setImageResource(2130837658);
+			activity.emotion = 1;
+			activity.emotionIcon.setImageResource(2130837658);
 			activity.commentEdit.setText("");
 			activity.progressDialog4.dismiss();
 			activity.progressDialog4.hide();

@@ -47,9 +47,9 @@ class ContentInfoLoader implements Runnable {
 					activity.detailJson.getString("remark"));
 
 			activity.loadImageFull(true, "http://203.0.113.10/" + pic,
-					activity.backButton, 4, null, false, 100,
+					activity.starImage, 4, null, false, 100,
 					-1, true, -1);
-			activity.backButton.setOnClickListener(new OpenStarListener(activity));
+			activity.starImage.setOnClickListener(new OpenStarListener(activity));
 			String description = activity.detailJson.getString("description");
 
 			activity.dateText.setText(new String(URLDecoder.decode(description,

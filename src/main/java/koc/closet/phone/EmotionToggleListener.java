@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 /**
- * page doubles as the comment emotion, toggling between 1 and -1 with a matching icon.
+ * Toggles the comment emotion between 1 and -1 with a matching icon.
  */
 class EmotionToggleListener implements OnClickListener {
 
@@ -16,9 +16,9 @@ class EmotionToggleListener implements OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.page = (activity.page == 1 ? -1 : 1);
-		activity.shareIcon
-				.setImageResource(activity.page == 1 ? 2130837658
+		activity.emotion = (activity.emotion == 1 ? -1 : 1);
+		activity.emotionIcon
+				.setImageResource(activity.emotion == 1 ? 2130837658
 						: 2130837657);
 	}
 

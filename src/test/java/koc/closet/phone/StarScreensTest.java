@@ -162,15 +162,15 @@ public class StarScreensTest {
 		assertEquals("请输入评论内容", ShadowToast.getTextOfLatestToast());
 		assertEquals(1, server.table("comments").size());
 
-		info.shareIcon.performClick();
-		assertEquals(R.drawable.icon_emotion_bad, icon(info.shareIcon));
+		info.emotionIcon.performClick();
+		assertEquals(R.drawable.icon_emotion_bad, icon(info.emotionIcon));
 		post(info, "好看 hi");
 		await(() -> info.commentsData.size() == 2);
 		View row = info.commentList.getAdapter().getView(0, null, info.commentList);
 		assertEquals("好看 hi", ((TextView) row.findViewById(R.id.star_comment_item_title)).getText().toString());
 		assertEquals(R.drawable.icon_emotion_bad, icon((ImageView) row.findViewById(R.id.star_comment_item_icon)));
 		assertEquals("", info.commentEdit.getText().toString());
-		assertEquals(R.drawable.icon_emotion_good, icon(info.shareIcon));
+		assertEquals(R.drawable.icon_emotion_good, icon(info.emotionIcon));
 		Map<String, Object> stored = server.table("comments").get(1);
 		assertEquals(URLEncoder.encode("好看 hi", "UTF-8"), stored.get("comment"));
 		assertEquals(-1, ((Number) stored.get("emotion")).intValue());
@@ -191,7 +191,7 @@ public class StarScreensTest {
 			TestDevice.drag(info.scrollView, 5000, 0);
 		}
 		// the page joins the list only on the main thread
-		settle(() -> info.commentCount == 3 && !info.requesting);
+		settle(() -> info.commentPage == 3 && !info.requesting);
 		assertEquals(10, info.commentsData.size());
 		await(() -> info.commentList.getCount() == 12);
 		StringBuilder shown = new StringBuilder();
@@ -242,7 +242,7 @@ public class StarScreensTest {
 		for (int i = 0; i < 8; i++)
 			server.add("events", "{\"name\":\"more\",\"pic\":\"look1\",\"starid\":1,\"when\":\"2014\",\"what\":\"w\",\"love\":0,\"clothes\":[]}");
 		Activity_StarContentInfo info = content(1);
-		info.backButton.performClick();
+		info.starImage.performClick();
 		Activity_Star star = open(Activity_Star.class, next(info, Activity_Star.class));
 		await(() -> star.list.getAdapter() != null && star.nameText.length() > 0);
 		assertEquals("林夏", star.header.titleText.getText().toString());
