@@ -29,7 +29,7 @@ public class Activity_BrandSeries extends BaseActivity {
     TextView titleView;
     TextView subtitleView;
     StaggeredGridView gridView;
-    IconTextView backIcon;
+    IconTextView genderIcon;
     private View headerView = null;
     
     int brandId;
@@ -66,7 +66,7 @@ public class Activity_BrandSeries extends BaseActivity {
         bannerView = (ImageView) headerView.findViewById(R.id.brand_series_detail_banner);
         titleView = (TextView) headerView.findViewById(R.id.brand_series_header_title);
         subtitleView = (TextView) headerView.findViewById(R.id.brand_series_detail_title);
-        backIcon = (IconTextView) headerView.findViewById(R.id.brand_series_header_icon_back);
+        genderIcon = (IconTextView) headerView.findViewById(R.id.brand_series_header_icon_back);
         
         gridView = (StaggeredGridView) findViewById(R.id.brand_detail_list);
         gridView.addHeaderView(headerView);

@@ -35,7 +35,7 @@ public class Activity_Event extends BaseActivity {
 	
 	/*-------------------------网络数据-----------------------------*/
 	int eventId;
-	JSONArray events;
+	JSONArray clothes;
 	JSONObject event;
 	String loveList;
 	boolean isLoading = false, isRefreshing = false;
@@ -56,7 +56,7 @@ public class Activity_Event extends BaseActivity {
 	
 	Runnable updateTask = new LoveRequestTask(this);
 	
-	final void notifyHeaderChanged(){
+	final void refreshClothesList(){
 		handler.post(new EventClothesListUpdater(this));
 	}
 	

@@ -20,7 +20,7 @@ public class Activity_WebBrowser extends BaseActivity {
 	boolean loading = false;
 	boolean keepOriginal = false;
 	String url = null, pageTitle = null, pageTag = null, pageNote = null;
-	boolean zoomEnabled = true;
+	boolean itemFound = true;
 
 	/**
 	 * A package the package manager cannot find counts as not installed. GET_ACTIVITIES only adds

@@ -18,7 +18,7 @@ class BrandClickListener implements View.OnClickListener {
 		// The logo tag holds the row position set in ClothesAdapter. That row's "bid" opens the
 		// brand screen.
 		i.putExtra("id",
-				activity.events.optJSONObject(StringUtils.parseInt(arg0.getTag())).optInt("bid"));
+				activity.clothes.optJSONObject(StringUtils.parseInt(arg0.getTag())).optInt("bid"));
 		i.setClass(activity, Activity_Brand.class);
 		activity.startActivity(i);
 		activity.overridePendingTransition(R.anim.slide_in_right_to_left, R.anim.slide_out_right_to_left);

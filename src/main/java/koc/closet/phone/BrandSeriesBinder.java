@@ -31,17 +31,17 @@ class BrandSeriesBinder implements Runnable {
 		activity.logoView.setLayoutParams(lp);
 		activity.bannerView.setLayoutParams(lp);
 
-		// Gender 1 leaves the back icon untouched, 2 shows a blue male icon, any other value hides
+		// Gender 1 leaves the gender icon untouched, 2 shows a blue male icon, any other value hides
 		// it.
 		switch (o.optInt("gender")) {
 		case 1:
 			break;
 		case 2:
-			activity.backIcon.setText("{fa-male}");
-			activity.backIcon.setTextColor(Color.parseColor("#3366CC"));
+			activity.genderIcon.setText("{fa-male}");
+			activity.genderIcon.setTextColor(Color.parseColor("#3366CC"));
 			break;
 		default:
-			activity.backIcon.setVisibility(View.GONE);
+			activity.genderIcon.setVisibility(View.GONE);
 			break;
 		}
 

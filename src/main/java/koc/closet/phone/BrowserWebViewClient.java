@@ -26,7 +26,7 @@ class BrowserWebViewClient extends WebViewClient {
     	}
     	// item page is gone: report it and close once loading is done
     	if (url.indexOf("notfound.htm") >= 0 || url.indexOf("noitem.htm") >= 0 || url.indexOf("expired.html") >= 0) {
-            browser.zoomEnabled = false;
+            browser.itemFound = false;
             browser.app.executor.submit(browser.timeoutTask);
         }else if(url.endsWith(".apk")){
         	Intent viewIntent = new  Intent("android.intent.action.VIEW",uri);
@@ -74,7 +74,7 @@ class BrowserWebViewClient extends WebViewClient {
    @Override
    public void onPageFinished(WebView view, String url) {
 	   super.onPageFinished(view,url);
-	   if(!browser.zoomEnabled)
+	   if(!browser.itemFound)
 		   browser.finish();
    }
 }

@@ -26,12 +26,12 @@ class ClothesAdapter extends BaseAdapter {
 	}
 
 	public JSONObject itemAt(int position) {
-		return activity.events.optJSONObject(position);
+		return activity.clothes.optJSONObject(position);
 	}
 
 	@Override
 	public int getCount() {
-		return activity.events.length();
+		return activity.clothes.length();
 	}
 
 	@Override

@@ -50,8 +50,8 @@ class EventBinder implements Runnable {
 			activity.loveIcon.setOnClickListener(new EventLoveClickListener(activity));
 		}
 
-        // The clothes array must be replaced before the header change is announced.
-        activity.events = activity.event.optJSONArray("clothes");
-        activity.notifyHeaderChanged();
+        // The clothes array must be replaced before the list is refreshed.
+        activity.clothes = activity.event.optJSONArray("clothes");
+        activity.refreshClothesList();
 	}
 }

@@ -15,12 +15,12 @@ class EventClothesItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
         // Position 0 is not a clothes item. Item positions are shifted by one, so position 3 opens
-        // events[2].
+        // clothes[2].
         if (position == 0) {
             return;
         }
         Intent i = new Intent();
-        i.putExtra("id", activity.events.optJSONObject(position - 1).optInt("id"));
+        i.putExtra("id", activity.clothes.optJSONObject(position - 1).optInt("id"));
         i.putExtra("showEvent", true);
         i.setClass(activity, Activity_Clothes.class);
         activity.startActivity(i);

@@ -121,7 +121,7 @@ public class EventScreensTest {
     @Test
     public void loveRaisesTheCountOnceAndStaysRed() throws Exception {
         Activity_Event event = open(Activity_Event.class, new Intent().putExtra("id", 3));
-        await(() -> event.events != null);
+        await(() -> event.clothes != null);
         assertEquals("3", event.loveCountView.getText().toString());
 
         event.loveIcon.performClick();
@@ -133,7 +133,7 @@ public class EventScreensTest {
         assertEquals(4, ((Number) record("events", 3).get("love")).intValue());
 
         Activity_Event again = open(Activity_Event.class, new Intent().putExtra("id", 3));
-        await(() -> again.events != null);
+        await(() -> again.clothes != null);
         assertEquals("4", again.loveCountView.getText().toString());
         assertEquals(Color.RED, again.loveIcon.getCurrentTextColor());
     }
@@ -169,7 +169,7 @@ public class EventScreensTest {
     public void aRecycledRowShowsOnlyItsOwnGenderAndPromo() throws Exception {
         // event 1 holds clothes 1, with a promo, and 4, without
         Activity_Event event = open(Activity_Event.class, new Intent().putExtra("id", 1));
-        await(() -> event.events != null);
+        await(() -> event.clothes != null);
         View clothes = event.adapter.getView(1, event.adapter.getView(0, null, event.gridView), event.gridView);
         assertEquals(View.GONE, clothes.findViewById(R.id.event_rel_layout).getVisibility());
 
