@@ -37,7 +37,7 @@ public class Activity_Buy extends BaseActivity {
         setContentView(R.layout.activity_buy);
         initBase();
         header.setTitle(getIntent().hasExtra("Title") ? getIntent().getStringExtra("Title") : "购时尚");
-        emptyView = (View) findViewById(R.id.buy_empty);
+        emptyView = findViewById(R.id.buy_empty);
         emptyView.setOnClickListener(new BuyClickListener(this));
         adapter = new BuyListAdapter(this);
         listView = (Module_PLA) findViewById(R.id.buy_list);
@@ -45,7 +45,7 @@ public class Activity_Buy extends BaseActivity {
         listView.setOnItemClickListener(new BuyItemClickListener(this));
         listView.setThisOnScrollListener(new BuyScrollListener(this));
         listView.setOnRefreshListener(new BuyCallbackListener(this));
-        footerView = (View) findViewById(R.id.buy_list_footer);
+        footerView = findViewById(R.id.buy_list_footer);
 
         // Default shared preferences of the base context.
         prefs2 = PreferenceManager.getDefaultSharedPreferences(this.getBaseContext());

@@ -60,7 +60,7 @@ public class Activity_BuyItem extends BaseActivity {
         listView = (Module_PLA) findViewById(R.id.buy_list);
         listView.setSelector(R.drawable.list_selector);
         listView.setOnItemClickListener(new BuyItemItemClickListener(this));
-        footerView = (View) findViewById(R.id.buy_list_footer);
+        footerView = findViewById(R.id.buy_list_footer);
 
         prefs3 = PreferenceManager.getDefaultSharedPreferences(this.getBaseContext());
         // The footer is made visible before the load task is submitted.

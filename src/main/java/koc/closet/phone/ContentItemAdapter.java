@@ -93,7 +93,7 @@ class ContentItemAdapter extends BaseAdapter {
 					"UTF-8");
 			// Height is picratio × screenWidth, for example 720 × 1.25 = 900. These are the same
 			// per-item heights ContentInfoLoader sums to size the grid.
-			height = (int) (((double) jsonObject.getDouble("picratio")) * activity.screenWidth);
+			height = (int) (jsonObject.getDouble("picratio") * activity.screenWidth);
 			String remark = URLDecoder.decode(jsonObject.getString("remark"),
 					"iso8859-1");
 			String title = new String(remark.getBytes("iso8859-1"), "UTF-8");
