@@ -40,7 +40,7 @@ public class Activity_Brand extends BaseActivity {
     
     Runnable loader = new BrandLoader(this);
     BaseAdapter brandAdapter = new BrandAdapter(this);
-    BaseAdapter gridAdapter = new BrandListAdapter(this);
+    BaseAdapter gridAdapter = new BrandEventAdapter(this);
     BaseAdapter secondGridAdapter = new BrandSeriesGridAdapter(this);
     
     @Override

@@ -30,7 +30,7 @@ public class Activity_ClothesAdd extends BaseActivity {
     List subClassList = new ArrayList<ClothesItem>();
 
     CategoryAdapter classAdapter;
-    ColorAdapter subClassAdapter;
+    SubClassAdapter subClassAdapter;
     ImageAdapter picAdapter;
     int columnWidth = 0;
     String guid;
@@ -69,7 +69,7 @@ public class Activity_ClothesAdd extends BaseActivity {
         gridView.setStretchMode(GridView.NO_STRETCH);
         gridView.setAdapter(picAdapter);
         gridView.setOnItemClickListener(
-                new ScrollListener(this)
+                new PictureItemClickListener(this)
                 );
         // Four columns after 128 px of fixed spacing: a 720 px screen gives (720 - 128) / 4 = 148
         // px, using integer division.
@@ -115,12 +115,12 @@ public class Activity_ClothesAdd extends BaseActivity {
         int parentID = classId == -1 ? 1 : classId;
         subClassList = ClosetDao.getClassList(this, 2, parentID);
 
-        subClassAdapter = new ColorAdapter(this, this.context);
+        subClassAdapter = new SubClassAdapter(this, this.context);
         Module_GridView gridView = (Module_GridView) findViewById(R.id.childcategory_list);
         gridView.setAdapter(subClassAdapter);
 
         gridView.setOnItemClickListener(
-                new ColorItemClickListener(this)
+                new SubClassItemClickListener(this)
                 );
     }
 

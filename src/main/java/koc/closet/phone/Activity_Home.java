@@ -170,7 +170,7 @@ public class Activity_Home extends BaseActivity {
 		}
 	}
 	
-	private View.OnClickListener settingsClickListener = new RefreshClickListener(this);
+	private View.OnClickListener settingsClickListener = new HomeMenuClickListener(this);
 	
 	private View.OnClickListener fireClickListener = new HomeFireClickListener(this);
 	

@@ -205,7 +205,7 @@ public class Activity_Main extends BaseFragmentActivity implements MainViewListe
 		cacheSizeView = (TextView) findViewById(R.id.cacheSize);
 		
 		ImageView settingsButton = (ImageView) findViewById(R.id.settings);
-		settingsButton.setOnClickListener(new StartActionClickListener(this));
+		settingsButton.setOnClickListener(new MainMenuClickListener(this));
 		
 		FileCache cache = new FileCache(context);
 		File dir = new File(cache.getDirectory());

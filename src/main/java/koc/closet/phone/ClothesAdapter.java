@@ -105,9 +105,9 @@ class ClothesAdapter extends BaseAdapter {
 				holder.logo, 4, null, false, para.width, -1,
 				true, -1);
 		holder.badge.setLayoutParams(para);
-		// The tag carries the row position, which BrandClickListener reads to find the item.
+		// The tag carries the row position, which EventBrandClickListener reads to find the item.
 		holder.logo.setTag(position);
-		holder.logo.setOnClickListener(new BrandClickListener(activity));
+		holder.logo.setOnClickListener(new EventBrandClickListener(activity));
 
 		String promoUrl = item.optString("promo_url");
 		// A missing or empty promo_url hides the promo area, which a recycled row may show.

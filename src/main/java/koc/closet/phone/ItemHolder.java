@@ -3,7 +3,7 @@ package koc.closet.phone;
 import android.widget.TextView;
 
 /**
- * Stored as the row tag by CategoryAdapter and ColorAdapter. It holds the TextView that shows the
+ * Stored as the row tag by CategoryAdapter and SubClassAdapter. It holds the TextView that shows the
  * name.
  */
 class ItemHolder {

@@ -8,13 +8,13 @@ import android.widget.TextView;
  */
 class ThumbHolder {
 	
-	final BrandListAdapter owner;
+	final BrandEventAdapter owner;
 	
 	ImageView thumb;
 	
 	TextView label;
 	
-	ThumbHolder(BrandListAdapter owner) {
+	ThumbHolder(BrandEventAdapter owner) {
 		this.owner = owner;
 	}
 	

@@ -44,7 +44,7 @@ public class WardrobeFragment extends BaseFragment {
 
 
 	// 标记需要刷新时重新加载分类统计
-	private void refreshHeader() {
+	private void reloadClassesIfChanged() {
 		// Reloads only when the shared flag is set. The flag is cleared before the async load
 		// starts, so a repeated call does not start a second load.
 		if (state.closetChanged) {
@@ -137,11 +137,11 @@ public class WardrobeFragment extends BaseFragment {
 
 		totalCountView = (TextView)rootView.findViewById(R.id.tv_wardrobe_count);
 
-		header.searchIcon.setOnClickListener(new ReloadClickListener(this));
+		header.searchIcon.setOnClickListener(new WardrobeCameraClickListener(this));
 		
 		// Setting the flag here makes every new view load its counts once.
 		state.closetChanged = true;
-		refreshHeader();
+		reloadClassesIfChanged();
 
 		return rootView;
 	}
@@ -164,7 +164,7 @@ public class WardrobeFragment extends BaseFragment {
 		super.onResume();
 
 		// Reloads counts here if the wardrobe flag was raised while this fragment was not showing.
-		refreshHeader();
+		reloadClassesIfChanged();
 	}
 
 }

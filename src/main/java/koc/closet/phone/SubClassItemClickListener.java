@@ -9,10 +9,10 @@ import koc.closet.model.ClothesItem;
  * Highlights the tapped subclass and stores it as selectedClass and subClassId. The category
  * selection stays as it is.
  */
-class ColorItemClickListener implements AdapterView.OnItemClickListener {
+class SubClassItemClickListener implements AdapterView.OnItemClickListener {
     final Activity_ClothesAdd activity;
 
-    ColorItemClickListener(final Activity_ClothesAdd activity) {
+    SubClassItemClickListener(final Activity_ClothesAdd activity) {
         this.activity = activity;
     }
 

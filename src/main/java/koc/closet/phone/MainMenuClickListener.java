@@ -2,11 +2,11 @@ package koc.closet.phone;
 
 import android.view.View;
 
-class StartActionClickListener implements View.OnClickListener {
+class MainMenuClickListener implements View.OnClickListener {
 	
 	final Activity_Main activity;
 	
-	StartActionClickListener(Activity_Main main) {
+	MainMenuClickListener(Activity_Main main) {
 		activity = main;
 	}
 

@@ -13,11 +13,11 @@ import koc.closet.model.ClothesItem;
  * Lists the names in subClassList. The row whose id equals subClassId is highlighted and becomes
  * selectedClass when bound.
  */
-class ColorAdapter extends BaseAdapter {
+class SubClassAdapter extends BaseAdapter {
     final Activity_ClothesAdd activity;
     private Context context;
 
-    public ColorAdapter(final Activity_ClothesAdd activity, final Context context) {
+    public SubClassAdapter(final Activity_ClothesAdd activity, final Context context) {
         super();
         this.activity = activity;
         this.context = context;

@@ -16,11 +16,11 @@ import org.json.JSONObject;
  * Adapter over activity.eventList. Every entry must be a JSON object, because getView reads
  * fields from what getBrand returns.
  */
-class BrandListAdapter extends BaseAdapter {
+class BrandEventAdapter extends BaseAdapter {
 	
 	final Activity_Brand activity;
 	
-	BrandListAdapter(Activity_Brand activityBrand) {
+	BrandEventAdapter(Activity_Brand activityBrand) {
 		activity = activityBrand;
 	}
 

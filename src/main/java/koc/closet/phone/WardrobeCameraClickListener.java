@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Handles the header action button; both arguments go to startCamera unchanged.
  */
-class ReloadClickListener implements View.OnClickListener {
+class WardrobeCameraClickListener implements View.OnClickListener {
 	final WardrobeFragment owner;
 	
-	ReloadClickListener(WardrobeFragment owner) {
+	WardrobeCameraClickListener(WardrobeFragment owner) {
 		this.owner = owner;
 	}
 

@@ -3,10 +3,10 @@ package koc.closet.phone;
 import android.view.View;
 import android.widget.AdapterView;
 
-class ScrollListener implements AdapterView.OnItemClickListener {
+class PictureItemClickListener implements AdapterView.OnItemClickListener {
     final Activity_ClothesAdd activity;
 
-    ScrollListener(final Activity_ClothesAdd activity) {
+    PictureItemClickListener(final Activity_ClothesAdd activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 
 import koc.common.utils.StringUtils;
 
-class BrandClickListener implements View.OnClickListener {
+class EventBrandClickListener implements View.OnClickListener {
 	final Activity_Event activity;
 	
-	BrandClickListener(Activity_Event activity) {
+	EventBrandClickListener(Activity_Event activity) {
 		this.activity = activity;
 	}
 	

@@ -2,11 +2,11 @@ package koc.closet.phone;
 
 import android.view.View;
 
-class RefreshClickListener implements View.OnClickListener {
+class HomeMenuClickListener implements View.OnClickListener {
 	
 	final Activity_Home activity;
 	
-	RefreshClickListener(Activity_Home home) {
+	HomeMenuClickListener(Activity_Home home) {
 		activity = home;
 	}
 
