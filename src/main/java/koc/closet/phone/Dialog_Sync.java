@@ -21,7 +21,7 @@ public class Dialog_Sync extends BaseActivity
 {
 	private String type;	
 	boolean   confirmed = false;
-	int       totalChanges = 0, dirtyClothes = 0, dirtyOutfits = 0, dirtyImages = 0, dirtyLooks = 0;
+	int       deleteCount = 0, clothesPicCount = 0, clothesCount = 0, matchCount = 0, showCount = 0;
 	int       downloadResult = 0, downloadTotal = 0, uploadResult = 0, uploadTotal = 0;
 	
 	private int 		  progressCount;
@@ -57,9 +57,9 @@ public class Dialog_Sync extends BaseActivity
 		
 		if (type.equals("down"))
 		{
-			// With any total change, all four lists are refreshed. Otherwise only the dirty
-			// categories are refreshed, and clothes and outfits always together.
-			if (totalChanges > 0)
+			// With any delete, all four lists are refreshed. Otherwise only the changed
+			// categories are refreshed, and clothes and clothes pictures always together.
+			if (deleteCount > 0)
 			{
 				app.clothesChanged = true;
 				app.closetChanged = true;
@@ -68,13 +68,13 @@ public class Dialog_Sync extends BaseActivity
 			}
 			else
 			{
-				if (dirtyOutfits > 0 || dirtyClothes > 0) 
+				if (clothesCount > 0 || clothesPicCount > 0) 
 				{
 					app.clothesChanged = true;
 					app.closetChanged = true;
 				}			
-				if (dirtyImages > 0) app.matchChanged = true;
-				if (dirtyLooks > 0)  app.needLooks  = true;
+				if (matchCount > 0) app.matchChanged = true;
+				if (showCount > 0)  app.needLooks  = true;
 			}
 		}
 		

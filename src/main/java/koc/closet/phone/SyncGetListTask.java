@@ -81,15 +81,15 @@ class SyncGetListTask implements Runnable {
 			// Arrays are applied in a fixed order: deletes, clothes pictures, clothes, matches,
 			// shows. A missing array throws, so the remaining steps are skipped with -6 while the
 			// earlier steps stay applied.
-			sync.totalChanges = applyDeletes(jsonObject
+			sync.deleteCount = applyDeletes(jsonObject
 					.getJSONArray("delete"));
-			sync.dirtyClothes = applyClothesPics(jsonObject
+			sync.clothesPicCount = applyClothesPics(jsonObject
 					.getJSONArray("clothes_pic"));
-			sync.dirtyOutfits = applyClothes(
+			sync.clothesCount = applyClothes(
 					jsonObject.getJSONArray("clothes"));
-			sync.dirtyImages = applyMatches(jsonObject
+			sync.matchCount = applyMatches(jsonObject
 					.getJSONArray("match"));
-			sync.dirtyLooks = applyShows(jsonObject.getJSONArray("show"));
+			sync.showCount = applyShows(jsonObject.getJSONArray("show"));
 		} catch (Exception ex) {
 			sync.downloadResult = -6;
 			sync.handler.post(sync.checkTask);
@@ -123,7 +123,7 @@ class SyncGetListTask implements Runnable {
 						if (ClosetDao.removeClothes(sync.context, oufitItem, false)) {
 							deleted = 1;
 							FileStorage.deletePic(oufitItem.title);
-							sync.totalChanges++;
+							sync.deleteCount++;
 						}
 					}
 					break;
@@ -135,7 +135,7 @@ class SyncGetListTask implements Runnable {
 								false)) {
 							deleted = 1;
 							FileStorage.deleteFile(oufitPicItem.picPath);
-							sync.totalChanges++;
+							sync.deleteCount++;
 						}
 					}
 					break;
@@ -146,7 +146,7 @@ class SyncGetListTask implements Runnable {
 						if (ClosetDao.deleteMatch(sync.context, matchItem.guid) == 1) {
 							deleted = 1;
 							FileStorage.deleteTempFile(matchItem.picPath);
-							sync.totalChanges++;
+							sync.deleteCount++;
 						}
 					}
 					break;
@@ -157,7 +157,7 @@ class SyncGetListTask implements Runnable {
 						if (ClosetDao.deleteShow(sync.context, showItem.guid) == 1) {
 							deleted = 1;
 							FileStorage.deleteCacheFile(showItem.picPath);
-							sync.totalChanges++;
+							sync.deleteCount++;
 						}
 					}
 					break;
@@ -213,7 +213,7 @@ class SyncGetListTask implements Runnable {
 							oufitItem.seriesId, false, 1, oufitItem.title);
 					cUserId = oufitItem.seriesId;
 					totalSaved++;
-					sync.dirtyOutfits++;
+					sync.clothesCount++;
 				} catch (Exception ex) {
 				}
 				sync.updateProgress();
@@ -265,7 +265,7 @@ class SyncGetListTask implements Runnable {
 								outfitPicItem.userId, false, 2, outfitPicItem.picGuid);
 					}
 					totalSaved++;
-					sync.dirtyClothes++;
+					sync.clothesPicCount++;
 				} catch (Exception ex) {
 				}
 				sync.updateProgress();
@@ -308,7 +308,7 @@ class SyncGetListTask implements Runnable {
 								matchContent.userId, false, 3, matchContent.guid);
 					}
 					totalSaved++;
-					sync.dirtyImages++;
+					sync.matchCount++;
 				} catch (Exception ex) {
 				}
 				sync.updateProgress();
@@ -350,7 +350,7 @@ class SyncGetListTask implements Runnable {
 								showContent.userId, false, 4, showContent.guid);
 					}
 					mSaved++;
-					sync.dirtyLooks++;
+					sync.showCount++;
 				} catch (Exception ex) {
 				}
 				sync.updateProgress();
